@@ -1,0 +1,7 @@
+package com.fentera.zbt.http.bean
+
+/**
+ * Adds no data field of its own and relies on NetBean alone.
+ */
+open class RespStrModel : NetBean() {
+}

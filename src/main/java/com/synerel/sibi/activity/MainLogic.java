@@ -1,0 +1,4 @@
+package com.synerel.sibi.activity;
+
+public class MainLogic extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.synerel.sibi.subscribers;
+
+public interface ProgressCancelListener {
+  void onCancelProgress();
+}

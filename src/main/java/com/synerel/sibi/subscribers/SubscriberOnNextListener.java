@@ -1,0 +1,7 @@
+package com.synerel.sibi.subscribers;
+
+import com.synerel.sibi.entity.HttpResult;
+
+public interface SubscriberOnNextListener<T> {
+  void onNext(HttpResult<T> t);
+}

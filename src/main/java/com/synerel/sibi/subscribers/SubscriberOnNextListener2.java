@@ -1,0 +1,5 @@
+package com.synerel.sibi.subscribers;
+
+public interface SubscriberOnNextListener2<T> {
+  void onNext(T t);
+}

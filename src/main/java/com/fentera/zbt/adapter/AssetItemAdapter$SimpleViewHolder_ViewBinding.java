@@ -23,19 +23,19 @@ public class AssetItemAdapter$SimpleViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type; the
     // quoted field name goes into that message.
-    target.tv_assets_type = Utils.findRequiredViewAsType(source, R.Id.tv_assets_type, "field 'tv_assets_type'", TextView.class);
-    target.tv_assets_ky = Utils.findRequiredViewAsType(source, R.Id.tv_assets_ky, "field 'tv_assets_ky'", TextView.class);
-    target.tv_assets_dj = Utils.findRequiredViewAsType(source, R.Id.tv_assets_dj, "field 'tv_assets_dj'", TextView.class);
-    target.tv_assets_jr = Utils.findRequiredViewAsType(source, R.Id.tv_assets_jr, "field 'tv_assets_jr'", TextView.class);
-    target.ll_asset_cz = Utils.findRequiredViewAsType(source, R.Id.ll_asset_cz, "field 'll_asset_cz'", LinearLayout.class);
-    target.tv_assets_cz = Utils.findRequiredViewAsType(source, R.Id.tv_assets_cz, "field 'tv_assets_cz'", TextView.class);
-    target.ll_asset_tx = Utils.findRequiredViewAsType(source, R.Id.ll_asset_tx, "field 'll_asset_tx'", LinearLayout.class);
-    target.tv_assets_tx = Utils.findRequiredViewAsType(source, R.Id.tv_assets_tx, "field 'tv_assets_tx'", TextView.class);
-    target.ll_asset_zd = Utils.findRequiredViewAsType(source, R.Id.ll_asset_zd, "field 'll_asset_zd'", LinearLayout.class);
-    target.tv_assets_zd = Utils.findRequiredViewAsType(source, R.Id.tv_assets_zd, "field 'tv_assets_zd'", TextView.class);
+    target.tv_assets_type = Utils.findRequiredViewAsType(source, R.id.tv_assets_type, "field 'tv_assets_type'", TextView.class);
+    target.tv_assets_ky = Utils.findRequiredViewAsType(source, R.id.tv_assets_ky, "field 'tv_assets_ky'", TextView.class);
+    target.tv_assets_dj = Utils.findRequiredViewAsType(source, R.id.tv_assets_dj, "field 'tv_assets_dj'", TextView.class);
+    target.tv_assets_jr = Utils.findRequiredViewAsType(source, R.id.tv_assets_jr, "field 'tv_assets_jr'", TextView.class);
+    target.ll_asset_cz = Utils.findRequiredViewAsType(source, R.id.ll_asset_cz, "field 'll_asset_cz'", LinearLayout.class);
+    target.tv_assets_cz = Utils.findRequiredViewAsType(source, R.id.tv_assets_cz, "field 'tv_assets_cz'", TextView.class);
+    target.ll_asset_tx = Utils.findRequiredViewAsType(source, R.id.ll_asset_tx, "field 'll_asset_tx'", LinearLayout.class);
+    target.tv_assets_tx = Utils.findRequiredViewAsType(source, R.id.tv_assets_tx, "field 'tv_assets_tx'", TextView.class);
+    target.ll_asset_zd = Utils.findRequiredViewAsType(source, R.id.ll_asset_zd, "field 'll_asset_zd'", LinearLayout.class);
+    target.tv_assets_zd = Utils.findRequiredViewAsType(source, R.id.tv_assets_zd, "field 'tv_assets_zd'", TextView.class);
     // itemView here shadows the holder's inherited itemView field with a LinearLayout from the
     // layout.
-    target.itemView = Utils.findRequiredViewAsType(source, R.Id.itemView, "field 'itemView'", LinearLayout.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.itemView, "field 'itemView'", LinearLayout.class);
 
     // Strings are resolved with the row view's context, so they follow that context's locale.
     Context context = source.getContext();

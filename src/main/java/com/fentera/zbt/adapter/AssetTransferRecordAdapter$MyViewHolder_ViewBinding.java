@@ -19,10 +19,10 @@ public class AssetTransferRecordAdapter$MyViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // A missing id or a view of the wrong type throws, naming the field.
-    target.tvAmt = Utils.findRequiredViewAsType(source, R.Id.tv_amt, "field 'tvAmt'", TextView.class);
-    target.tvType1 = Utils.findRequiredViewAsType(source, R.Id.tv_type1, "field 'tvType1'", TextView.class);
-    target.tvType2 = Utils.findRequiredViewAsType(source, R.Id.tv_type2, "field 'tvType2'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.Id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvAmt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
+    target.tvType1 = Utils.findRequiredViewAsType(source, R.id.tv_type1, "field 'tvType1'", TextView.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   /**

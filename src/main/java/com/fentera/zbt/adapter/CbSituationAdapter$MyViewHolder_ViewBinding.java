@@ -19,9 +19,9 @@ public class CbSituationAdapter$MyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of the wrong type throws, naming the field.
-    target.tvUsername = Utils.findRequiredViewAsType(source, R.Id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.Id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvAvailable = Utils.findRequiredViewAsType(source, R.Id.tv_available, "field 'tvAvailable'", TextView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
   }
 
   @Override

@@ -158,17 +158,17 @@ public class MarketAdapter extends RecyclerView.Adapter {
             mListener = listener;
             mTypeCollection = typeCollection;
 
-            img_collect = (ImageView) view.findViewById(R.Id.img_collect);
-            img_market_type = (ImageView) view.findViewById(R.Id.img_market_type);
-            tv_jylx = (TextView) view.findViewById(R.Id.tv_jylx);
-            tv_turnover = (TextView) view.findViewById(R.Id.tv_turnover);
-            tv_currency_name = (TextView) view.findViewById(R.Id.tv_currency_name);
-            tv_exchange_type = (TextView) view.findViewById(R.Id.tv_exchange_type);
-            tv_currentPrice = (TextView) view.findViewById(R.Id.tv_currentPrice);
-            tv_currentPrice_d = (TextView) view.findViewById(R.Id.tv_currentPrice_d);
-            tv_market_rate = (TextView) view.findViewById(R.Id.tv_market_rate);
-            ll_market_rate = view.findViewById(R.Id.ll_market_rate);
-            ll_market_info = view.findViewById(R.Id.ll_market_info);
+            img_collect = (ImageView) view.findViewById(R.id.img_collect);
+            img_market_type = (ImageView) view.findViewById(R.id.img_market_type);
+            tv_jylx = (TextView) view.findViewById(R.id.tv_jylx);
+            tv_turnover = (TextView) view.findViewById(R.id.tv_turnover);
+            tv_currency_name = (TextView) view.findViewById(R.id.tv_currency_name);
+            tv_exchange_type = (TextView) view.findViewById(R.id.tv_exchange_type);
+            tv_currentPrice = (TextView) view.findViewById(R.id.tv_currentPrice);
+            tv_currentPrice_d = (TextView) view.findViewById(R.id.tv_currentPrice_d);
+            tv_market_rate = (TextView) view.findViewById(R.id.tv_market_rate);
+            ll_market_rate = view.findViewById(R.id.ll_market_rate);
+            ll_market_info = view.findViewById(R.id.ll_market_info);
 
             ll_market_info.setOnClickListener(this);
         }
@@ -239,15 +239,15 @@ public class MarketAdapter extends RecyclerView.Adapter {
 
             initItemName();
 
-            ll_zx = (LinearLayout) view.findViewById(R.Id.ll_zx);
-            ll_transaction = (LinearLayout) view.findViewById(R.Id.ll_transaction);
-            ll_price_reminding = (LinearLayout) view.findViewById(R.Id.ll_price_reminding);
-            iv_zx = (ImageView) view.findViewById(R.Id.iv_zx);
-            tv_zx = (TextView) view.findViewById(R.Id.tv_zx);
-            linechart = (ItemKview) view.findViewById(R.Id.linechart);
+            ll_zx = (LinearLayout) view.findViewById(R.id.ll_zx);
+            ll_transaction = (LinearLayout) view.findViewById(R.id.ll_transaction);
+            ll_price_reminding = (LinearLayout) view.findViewById(R.id.ll_price_reminding);
+            iv_zx = (ImageView) view.findViewById(R.id.iv_zx);
+            tv_zx = (TextView) view.findViewById(R.id.tv_zx);
+            linechart = (ItemKview) view.findViewById(R.id.linechart);
             linechart.setOnClickListener(this);
-            fl_loading = (LoadingFrameLayout) view.findViewById(R.Id.fl_loading);
-            magicIndicatorView = (MagicIndicatorView) view.findViewById(R.Id.magicIndicatorView);
+            fl_loading = (LoadingFrameLayout) view.findViewById(R.id.fl_loading);
+            magicIndicatorView = (MagicIndicatorView) view.findViewById(R.id.magicIndicatorView);
 
             ll_zx.setOnClickListener(this);
             ll_transaction.setOnClickListener(this);

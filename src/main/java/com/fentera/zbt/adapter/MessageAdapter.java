@@ -18,6 +18,6 @@ public class MessageAdapter extends BaseQuickAdapter<MsgCategoryModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, MsgCategoryModel item) {
-        helper.setText(R.Id.tv_category_name,item.getCategoryName());
+        helper.setText(R.id.tv_category_name,item.getCategoryName());
     }
 }

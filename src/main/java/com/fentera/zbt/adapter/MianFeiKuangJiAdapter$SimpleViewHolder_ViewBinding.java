@@ -24,12 +24,12 @@ public class MianFeiKuangJiAdapter$SimpleViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tv_kuangji_name = Utils.findRequiredViewAsType(source, R.Id.tv_kuangji_name, "field 'tv_kuangji_name'", TextView.class);
-    target.tv_value = Utils.findRequiredViewAsType(source, R.Id.tv_value, "field 'tv_value'", TextView.class);
-    target.tv_zulin = Utils.findRequiredViewAsType(source, R.Id.tv_zulin, "field 'tv_zulin'", TextView.class);
-    target.iv_icon = Utils.findRequiredViewAsType(source, R.Id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.rl_item = Utils.findRequiredViewAsType(source, R.Id.rl_item, "field 'rl_item'", RelativeLayout.class);
-    target.tv_price = Utils.findRequiredViewAsType(source, R.Id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_kuangji_name = Utils.findRequiredViewAsType(source, R.id.tv_kuangji_name, "field 'tv_kuangji_name'", TextView.class);
+    target.tv_value = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
+    target.tv_zulin = Utils.findRequiredViewAsType(source, R.id.tv_zulin, "field 'tv_zulin'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
   }
 
   @Override

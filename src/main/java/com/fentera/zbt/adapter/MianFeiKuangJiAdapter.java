@@ -71,17 +71,17 @@ public class MianFeiKuangJiAdapter extends RecyclerView.Adapter<MianFeiKuangJiAd
 
 
     class SimpleViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.Id.tv_kuangji_name)
+        @BindView(R.id.tv_kuangji_name)
         TextView tv_kuangji_name;
-        @BindView(R.Id.tv_value)
+        @BindView(R.id.tv_value)
         TextView tv_value;
-        @BindView(R.Id.tv_zulin)
+        @BindView(R.id.tv_zulin)
         TextView tv_zulin;
-        @BindView(R.Id.iv_icon)
+        @BindView(R.id.iv_icon)
         ImageView iv_icon;
-        @BindView(R.Id.rl_item)
+        @BindView(R.id.rl_item)
         RelativeLayout rl_item;
-        @BindView(R.Id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tv_price;
 
         public SimpleViewHolder(View itemLayoutView) {

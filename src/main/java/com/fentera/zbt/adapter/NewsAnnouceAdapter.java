@@ -19,8 +19,8 @@ public class NewsAnnouceAdapter extends BaseQuickAdapter<NewsAnnounceModel, Base
 
     @Override
     protected void convert(BaseViewHolder helper, NewsAnnounceModel item) {
-        helper.setText(R.Id.tv_category_name,item.getTitle());
+        helper.setText(R.id.tv_category_name,item.getTitle());
         String dateTime = Utils.formatDateTime(item.getUpdateTime());
-        helper.setText(R.Id.tv_category_time,dateTime);
+        helper.setText(R.id.tv_category_time,dateTime);
     }
 }

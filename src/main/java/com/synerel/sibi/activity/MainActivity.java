@@ -182,8 +182,8 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
     }
 
     private void initView() {
-        group = (RadioGroup) findViewById(R.Id.group);
-        foot_bar_lever = (RadioButton) findViewById(R.Id.foot_bar_lever);
+        group = (RadioGroup) findViewById(R.id.group);
+        foot_bar_lever = (RadioButton) findViewById(R.id.foot_bar_lever);
         if (isNewTran) {
             foot_bar_lever.setVisibility(View.GONE);
         }
@@ -192,19 +192,19 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.Id.foot_bar_home:
+                    case R.id.foot_bar_home:
                         currIndex = 0;
                         break;
-                    case R.Id.foot_bar_trans:
+                    case R.id.foot_bar_trans:
                         currIndex = 1;
                         break;
-                    case R.Id.foot_bar_lever:
+                    case R.id.foot_bar_lever:
                         currIndex = 2;
                         break;
-                    case R.Id.foot_bar_asset:
+                    case R.id.foot_bar_asset:
                         currIndex = 3;
                         break;
-                    case R.Id.foot_bar_user:
+                    case R.id.foot_bar_user:
                         currIndex = 4;
                         break;
                 }
@@ -255,7 +255,7 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
         if (currFragment.isAdded()) {
             ft.show(currFragment);
         } else {
-            ft.add(R.Id.fragment_container, currFragment, fragmentTags.get(currIndex));
+            ft.add(R.id.fragment_container, currFragment, fragmentTags.get(currIndex));
         }
 
         ft.commitAllowingStateLoss();
@@ -471,7 +471,7 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.btn_otc_confirm_commit:
+            case R.id.btn_otc_confirm_commit:
                 onClickPromptDialog();
                 break;
             default:

@@ -18,7 +18,7 @@ public class OpenClickActivity_ViewBinding implements Unbinder {
   public OpenClickActivity_ViewBinding(OpenClickActivity target, View source) {
     this.target = target;
 
-    target.tvTip = Utils.findRequiredViewAsType(source, R.Id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

@@ -81,12 +81,12 @@ public class MarketSet extends BaseActivity implements View.OnClickListener {
 	private void initView() {
 		// Runs after initData because the adapters read listFragment and homeTitle, which must
 		// already be filled.
-		tv_head_back =  findViewById(R.Id.tv_head_back);
+		tv_head_back =  findViewById(R.id.tv_head_back);
 		tv_head_back.setOnClickListener(this);
 		tv_head_title = (TextView) findViewById(R.id.tv_head_title);
 		tv_head_title.setOnClickListener(this);
-		magic_indicator =  findViewById(R.Id.magic_indicator_market_set);
-		viewPager_market_set =  findViewById(R.Id.viewPager_market_set);
+		magic_indicator =  findViewById(R.id.magic_indicator_market_set);
+		viewPager_market_set =  findViewById(R.id.viewPager_market_set);
 		tv_head_title.setText(getString(R.string.market_hqsz));
 		viewPager_market_set.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
@@ -166,7 +166,7 @@ public class MarketSet extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.Id.tv_head_back:
+		case R.id.tv_head_back:
 			finish();
 			break;
 

@@ -25,7 +25,7 @@ public class SetPriceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tv_head_title = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
-    target.tv_head_back = Utils.findRequiredViewAsType(source, R.Id.tv_head_back, "field 'tv_head_back'", TextView.class);
+    target.tv_head_back = Utils.findRequiredViewAsType(source, R.id.tv_head_back, "field 'tv_head_back'", TextView.class);
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
   }
 

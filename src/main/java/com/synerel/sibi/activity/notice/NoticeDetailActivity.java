@@ -284,12 +284,12 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
             // Notifications (type 1001) cannot be shared, so both the share button and its divider
             // line are hidden for them.
             lllayoutShare.setVisibility(isNotice ? View.GONE : View.VISIBLE);//通知不能分享
-            findViewById(R.Id.view_share_line).setVisibility(isNotice ? View.GONE : View.VISIBLE);//通知不能分享
+            findViewById(R.id.view_share_line).setVisibility(isNotice ? View.GONE : View.VISIBLE);//通知不能分享
         } else if (view == llayoutError) {
             mWebView.setVisibility(View.GONE);
             llayoutError.setVisibility(View.VISIBLE);
             lllayoutShare.setVisibility(View.GONE);
-            findViewById(R.Id.view_share_line).setVisibility(View.GONE);
+            findViewById(R.id.view_share_line).setVisibility(View.GONE);
         }
     }
 
@@ -357,11 +357,11 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.tv_head_back:
+            case R.id.tv_head_back:
                 finish();
                 break;
 
-            case R.Id.txt_next_title:
+            case R.id.txt_next_title:
                 Notice mNextNotice = getNextNotice();
                 if (mNextNotice != null) {
                     // The index is advanced before getData so the late-reply check in onNext
@@ -377,29 +377,29 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void findView() {
 
-        txtHeadTitle = (TextView) findViewById(R.Id.tv_head_title);
-        tv_head_front = (TextView) findViewById(R.Id.tv_head_front);
-        tv_head_close = (TextView) findViewById(R.Id.tv_head_close);
-        btn_head_front = (ImageView) findViewById(R.Id.btn_head_front);
+        txtHeadTitle = (TextView) findViewById(R.id.tv_head_title);
+        tv_head_front = (TextView) findViewById(R.id.tv_head_front);
+        tv_head_close = (TextView) findViewById(R.id.tv_head_close);
+        btn_head_front = (ImageView) findViewById(R.id.btn_head_front);
         tv_head_close.setVisibility(View.GONE);
         tv_head_front.setVisibility(View.INVISIBLE);
         btn_head_front.setVisibility(View.GONE);
 
 
-        lllayoutShare = findViewById(R.Id.llayout_share);
-        txtTitle = (TextView) findViewById(R.Id.txt_title);
-        txtNextTitle = (TextView) findViewById(R.Id.txt_next_title);
-        txtTime = (TextView) findViewById(R.Id.txt_time);
-        txtAuthor = (TextView) findViewById(R.Id.txt_author);
+        lllayoutShare = findViewById(R.id.llayout_share);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        txtNextTitle = (TextView) findViewById(R.id.txt_next_title);
+        txtTime = (TextView) findViewById(R.id.txt_time);
+        txtAuthor = (TextView) findViewById(R.id.txt_author);
 
-        llayoutNext = findViewById(R.Id.llayout_next);
-        llayoutError = findViewById(R.Id.llayout_error);
+        llayoutNext = findViewById(R.id.llayout_next);
+        llayoutError = findViewById(R.id.llayout_error);
 
-        mWebView = (WrappedWebView) findViewById(R.Id.webview);
+        mWebView = (WrappedWebView) findViewById(R.id.webview);
 
-        mScrollView = (ScrollView) findViewById(R.Id.scroll);
+        mScrollView = (ScrollView) findViewById(R.id.scroll);
 
-        findViewById(R.Id.tv_head_back).setOnClickListener(this);
+        findViewById(R.id.tv_head_back).setOnClickListener(this);
         txtNextTitle.setOnClickListener(this);
 
     }

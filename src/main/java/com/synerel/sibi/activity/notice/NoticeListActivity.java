@@ -32,8 +32,8 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
         // Falls back to type 0 when the extra is absent.
         mType = getIntent().getIntExtra("mType", mType);
 
-        findViewById(R.Id.tv_head_back).setOnClickListener(this);
-        tvHeadTitle = (TextView) findViewById(R.Id.tv_head_title);
+        findViewById(R.id.tv_head_back).setOnClickListener(this);
+        tvHeadTitle = (TextView) findViewById(R.id.tv_head_title);
         tvHeadTitle.setText(NoticeSynchronization.getDefaultTitle(mType));
     }
 
@@ -46,7 +46,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
             trans.remove(this.mFragment);
         }
 
-        trans.add(R.Id.fragment_container, mFragment);
+        trans.add(R.id.fragment_container, mFragment);
         // Allows committing after state is saved instead of throwing; the transaction may be lost
         // if the activity is then restored.
         trans.commitAllowingStateLoss();
@@ -56,7 +56,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.tv_head_back:
+            case R.id.tv_head_back:
                 finish();
                 break;
         }

@@ -235,28 +235,28 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
         }
     }
     private void initView() {
-        tv_trans_price = (TextView) mView.findViewById(R.Id.tv_trans_price);
-        tv_trans_price_cny = (TextView) mView.findViewById(R.Id.tv_trans_price_cny);
+        tv_trans_price = (TextView) mView.findViewById(R.id.tv_trans_price);
+        tv_trans_price_cny = (TextView) mView.findViewById(R.id.tv_trans_price_cny);
         tv_trans_price.setOnClickListener(this);
         tv_trans_price_cny.setOnClickListener(this);
-        tv_zhzc = (TextView) mView.findViewById(R.Id.tv_zhzc);
-        tv_jyzh = (TextView) mView.findViewById(R.Id.tv_jyzh);
-        tv_trans_dqwt = (TextView) mView.findViewById(R.Id.tv_trans_dqwt);
-        tv_trans_lswt = (TextView) mView.findViewById(R.Id.tv_trans_lswt);
+        tv_zhzc = (TextView) mView.findViewById(R.id.tv_zhzc);
+        tv_jyzh = (TextView) mView.findViewById(R.id.tv_jyzh);
+        tv_trans_dqwt = (TextView) mView.findViewById(R.id.tv_trans_dqwt);
+        tv_trans_lswt = (TextView) mView.findViewById(R.id.tv_trans_lswt);
         tv_trans_dqwt.setOnClickListener(this);
         tv_trans_lswt.setOnClickListener(this);
-        image_trans_refresh = (ImageView) mView.findViewById(R.Id.image_trans_refresh);
+        image_trans_refresh = (ImageView) mView.findViewById(R.id.image_trans_refresh);
         image_trans_refresh.setOnClickListener(this);
-        ed_trans_jg = (EditText) mView.findViewById(R.Id.ed_trans_jg);
+        ed_trans_jg = (EditText) mView.findViewById(R.id.ed_trans_jg);
         // The tags "0"/"1" line up with ed_type and the keyboard's edit-text index: price is 0,
         // amount is 1.
         ed_trans_jg.setTag("0");
-        ed_trans_sl = (EditText) mView.findViewById(R.Id.ed_trans_sl);
+        ed_trans_sl = (EditText) mView.findViewById(R.id.ed_trans_sl);
         ed_trans_sl.setTag("1");
-        tv_trans_jg_dw = (TextView) mView.findViewById(R.Id.tv_trans_jg_dw);
-        tv_trans_sl_dw = (TextView) mView.findViewById(R.Id.tv_trans_sl_dw);
+        tv_trans_jg_dw = (TextView) mView.findViewById(R.id.tv_trans_jg_dw);
+        tv_trans_sl_dw = (TextView) mView.findViewById(R.id.tv_trans_sl_dw);
 
-        tv_no_ts = (TextView) mView.findViewById(R.Id.tv_no_ts);
+        tv_no_ts = (TextView) mView.findViewById(R.id.tv_no_ts);
 
         userConfirm = new UserConfirm(activity);
         userConfirm.bnt_user_commit.setOnClickListener(this);
@@ -275,19 +275,19 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
         transKeyBoard.setEditTextAdd(ed_trans_jg);
         transKeyBoard.setEditTextAdd(ed_trans_sl);
 
-        ll_trans_buy = (LinearLayout) mView.findViewById(R.Id.ll_trans_buy);
-        tv_trans_mr_km = (TextView) mView.findViewById(R.Id.tv_trans_mr_km);
-        tv_trans_mr_km_sl = (TextView) mView.findViewById(R.Id.tv_trans_mr_km_sl);
-        tv_trans_mr_ky = (TextView) mView.findViewById(R.Id.tv_trans_mr_ky);
-        tv_trans_mr_ky_sl = (TextView) mView.findViewById(R.Id.tv_trans_mr_ky_sl);
-        btn_placeOrder_buy = (Button) mView.findViewById(R.Id.btn_placeOrder_buy);
+        ll_trans_buy = (LinearLayout) mView.findViewById(R.id.ll_trans_buy);
+        tv_trans_mr_km = (TextView) mView.findViewById(R.id.tv_trans_mr_km);
+        tv_trans_mr_km_sl = (TextView) mView.findViewById(R.id.tv_trans_mr_km_sl);
+        tv_trans_mr_ky = (TextView) mView.findViewById(R.id.tv_trans_mr_ky);
+        tv_trans_mr_ky_sl = (TextView) mView.findViewById(R.id.tv_trans_mr_ky_sl);
+        btn_placeOrder_buy = (Button) mView.findViewById(R.id.btn_placeOrder_buy);
         btn_placeOrder_buy.setOnClickListener(this);
-        ll_trans_seel = (LinearLayout) mView.findViewById(R.Id.ll_trans_seel);
-        tv_trans_mc_ky = (TextView) mView.findViewById(R.Id.tv_trans_mc_ky);
-        tv_trans_mc_ky_sl = (TextView) mView.findViewById(R.Id.tv_trans_mc_ky_sl);
-        tv_trans_mc_kd = (TextView) mView.findViewById(R.Id.tv_trans_mc_kd);
-        tv_trans_mc_kd_sl = (TextView) mView.findViewById(R.Id.tv_trans_mc_kd_sl);
-        btn_placeOrder_seel = (Button) mView.findViewById(R.Id.btn_placeOrder_seel);
+        ll_trans_seel = (LinearLayout) mView.findViewById(R.id.ll_trans_seel);
+        tv_trans_mc_ky = (TextView) mView.findViewById(R.id.tv_trans_mc_ky);
+        tv_trans_mc_ky_sl = (TextView) mView.findViewById(R.id.tv_trans_mc_ky_sl);
+        tv_trans_mc_kd = (TextView) mView.findViewById(R.id.tv_trans_mc_kd);
+        tv_trans_mc_kd_sl = (TextView) mView.findViewById(R.id.tv_trans_mc_kd_sl);
+        btn_placeOrder_seel = (Button) mView.findViewById(R.id.btn_placeOrder_seel);
         btn_placeOrder_seel.setOnClickListener(this);
 
         if(type.equals("1")) {
@@ -300,26 +300,26 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
             btn_placeOrder_seel.setOnClickListener(this);
         }
 
-        pb_progressbar = (ProgressBar) mView.findViewById(R.Id.pb_progressbar);
+        pb_progressbar = (ProgressBar) mView.findViewById(R.id.pb_progressbar);
         // The progress bar's range is 0..5000; broadcasts give progress values on that scale.
         pb_progressbar.setMax(5000);
-        listview1 = (ListView) mView.findViewById(R.Id.listview1);
-        listview2 = (ListView) mView.findViewById(R.Id.listview2);
-        listview_orders = (ListView) mView.findViewById(R.Id.listview_orders);
-        sv_trans = (ScrollableLayout) mView.findViewById(R.Id.sv_trans);
+        listview1 = (ListView) mView.findViewById(R.id.listview1);
+        listview2 = (ListView) mView.findViewById(R.id.listview2);
+        listview_orders = (ListView) mView.findViewById(R.id.listview_orders);
+        sv_trans = (ScrollableLayout) mView.findViewById(R.id.sv_trans);
         sv_trans.getHelper().setCurrentScrollableContainer(listview_orders);
 
         adapter1 = new QuickAdapter<MarketDepthData>(activity,R.layout.lever_remote_item,asks_list) {
             @Override
             protected void convert(BaseAdapterHelper helper, final MarketDepthData item) {
                 final int position = helper.getPosition();
-                helper.setText(R.Id.tv_number,deFormatNew(item.getNumber(),numberBixDian));
-                helper.setText(R.Id.tv_price,deFormatNew(item.getPrice(),exchangeBixDian));
-                helper.setText(R.Id.tv_id,item.getId());
+                helper.setText(R.id.tv_number,deFormatNew(item.getNumber(),numberBixDian));
+                helper.setText(R.id.tv_price,deFormatNew(item.getPrice(),exchangeBixDian));
+                helper.setText(R.id.tv_id,item.getId());
                 try {
-                    ((RelativeLayout) helper.getView().findViewById(R.Id.rl_id)).setBackgroundResource(R.drawable.bnt_trans_remote_sell);
+                    ((RelativeLayout) helper.getView().findViewById(R.id.rl_id)).setBackgroundResource(R.drawable.bnt_trans_remote_sell);
 
-                    TextView tv_lever = (TextView) helper.getView().findViewById(R.Id.tv_jdt);
+                    TextView tv_lever = (TextView) helper.getView().findViewById(R.id.tv_jdt);
                     tv_lever.setBackgroundColor(Color.parseColor("#C9E7DE"));
                     // Bar width = quarter screen width / largest ask size * this level's size,
                     // e.g. 270/50*5 = 27px; when the max is 0 the divide throws, the catch skips
@@ -331,7 +331,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
                 }catch(Exception e){
 
                 }
-                helper.setOnClickListener(R.Id.ll_lever_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_lever_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String a_number = "0",a_number1 = item.getNumber(),a_price = item.getPrice();
@@ -390,13 +390,13 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
             @Override
             protected void convert(BaseAdapterHelper helper, final MarketDepthData item) {
                 final int position = helper.getPosition();
-                helper.setText(R.Id.tv_number,deFormatNew(item.getNumber(),numberBixDian));
-                helper.setText(R.Id.tv_price,deFormatNew(item.getPrice(),exchangeBixDian));
-                helper.setText(R.Id.tv_id,item.getId());
+                helper.setText(R.id.tv_number,deFormatNew(item.getNumber(),numberBixDian));
+                helper.setText(R.id.tv_price,deFormatNew(item.getPrice(),exchangeBixDian));
+                helper.setText(R.id.tv_id,item.getId());
                 try {
-                    ((RelativeLayout) helper.getView().findViewById(R.Id.rl_id)).setBackgroundResource(R.drawable.bnt_trans_remote_buy);
+                    ((RelativeLayout) helper.getView().findViewById(R.id.rl_id)).setBackgroundResource(R.drawable.bnt_trans_remote_buy);
 
-                    TextView tv_lever = (TextView) helper.getView().findViewById(R.Id.tv_jdt);
+                    TextView tv_lever = (TextView) helper.getView().findViewById(R.id.tv_jdt);
                     tv_lever.setBackgroundColor(Color.parseColor("#F2D6D6"));
                     // Same scaling as the ask bars, but against the largest bid size.
                     int length_ls = toBigDecimal(""+total_length).divide(toBigDecimal(""+max_bids_number),8,3).multiply(toBigDecimal(item.getNumber())).intValue();
@@ -405,7 +405,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
 
                 }
 
-                helper.setOnClickListener(R.Id.ll_lever_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_lever_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String a_number = "0",a_number1 = item.getNumber(),a_price = item.getPrice();
@@ -457,51 +457,51 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
 
                 String item_type = item.getType();//1买，2卖
                 String item_status = item.getStatus();
-                helper.setText(R.Id.tv_time1, StringUtils.dateFormat3(item.getSubmitTime()));
-                helper.setText(R.Id.tv_time2, StringUtils.dateFormat6(item.getSubmitTime()));
-                helper.setText(R.Id.tv_wtsl,currencyTypeData.getSymbol()+" "+item.getNumber());
-                helper.setText(R.Id.tv_wtjg,exchangeTypeData.getSymbol()+" "+item.getUnitPrice());
+                helper.setText(R.id.tv_time1, StringUtils.dateFormat3(item.getSubmitTime()));
+                helper.setText(R.id.tv_time2, StringUtils.dateFormat6(item.getSubmitTime()));
+                helper.setText(R.id.tv_wtsl,currencyTypeData.getSymbol()+" "+item.getNumber());
+                helper.setText(R.id.tv_wtjg,exchangeTypeData.getSymbol()+" "+item.getUnitPrice());
                 if("0".equals(item.getJunjia())) {
-                    helper.setText(R.Id.tv_cjjg,exchangeTypeData.getSymbol()+" - -");
+                    helper.setText(R.id.tv_cjjg,exchangeTypeData.getSymbol()+" - -");
                 }else {
-                    helper.setText(R.Id.tv_cjjg,exchangeTypeData.getSymbol()+" "+item.getJunjia());
+                    helper.setText(R.id.tv_cjjg,exchangeTypeData.getSymbol()+" "+item.getJunjia());
                 }
                 if("0".equals(item.getCompleteNumber())) {
-                    helper.setText(R.Id.tv_cjsl,currencyTypeData.getSymbol()+ " - -");
+                    helper.setText(R.id.tv_cjsl,currencyTypeData.getSymbol()+ " - -");
                 }else {
-                    helper.setText(R.Id.tv_cjsl,currencyTypeData.getSymbol() + " " + item.getCompleteNumber());
+                    helper.setText(R.id.tv_cjsl,currencyTypeData.getSymbol() + " " + item.getCompleteNumber());
                 }
 
                 int color_red = R.color.text_color_red;
                 int color_green = R.color.text_color_green;
                 if(item_type.equals("1")){
-                    helper.setText(R.Id.tv_mcmr, getStringWrapped(R.string.trans_mr));
-                    helper.setBackgroundRes(R.Id.view_bfb,color_red);//背景
-                    helper.setTextColorRes(R.Id.tv_mcmr,color_red);//买卖
-                    helper.setTextColorRes(R.Id.tv_cjsl,color_red);//成交数量
-                    helper.setTextColorRes(R.Id.tv_cjjg,color_red);//成交单价
+                    helper.setText(R.id.tv_mcmr, getStringWrapped(R.string.trans_mr));
+                    helper.setBackgroundRes(R.id.view_bfb,color_red);//背景
+                    helper.setTextColorRes(R.id.tv_mcmr,color_red);//买卖
+                    helper.setTextColorRes(R.id.tv_cjsl,color_red);//成交数量
+                    helper.setTextColorRes(R.id.tv_cjjg,color_red);//成交单价
                 }else{
-                    helper.setText(R.Id.tv_mcmr, getStringWrapped(R.string.trans_mc));
-                    helper.setBackgroundRes(R.Id.view_bfb,color_green);//背景
-                    helper.setTextColorRes(R.Id.tv_mcmr,color_green);//买卖
-                    helper.setTextColorRes(R.Id.tv_cjsl,color_green);//成交数量
-                    helper.setTextColorRes(R.Id.tv_cjjg,color_green);//成交单价
+                    helper.setText(R.id.tv_mcmr, getStringWrapped(R.string.trans_mc));
+                    helper.setBackgroundRes(R.id.view_bfb,color_green);//背景
+                    helper.setTextColorRes(R.id.tv_mcmr,color_green);//买卖
+                    helper.setTextColorRes(R.id.tv_cjsl,color_green);//成交数量
+                    helper.setTextColorRes(R.id.tv_cjjg,color_green);//成交单价
                 }
 
                 final View view = helper.getView();
-                View view_bfb = view.findViewById(R.Id.view_bfb);
+                View view_bfb = view.findViewById(R.id.view_bfb);
                 if(item_status.equals("2") || item_status.equals("1")){
-                    helper.setVisible(R.Id.img_del,false);
-                    helper.setVisible(R.Id.ll_time,true);
+                    helper.setVisible(R.id.img_del,false);
+                    helper.setVisible(R.id.ll_time,true);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     });
                 }else {
-                    helper.setVisible(R.Id.ll_time,false);
-                    helper.setVisible(R.Id.img_del,true);
-                    helper.setOnClickListener(R.Id.img_del, new View.OnClickListener() {
+                    helper.setVisible(R.id.ll_time,false);
+                    helper.setVisible(R.id.img_del,true);
+                    helper.setOnClickListener(R.id.img_del, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             order_record = item;
@@ -1093,7 +1093,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.bnt_user_commit:
+            case R.id.bnt_user_commit:
                 safePwd = getText(userConfirm.ed_user_safePwd);
                 // An empty password is rejected only while the password field is shown.
                 if (safePwd.equals("") && userConfirm.ed_user_safePwd.isShown()) {
@@ -1103,15 +1103,15 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
                 userConfirm.dismiss();
                 doEntrust();//委托交易
                 break;
-            case R.Id.btn_placeOrder_buy://买入币
-            case R.Id.btn_placeOrder_seel://卖出币
+            case R.id.btn_placeOrder_buy://买入币
+            case R.id.btn_placeOrder_seel://卖出币
                 if(!is_token(userInfo)){
                     UIHelper.showLogin(activity);
                     return;
                 }
                 placeOrder();
                 break;
-            case R.Id.image_trans_refresh:
+            case R.id.image_trans_refresh:
                 if(!is_token(userInfo)){
                     UIHelper.showLogin(activity);
                     return;
@@ -1119,22 +1119,22 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
                 clearData(true);
                 getfunds();
                 break;
-            case R.Id.tv_trans_dqwt:
+            case R.id.tv_trans_dqwt:
                 if(!is_token(userInfo)){
                     UIHelper.showLogin(activity);
                     return;
                 }
                 setTransRecordType(3);
                 break;
-            case R.Id.tv_trans_lswt:
+            case R.id.tv_trans_lswt:
                 if(!is_token(userInfo)){
                     UIHelper.showLogin(activity);
                     return;
                 }
                 setTransRecordType(2);
                 break;
-            case R.Id.tv_trans_price:
-            case R.Id.tv_trans_price_cny:
+            case R.id.tv_trans_price:
+            case R.id.tv_trans_price_cny:
                 ed_trans_jg.setText(deFormatNew(currentPrice_str,exchangeBixDian));
                 Editable etext = ed_trans_jg.getText();
                 Selection.setSelection(etext, etext.length());

@@ -34,36 +34,36 @@ public class PayOutActivity_ViewBinding implements Unbinder {
   public PayOutActivity_ViewBinding(PayOutActivity target, View source) {
     this.target = target;
 
-    target.ed_ky = Utils.findRequiredViewAsType(source, R.Id.ed_ky, "field 'ed_ky'", TextView.class);
-    target.ed_dw = Utils.findRequiredViewAsType(source, R.Id.ed_dw, "field 'ed_dw'", TextView.class);
-    target.ed_dz = Utils.findRequiredViewAsType(source, R.Id.ed_dz, "field 'ed_dz'", EditText.class);
-    target.tv_hint2 = Utils.findRequiredViewAsType(source, R.Id.tv_hint2, "field 'tv_hint2'", TextView.class);
-    target.rl_kyye = Utils.findRequiredViewAsType(source, R.Id.rl_kyye, "field 'rl_kyye'", LinearLayout.class);
-    target.rl_kgf = Utils.findRequiredViewAsType(source, R.Id.rl_kgf, "field 'rl_kgf'", LinearLayout.class);
-    target.ed_kgf = Utils.findRequiredViewAsType(source, R.Id.ed_kgf, "field 'ed_kgf'", TextView.class);
-    target.ed_sl = Utils.findRequiredViewAsType(source, R.Id.ed_sl, "field 'ed_sl'", EditText.class);
-    target.ed_bz = Utils.findRequiredViewAsType(source, R.Id.ed_bz, "field 'ed_bz'", EditText.class);
-    target.bnt_commit = Utils.findRequiredViewAsType(source, R.Id.bnt_commit, "field 'bnt_commit'", Button.class);
-    // The field name and the id differ here: mSwitchView is bound from R.Id.view_switch.
-    target.mSwitchView = Utils.findRequiredViewAsType(source, R.Id.view_switch, "field 'mSwitchView'", SwitchView.class);
-    target.ll_sfxsnbzz = Utils.findRequiredViewAsType(source, R.Id.ll_sfxsnbzz, "field 'll_sfxsnbzz'", LinearLayout.class);
-    target.etMemo = Utils.findRequiredViewAsType(source, R.Id.et_memo, "field 'etMemo'", EditText.class);
-    target.tvCoinUnit1 = Utils.findRequiredViewAsType(source, R.Id.tvCoinUnit1, "field 'tvCoinUnit1'", TextView.class);
-    target.tvAll = Utils.findRequiredViewAsType(source, R.Id.tvAll, "field 'tvAll'", TextView.class);
-    target.tvCoinUnit2 = Utils.findRequiredViewAsType(source, R.Id.tvCoinUnit2, "field 'tvCoinUnit2'", TextView.class);
-    target.tvSjdz = Utils.findRequiredViewAsType(source, R.Id.tv_sjdz, "field 'tvSjdz'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R.Id.iv_right, "field 'ivRight'", ImageView.class);
-    target.ivScan = Utils.findRequiredViewAsType(source, R.Id.iv_scan, "field 'ivScan'", ImageView.class);
-    target.ll_root_view = Utils.findRequiredViewAsType(source, R.Id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
-    target.llayout_memo = Utils.findRequiredViewAsType(source, R.Id.llayout_memo, "field 'llayout_memo'", LinearLayout.class);
-    target.rbEcr = Utils.findRequiredViewAsType(source, R.Id.rb_ecr, "field 'rbEcr'", RadioButton.class);
-    target.rbOmni = Utils.findRequiredViewAsType(source, R.Id.rb_omni, "field 'rbOmni'", RadioButton.class);
-    target.radioGroup = Utils.findRequiredViewAsType(source, R.Id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.llayoutChainType = Utils.findRequiredViewAsType(source, R.Id.llayout_chain_type, "field 'llayoutChainType'", LinearLayout.class);
-    target.iv_back = Utils.findRequiredViewAsType(source, R.Id.iv_back, "field 'iv_back'", ImageView.class);
-    // tv_header_title is bound from R.Id.tv_title, not from an id of its own name.
-    target.tv_header_title = Utils.findRequiredViewAsType(source, R.Id.tv_title, "field 'tv_header_title'", TextView.class);
-    target.iv_right_icon = Utils.findRequiredViewAsType(source, R.Id.iv_right_icon, "field 'iv_right_icon'", ImageView.class);
+    target.ed_ky = Utils.findRequiredViewAsType(source, R.id.ed_ky, "field 'ed_ky'", TextView.class);
+    target.ed_dw = Utils.findRequiredViewAsType(source, R.id.ed_dw, "field 'ed_dw'", TextView.class);
+    target.ed_dz = Utils.findRequiredViewAsType(source, R.id.ed_dz, "field 'ed_dz'", EditText.class);
+    target.tv_hint2 = Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tv_hint2'", TextView.class);
+    target.rl_kyye = Utils.findRequiredViewAsType(source, R.id.rl_kyye, "field 'rl_kyye'", LinearLayout.class);
+    target.rl_kgf = Utils.findRequiredViewAsType(source, R.id.rl_kgf, "field 'rl_kgf'", LinearLayout.class);
+    target.ed_kgf = Utils.findRequiredViewAsType(source, R.id.ed_kgf, "field 'ed_kgf'", TextView.class);
+    target.ed_sl = Utils.findRequiredViewAsType(source, R.id.ed_sl, "field 'ed_sl'", EditText.class);
+    target.ed_bz = Utils.findRequiredViewAsType(source, R.id.ed_bz, "field 'ed_bz'", EditText.class);
+    target.bnt_commit = Utils.findRequiredViewAsType(source, R.id.bnt_commit, "field 'bnt_commit'", Button.class);
+    // The field name and the id differ here: mSwitchView is bound from R.id.view_switch.
+    target.mSwitchView = Utils.findRequiredViewAsType(source, R.id.view_switch, "field 'mSwitchView'", SwitchView.class);
+    target.ll_sfxsnbzz = Utils.findRequiredViewAsType(source, R.id.ll_sfxsnbzz, "field 'll_sfxsnbzz'", LinearLayout.class);
+    target.etMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'etMemo'", EditText.class);
+    target.tvCoinUnit1 = Utils.findRequiredViewAsType(source, R.id.tvCoinUnit1, "field 'tvCoinUnit1'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tvAll, "field 'tvAll'", TextView.class);
+    target.tvCoinUnit2 = Utils.findRequiredViewAsType(source, R.id.tvCoinUnit2, "field 'tvCoinUnit2'", TextView.class);
+    target.tvSjdz = Utils.findRequiredViewAsType(source, R.id.tv_sjdz, "field 'tvSjdz'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.ll_root_view = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
+    target.llayout_memo = Utils.findRequiredViewAsType(source, R.id.llayout_memo, "field 'llayout_memo'", LinearLayout.class);
+    target.rbEcr = Utils.findRequiredViewAsType(source, R.id.rb_ecr, "field 'rbEcr'", RadioButton.class);
+    target.rbOmni = Utils.findRequiredViewAsType(source, R.id.rb_omni, "field 'rbOmni'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.llayoutChainType = Utils.findRequiredViewAsType(source, R.id.llayout_chain_type, "field 'llayoutChainType'", LinearLayout.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    // tv_header_title is bound from R.id.tv_title, not from an id of its own name.
+    target.tv_header_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_header_title'", TextView.class);
+    target.iv_right_icon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'iv_right_icon'", ImageView.class);
   }
 
   @Override

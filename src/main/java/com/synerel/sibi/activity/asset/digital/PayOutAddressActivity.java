@@ -59,16 +59,16 @@ public class PayOutAddressActivity extends PayBaseActivity {
                 // Shows "name: address" when a name exists, e.g. "Cold: 1AbC", and the bare
                 // address otherwise.
                 if (TextUtils.isEmpty(item.getName())) {
-                    helper.setText(R.Id.tv_assets_address, item.getAddress());
+                    helper.setText(R.id.tv_assets_address, item.getAddress());
                 } else {
-                    helper.setText(R.Id.tv_assets_address, String.format("%s: %s", item.getName(), item.getAddress()));
+                    helper.setText(R.id.tv_assets_address, String.format("%s: %s", item.getName(), item.getAddress()));
                 }
                 if (TextUtils.isEmpty(item.getMemo())) {
-                    helper.setText(R.Id.tv_assets_memo, getString(R.string.asset_zwbz));
+                    helper.setText(R.id.tv_assets_memo, getString(R.string.asset_zwbz));
                 } else {
-                    helper.setText(R.Id.tv_assets_memo, item.getMemo());
+                    helper.setText(R.id.tv_assets_memo, item.getMemo());
                 }
-                helper.setOnClickListener(R.Id.ll_asset_address, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_asset_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reuses the intent that started this screen to carry the choice back, so
@@ -87,7 +87,7 @@ public class PayOutAddressActivity extends PayBaseActivity {
                         finish();
                     }
                 });
-                helper.setOnClickListener(R.Id.ll_asset_memo, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.ll_asset_memo, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
@@ -141,7 +141,7 @@ public class PayOutAddressActivity extends PayBaseActivity {
         super.onClick(v);
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.Id.bnt_commit:
+            case R.id.bnt_commit:
                 bundle.putString("currencyType", currencyType);
                 UIHelper.showPayOutAddressAdd(mContext, bundle);
                 break;

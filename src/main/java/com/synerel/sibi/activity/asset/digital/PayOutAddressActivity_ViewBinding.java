@@ -23,9 +23,9 @@ public class PayOutAddressActivity_ViewBinding implements Unbinder {
   public PayOutAddressActivity_ViewBinding(PayOutAddressActivity target, View source) {
     this.target = target;
 
-    target.tv_no_ts = Utils.findRequiredViewAsType(source, R.Id.tv_no_ts, "field 'tv_no_ts'", TextView.class);
-    target.listview = Utils.findRequiredViewAsType(source, R.Id.listview, "field 'listview'", ListView.class);
-    target.bnt_commit = Utils.findRequiredViewAsType(source, R.Id.bnt_commit, "field 'bnt_commit'", Button.class);
+    target.tv_no_ts = Utils.findRequiredViewAsType(source, R.id.tv_no_ts, "field 'tv_no_ts'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.bnt_commit = Utils.findRequiredViewAsType(source, R.id.bnt_commit, "field 'bnt_commit'", Button.class);
   }
 
   @Override

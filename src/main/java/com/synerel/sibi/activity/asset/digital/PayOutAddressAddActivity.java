@@ -107,16 +107,16 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
         CoinSetModel coinInfo = HttpDataHandle.INSTANCE.getCoinInfo(currencyType);
         if (coinInfo != null) {
             if (coinInfo.isRemarksRequired()) {
-                findViewById(R.Id.tv_tb_tips).setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_tb_tips).setVisibility(View.VISIBLE);
             }
         }
 
         if (mFundJson != null) {
-            setText(R.Id.edit_memo, mFundJson.getName());
-            setText(R.Id.edit_address, mFundJson.getAddress());
+            setText(R.id.edit_memo, mFundJson.getName());
+            setText(R.id.edit_address, mFundJson.getAddress());
             // The address cannot be changed when editing; only its name can.
             edit_address.setEnabled(false);
-            setViewVisible(R.Id.bnt_cancel);
+            setViewVisible(R.id.bnt_cancel);
         }
     }
 
@@ -129,8 +129,8 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
         params.put("coin", currencyType.toLowerCase());
         params.put("address", address);
         //备注
-        params.put("name", getTextViewText(R.Id.edit_memo));
-        params.put("memo", getTextViewText(R.Id.edit_memo));
+        params.put("name", getTextViewText(R.id.edit_memo));
+        params.put("memo", getTextViewText(R.id.edit_memo));
         //是否有标签
         params.put("isMemoBoolean", isMemoBoolean);
         if (mFundJson != null) {
@@ -167,7 +167,7 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.Id.bnt_cancel:
+            case R.id.bnt_cancel:
                 // Reset before asking, so closing the dialog without confirming never leaves a
                 // delete pending.
                 isDelete = false;
@@ -179,7 +179,7 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
                     }
                 });
                 break;
-            case R.Id.bnt_commit:
+            case R.id.bnt_commit:
                 // hashMap2 maps required keys to their error messages; the first key with no value
                 // in hashMap shows its message and stops.
                 Iterator<Map.Entry<String, String>> iter = hashMap2.entrySet().iterator();
@@ -210,21 +210,21 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
                 isMemoBoolean = false;
                 commit();
                 break;
-            case R.Id.bnt_user_commit:
+            case R.id.bnt_user_commit:
                 // Set when the user confirms saving with no memo, and sent with the request.
                 isMemoBoolean = true;
                 userConfirm.dismiss();
                 isDelete = false;
                 commit();
                 break;
-            case R.Id.btn_google_code:
-                setText(R.Id.edit_google_code, Tools.paste(this));
+            case R.id.btn_google_code:
+                setText(R.id.edit_google_code, Tools.paste(this));
                 break;
-            case R.Id.btn_phone_code:
+            case R.id.btn_phone_code:
                 toSendCode(118);
                 break;
 
-            case R.Id.iv_scan:
+            case R.id.iv_scan:
                 AppContext.customScan(mContext);
                 break;
         }

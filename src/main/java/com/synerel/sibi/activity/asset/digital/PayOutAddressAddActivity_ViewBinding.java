@@ -24,11 +24,11 @@ public class PayOutAddressAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bound as a plain View, with no type check.
-    target.ll_safety_confirm = Utils.findRequiredView(source, R.Id.ll_safety_confirm, "field 'll_safety_confirm'");
-    target.edit_address = Utils.findRequiredViewAsType(source, R.Id.edit_address, "field 'edit_address'", EditText.class);
-    target.bnt_commit = Utils.findRequiredViewAsType(source, R.Id.bnt_commit, "field 'bnt_commit'", Button.class);
-    // The field is named mIvScan but bound from R.Id.iv_scan.
-    target.mIvScan = Utils.findRequiredViewAsType(source, R.Id.iv_scan, "field 'mIvScan'", ImageView.class);
+    target.ll_safety_confirm = Utils.findRequiredView(source, R.id.ll_safety_confirm, "field 'll_safety_confirm'");
+    target.edit_address = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'edit_address'", EditText.class);
+    target.bnt_commit = Utils.findRequiredViewAsType(source, R.id.bnt_commit, "field 'bnt_commit'", Button.class);
+    // The field is named mIvScan but bound from R.id.iv_scan.
+    target.mIvScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
   }
 
   @Override

@@ -160,20 +160,20 @@ public class PayOutConfirmActivity extends PayBaseActivity {
         // record screen.
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.Id.btn_google_code:
-                setText(R.Id.edit_google_code, Tools.paste(this));
+            case R.id.btn_google_code:
+                setText(R.id.edit_google_code, Tools.paste(this));
                 break;
-            case R.Id.btn_phone_code:
+            case R.id.btn_phone_code:
                 // The code type 118 is passed straight to toSendCode.
                 toSendCode(118);
                 break;
-            case R.Id.tv_head_back:
+            case R.id.tv_head_back:
                 finish();
                 break;
-            case R.Id.bnt_commit:
+            case R.id.bnt_commit:
                 doPayoutCoin();
                 break;
-            case R.Id.bnt_see:
+            case R.id.bnt_see:
                 bundle.putString("currencyType", currencyType);
                 UIHelper.showRecord(mContext,bundle);
                 // This screen closes after the record screen opens, so going back skips the

@@ -114,7 +114,7 @@ public class PayOutRecordDetailActivity extends PayBaseActivity {
             llayout_asset_dzdz_txid.setOnClickListener(this);
         } else {
             llayout_asset_dzdz_txid.setVisibility(View.GONE);
-            findViewById(R.Id.view_assets_txid).setVisibility(View.GONE);
+            findViewById(R.id.view_assets_txid).setVisibility(View.GONE);
         }
         img_tel.setOnClickListener(this);
         img_qq.setOnClickListener(this);
@@ -198,34 +198,34 @@ public class PayOutRecordDetailActivity extends PayBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.Id.bnt_cancel:
+            case R.id.bnt_cancel:
                 doCancelPayout();
                 break;
-            case R.Id.img_tel:
+            case R.id.img_tel:
                 userSelect.show();
                 break;
-            case R.Id.bnt_user_commit:
+            case R.id.bnt_user_commit:
                 userConfirm.dismiss();
                 doCancelPayout();
                 break;
-            case R.Id.llayout_asset_dzdz:// 地址
+            case R.id.llayout_asset_dzdz:// 地址
                 // A tap within 600 ms of the previous tap is ignored, so one copy is not triggered
                 // twice.
                 if (!Tools.isFastDoubleClick(600)) {
                     Tools.copy(toAddress);
                 }
                 break;
-            case R.Id.llayout_asset_dzdz_txid:// 哈希值
+            case R.id.llayout_asset_dzdz_txid:// 哈希值
                 if (!Tools.isFastDoubleClick(600)) {
                     Tools.copy(addHash);
                 }
                 break;
-            case R.Id.bnt_select_subject_1:// 复制邮箱
+            case R.id.bnt_select_subject_1:// 复制邮箱
                 userSelect.dismiss();
                 SharedPreUtils.getInstance();
                 Tools.copy("support@exchange.example");
                 break;
-            case R.Id.tv_head_back:
+            case R.id.tv_head_back:
                 finish();
                 break;
         }

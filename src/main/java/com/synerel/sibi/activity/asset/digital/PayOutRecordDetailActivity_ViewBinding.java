@@ -28,24 +28,24 @@ public class PayOutRecordDetailActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws when its id is missing from the layout or has the wrong
         // type. Every id used here has to stay in zbt_activity_fund_payout_record_detail.
-        target.tv_head_title = Utils.findRequiredViewAsType(source, R.Id.tv_head_title, "field 'tv_head_title'", TextView.class);
-        target.tv_head_back = Utils.findRequiredViewAsType(source, R.Id.tv_head_back, "field 'tv_head_back'", TextView.class);
-        target.tv_assets_title = Utils.findRequiredViewAsType(source, R.Id.tv_assets_title, "field 'tv_assets_title'", TextView.class);
-        target.tv_assets_sl = Utils.findRequiredViewAsType(source, R.Id.tv_assets_sl, "field 'tv_assets_sl'", TextView.class);
-        target.tv_assets_fbdz = Utils.findRequiredViewAsType(source, R.Id.tv_assets_fbdz, "field 'tv_assets_fbdz'", TextView.class);
-        target.tv_assets_dzdz_txid = Utils.findRequiredViewAsType(source, R.Id.tv_assets_dzdz_txid, "field 'tv_assets_dzdz_txid'", TextView.class);
-        target.tv_assets_sjdz = Utils.findRequiredViewAsType(source, R.Id.tv_assets_sjdz, "field 'tv_assets_sjdz'", TextView.class);
-        target.tv_assets_sxfy = Utils.findRequiredViewAsType(source, R.Id.tv_assets_sxfy, "field 'tv_assets_sxfy'", TextView.class);
-        target.tv_assets_tjsj = Utils.findRequiredViewAsType(source, R.Id.tv_assets_tjsj, "field 'tv_assets_tjsj'", TextView.class);
-        target.tv_assets_clsj = Utils.findRequiredViewAsType(source, R.Id.tv_assets_clsj, "field 'tv_assets_clsj'", TextView.class);
-        target.tv_assets_clzt = Utils.findRequiredViewAsType(source, R.Id.tv_assets_clzt, "field 'tv_assets_clzt'", TextView.class);
+        target.tv_head_title = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tv_head_title'", TextView.class);
+        target.tv_head_back = Utils.findRequiredViewAsType(source, R.id.tv_head_back, "field 'tv_head_back'", TextView.class);
+        target.tv_assets_title = Utils.findRequiredViewAsType(source, R.id.tv_assets_title, "field 'tv_assets_title'", TextView.class);
+        target.tv_assets_sl = Utils.findRequiredViewAsType(source, R.id.tv_assets_sl, "field 'tv_assets_sl'", TextView.class);
+        target.tv_assets_fbdz = Utils.findRequiredViewAsType(source, R.id.tv_assets_fbdz, "field 'tv_assets_fbdz'", TextView.class);
+        target.tv_assets_dzdz_txid = Utils.findRequiredViewAsType(source, R.id.tv_assets_dzdz_txid, "field 'tv_assets_dzdz_txid'", TextView.class);
+        target.tv_assets_sjdz = Utils.findRequiredViewAsType(source, R.id.tv_assets_sjdz, "field 'tv_assets_sjdz'", TextView.class);
+        target.tv_assets_sxfy = Utils.findRequiredViewAsType(source, R.id.tv_assets_sxfy, "field 'tv_assets_sxfy'", TextView.class);
+        target.tv_assets_tjsj = Utils.findRequiredViewAsType(source, R.id.tv_assets_tjsj, "field 'tv_assets_tjsj'", TextView.class);
+        target.tv_assets_clsj = Utils.findRequiredViewAsType(source, R.id.tv_assets_clsj, "field 'tv_assets_clsj'", TextView.class);
+        target.tv_assets_clzt = Utils.findRequiredViewAsType(source, R.id.tv_assets_clzt, "field 'tv_assets_clzt'", TextView.class);
         // Bound as plain View because the activity only toggles visibility and listeners on these.
-        target.ll_assets_clsj = Utils.findRequiredView(source, R.Id.ll_assets_clsj, "field 'll_assets_clsj'");
-        target.llayout_asset_dzdz = Utils.findRequiredView(source, R.Id.llayout_asset_dzdz, "field 'llayout_asset_dzdz'");
-        target.llayout_asset_dzdz_txid = Utils.findRequiredView(source, R.Id.llayout_asset_dzdz_txid, "field 'llayout_asset_dzdz_txid'");
-        target.bnt_cancel = Utils.findRequiredViewAsType(source, R.Id.bnt_cancel, "field 'bnt_cancel'", Button.class);
-        target.img_tel = Utils.findRequiredViewAsType(source, R.Id.img_tel, "field 'img_tel'", ImageView.class);
-        target.img_qq = Utils.findRequiredViewAsType(source, R.Id.img_qq, "field 'img_qq'", ImageView.class);
+        target.ll_assets_clsj = Utils.findRequiredView(source, R.id.ll_assets_clsj, "field 'll_assets_clsj'");
+        target.llayout_asset_dzdz = Utils.findRequiredView(source, R.id.llayout_asset_dzdz, "field 'llayout_asset_dzdz'");
+        target.llayout_asset_dzdz_txid = Utils.findRequiredView(source, R.id.llayout_asset_dzdz_txid, "field 'llayout_asset_dzdz_txid'");
+        target.bnt_cancel = Utils.findRequiredViewAsType(source, R.id.bnt_cancel, "field 'bnt_cancel'", Button.class);
+        target.img_tel = Utils.findRequiredViewAsType(source, R.id.img_tel, "field 'img_tel'", ImageView.class);
+        target.img_qq = Utils.findRequiredViewAsType(source, R.id.img_qq, "field 'img_qq'", ImageView.class);
     }
 
     /**

@@ -138,17 +138,17 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
      */
     private void initView() {
         //没数据时的文字提示
-        tv_no_ts = mView.findViewById(R.Id.tv_no_ts);
-        tv_lever_repay_typename = mView.findViewById(R.Id.tv_lever_repay_typename);
-        ll_lever_repay_top = mView.findViewById(R.Id.ll_lever_repay_top);
+        tv_no_ts = mView.findViewById(R.id.tv_no_ts);
+        tv_lever_repay_typename = mView.findViewById(R.id.tv_lever_repay_typename);
+        ll_lever_repay_top = mView.findViewById(R.id.ll_lever_repay_top);
         ll_lever_repay_top.setOnClickListener(this);
-        cv_lever_gv = mView.findViewById(R.Id.cv_lever_gv);
-        gridview_lever = mView.findViewById(R.Id.gridview_lever);
+        cv_lever_gv = mView.findViewById(R.id.cv_lever_gv);
+        gridview_lever = mView.findViewById(R.id.gridview_lever);
         adapter_leve = new QuickAdapter<TransMarketDepth>(activity, R.layout.lever_repayment_type_item, leve_type_data) {
             @Override
             protected void convert(BaseAdapterHelper helper, final TransMarketDepth item) {
-                helper.setText(R.Id.tv_lever_repay_name, item.getName());
-                helper.setOnClickListener(R.Id.ll_lever_item, new View.OnClickListener() {
+                helper.setText(R.id.tv_lever_repay_name, item.getName());
+                helper.setOnClickListener(R.id.ll_lever_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         hideViewPager();
@@ -167,7 +167,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
         gridview_lever.setAdapter(adapter_leve);
 
         //列表项
-        lever_listview = mView.findViewById(R.Id.lever_listview);
+        lever_listview = mView.findViewById(R.id.lever_listview);
         mRefreshLayout = mView.findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new QuickAdapter<LeverLoanRecord>(activity, R.layout.lever_repayment_item, list_data) {
@@ -208,15 +208,15 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                 // the branches below decide the width before it is used.
                 double amount_percent_ls = amount_yhje / (1.0 * amount_zgyh);
                 final double amount_percent = amount_percent_ls;
-                helper.setText(R.Id.tv_lever_je, amount_jrje_str);
-                helper.setText(R.Id.tv_lever_lx, arrearsLx_wh_b.toPlainString());
-                helper.setText(R.Id.tv_lever_yh, amount_ygje_str);
-                helper.setText(R.Id.tv_lever_je_dw, coinName_ls);
-                helper.setText(R.Id.tv_lever_zt, item.getStatusShow());
-                helper.setTextColor(R.Id.tv_lever_zt, ZBColor.INSTANCE.getColor(context, item.getStatusColor()));
-                helper.setText(R.Id.tv_lever_sj, time_jk);
-                helper.setText(R.Id.tv_lever_lv, rate_lv);
-                helper.setOnTouchListener(R.Id.lever_loan_item, new View.OnTouchListener() {
+                helper.setText(R.id.tv_lever_je, amount_jrje_str);
+                helper.setText(R.id.tv_lever_lx, arrearsLx_wh_b.toPlainString());
+                helper.setText(R.id.tv_lever_yh, amount_ygje_str);
+                helper.setText(R.id.tv_lever_je_dw, coinName_ls);
+                helper.setText(R.id.tv_lever_zt, item.getStatusShow());
+                helper.setTextColor(R.id.tv_lever_zt, ZBColor.INSTANCE.getColor(context, item.getStatusColor()));
+                helper.setText(R.id.tv_lever_sj, time_jk);
+                helper.setText(R.id.tv_lever_lv, rate_lv);
+                helper.setOnTouchListener(R.id.lever_loan_item, new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         hideViewPager();
@@ -225,7 +225,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                         return false;
                     }
                 });
-                helper.setOnClickListener(R.Id.lever_loan_item, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.lever_loan_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
 
                 // The progress bar fills the whole row once fully repaid, has zero width when
                 // nothing is repaid, and is proportional otherwise.
-                View view_bfb = helper.getView().findViewById(R.Id.view_bfb);
+                View view_bfb = helper.getView().findViewById(R.id.view_bfb);
                 if (amount_yhje >= amount_zgyh) {
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -285,7 +285,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
              */
             private void toHandleCheckBox(BaseAdapterHelper helper, final LeverLoanRecord item) {
                 try {
-                    final CheckBox checkBox = (CheckBox) helper.getView(R.Id.checkbox);
+                    final CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
                     if (item.getStatus() == 1) {
                         checkBox.setVisibility(View.VISIBLE);
                         // mIdSet holds loan ids across pages and refreshes, so a selection
@@ -370,7 +370,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                 if (isShowTopRepay() && list_data.size() > 0) {
                     getBorrowStats();
                 } else {
-                    setGone(R.Id.ll_lever_repay_top_count);
+                    setGone(R.id.ll_lever_repay_top_count);
                 }
             }
 
@@ -418,7 +418,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.ll_lever_repay_top://还款类型转换上拉页
+            case R.id.ll_lever_repay_top://还款类型转换上拉页
                 gridViewVisibility();
                 break;
         }
@@ -463,21 +463,21 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
     private void showTopRepayStat(LeverResult mResult) {
         try {
             //交易币
-            setText(R.Id.txt_currency_count, mResult.coinBenxi + " " + currencyType);
-            setText(R.Id.txt_currency_num, Tools.getString(R.string.lever_asset_repay_gzjb,
+            setText(R.id.txt_currency_count, mResult.coinBenxi + " " + currencyType);
+            setText(R.id.txt_currency_num, Tools.getString(R.string.lever_asset_repay_gzjb,
                     Tools.getRedString(String.valueOf(mResult.coinLoanInCount))));
-            setText(R.Id.txt_currency_balance, Tools.getString(R.string.lever_asset_repay_skye,
+            setText(R.id.txt_currency_balance, Tools.getString(R.string.lever_asset_repay_skye,
                     Tools.getBlackString(String.valueOf(mResult.coinAvailable)), currencyType));
             //法币
-            setText(R.Id.txt_exchange_count, mResult.fiatBenxi + " " + exchangeType);
-            setText(R.Id.txt_exchange_num, Tools.getString(R.string.lever_asset_repay_gzjb,
+            setText(R.id.txt_exchange_count, mResult.fiatBenxi + " " + exchangeType);
+            setText(R.id.txt_exchange_num, Tools.getString(R.string.lever_asset_repay_gzjb,
                     Tools.getRedString(String.valueOf(mResult.fiatLoanInCount))));
-            setText(R.Id.txt_exchange_balance, Tools.getString(R.string.lever_asset_repay_skye,
+            setText(R.id.txt_exchange_balance, Tools.getString(R.string.lever_asset_repay_skye,
                     Tools.getBlackString(String.valueOf(mResult.fiatAvailable)), exchangeType));
             if (isShowTopRepay()) {
-                setVisible(R.Id.ll_lever_repay_top_count);
+                setVisible(R.id.ll_lever_repay_top_count);
             } else {
-                setGone(R.Id.ll_lever_repay_top_count);
+                setGone(R.id.ll_lever_repay_top_count);
             }
         } catch (Exception e) {
             Tools.printStackTrace(this, e);
@@ -509,7 +509,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                 }
             }
 
-            View btnRepay = mView.findViewById(R.Id.btn_repay);
+            View btnRepay = mView.findViewById(R.id.btn_repay);
 
             // The batch bar appears only when more than one record is repayable. A coin side whose
             // sum is zero is left out of the note text.
@@ -529,10 +529,10 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                     String currencyNote = Tools.getString(R.string.lever_asset_repay_yxzjb,
                             Tools.getRedString(String.valueOf(count)), currencyCount, exChangeCount);
 
-                    setText(R.Id.txt_repay_count_note, currencyNote);
-                    setVisible(R.Id.txt_repay_count_note);
+                    setText(R.id.txt_repay_count_note, currencyNote);
+                    setVisible(R.id.txt_repay_count_note);
                 } else {
-                    setGone(R.Id.txt_repay_count_note);
+                    setGone(R.id.txt_repay_count_note);
                 }
                 btnRepay.setVisibility(View.VISIBLE);
                 btnRepay.setOnClickListener(new View.OnClickListener() {
@@ -543,10 +543,10 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                         }
                     }
                 });
-                setVisible(R.Id.ll_lever_repay_repay);
+                setVisible(R.id.ll_lever_repay_repay);
             } else {
                 //可还款的记录不超过一条时不能进行批量还款，隐藏还款按钮
-                setGone(R.Id.ll_lever_repay_repay);
+                setGone(R.id.ll_lever_repay_repay);
             }
         } catch (Exception e) {
             Tools.printStackTrace(this, e);
@@ -650,7 +650,7 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
         ConfirmDialog mConfirmDialog = new ConfirmDialog(getContext());
         // The dialog repeats the note built in toSetRepayButton, so it shows the same count and
         // amounts as the bar.
-        mConfirmDialog.getContentView().setText(((TextView) mView.findViewById(R.Id.txt_repay_count_note)).getText());
+        mConfirmDialog.getContentView().setText(((TextView) mView.findViewById(R.id.txt_repay_count_note)).getText());
         mConfirmDialog.getBtnYes().setText(R.string.lever_asset_repay_yzhk);
         mConfirmDialog.setYesOnClickListener(new View.OnClickListener() {
 

@@ -188,7 +188,7 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
             otcBuySellPopup.setBuySell(false);
         }
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mNoData = mView.findViewById(R.Id.tv_no_ts);
+        mNoData = mView.findViewById(R.id.tv_no_ts);
 
         listview = mView.findViewById(R.id.lv_trans_market);
         // Rows read user, simple and merchant; any null among them throws and the catch leaves
@@ -204,27 +204,27 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
                     String mainCurrencyType = item.getMarketName();
                     View mView = helper.getView();
 
-                    helper.setText(R.Id.tv_otc_nick_name, simple.getNickName());
-                    helper.setText(R.Id.tv_otc_trans_jg, item.getPrice() + " " + item.getExchangeShow().toUpperCase());
+                    helper.setText(R.id.tv_otc_nick_name, simple.getNickName());
+                    helper.setText(R.id.tv_otc_trans_jg, item.getPrice() + " " + item.getExchangeShow().toUpperCase());
                     // The limit and amount units use this fragment's currencyType, not a field of
                     // the row's ad.
-                    helper.setText(R.Id.tv_otc_trans_xe, getString(R.string.otc_set_trans_xe) + item.getMinTradeAmount() + "~" + item.getMaxTradeAmount() + " " + currencyType.toUpperCase());
-                    helper.setText(R.Id.tv_otc_trans_sl, getString(R.string.otc_set_trans_sl) + item.getAmount() + " " + currencyType.toUpperCase());
-                    helper.setText(R.Id.tv_otc_trans_bz, item.getMemo());
-                    helper.setText(R.Id.tv_otc_trans_cj, getString(R.string.Trading_Record) + " " + merchant.getTradeCount());
+                    helper.setText(R.id.tv_otc_trans_xe, getString(R.string.otc_set_trans_xe) + item.getMinTradeAmount() + "~" + item.getMaxTradeAmount() + " " + currencyType.toUpperCase());
+                    helper.setText(R.id.tv_otc_trans_sl, getString(R.string.otc_set_trans_sl) + item.getAmount() + " " + currencyType.toUpperCase());
+                    helper.setText(R.id.tv_otc_trans_bz, item.getMemo());
+                    helper.setText(R.id.tv_otc_trans_cj, getString(R.string.Trading_Record) + " " + merchant.getTradeCount());
 
-                    helper.setVisible(R.Id.img_otc_nick_icon, true);
-                    LinearLayout ll_otc_trans_paytype = mView.findViewById(R.Id.ll_otc_trans_paytype);
+                    helper.setVisible(R.id.img_otc_nick_icon, true);
+                    LinearLayout ll_otc_trans_paytype = mView.findViewById(R.id.ll_otc_trans_paytype);
 
                     setPayTypeView(ll_otc_trans_paytype, item.getRepayTypes());
                     if (otc_type == 1) {
-                        helper.setText(R.Id.btn_otc_trans, getString(R.string.trans_buy));
+                        helper.setText(R.id.btn_otc_trans, getString(R.string.trans_buy));
                     } else {
-                        helper.setText(R.Id.btn_otc_trans, getString(R.string.trans_sell));
+                        helper.setText(R.id.btn_otc_trans, getString(R.string.trans_sell));
                     }
 
 
-                    helper.setOnClickListener(R.Id.btn_otc_trans, new View.OnClickListener() {
+                    helper.setOnClickListener(R.id.btn_otc_trans, new View.OnClickListener() {
                         @Override
                         public void onClick(View v_parent) {
                             // The tapped ad is kept so onClick and commit check and order against
@@ -334,7 +334,7 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
         HashMap<String, Object> data = new HashMap<>();
         data.put("adId", mTransItem.getId());
         data.put("amount", getText(otcBuySellPopup.getEd_otc_order_jysl()));
-        TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.Id.edit_secure_password);
+        TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.id.edit_secure_password);
         if (edit_secure_password.isShown()) {
             data.put("safePwd", getText(edit_secure_password));
 
@@ -349,7 +349,7 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
                 wrapperResultModel.toast();
                 if (wrapperResultModel.isSuccessful()) {
                     otcBuySellPopup.getEd_otc_order_jysl().setText("");
-                    TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.Id.edit_secure_password);
+                    TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.id.edit_secure_password);
                     edit_secure_password.setText("");
                     otcBuySellPopup.dismiss();
                     OtcBaseActivity.toRefreshData(FundBaseActivity.REFRESH_DATA_DO_ORDER);
@@ -374,7 +374,7 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.Id.btn_otc_commit:
+            case R.id.btn_otc_commit:
                 String edt_amount = getText(otcBuySellPopup.getEd_otc_order_jysl());
                 // An amount that reads as zero or below is refused with a hint naming buy or sell
                 // quantity.
@@ -396,7 +396,7 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
                             getString(R.string.otc_set_trans_zdcj), mTransItem.getMaxTradeAmount() + " " + currencyType));
                     return;
                 }
-                TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.Id.edit_secure_password);
+                TextView edit_secure_password = (TextView) otcBuySellPopup.findViewById(R.id.edit_secure_password);
                 if (Tools.isEmptyShowHint(edit_secure_password)) {
                     return;
                 }

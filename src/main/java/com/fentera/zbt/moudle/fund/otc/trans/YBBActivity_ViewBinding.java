@@ -20,15 +20,15 @@ public class YBBActivity_ViewBinding implements Unbinder {
   public YBBActivity_ViewBinding(YBBActivity target, View source) {
     this.target = target;
 
-    target.tv_assert = Utils.findRequiredViewAsType(source, R.Id.tv_assert, "field 'tv_assert'", TextView.class);
-    target.tv_currency_yue = Utils.findRequiredViewAsType(source, R.Id.tv_currency_yue, "field 'tv_currency_yue'", TextView.class);
-    target.tv_zuori_shouyi = Utils.findRequiredViewAsType(source, R.Id.tv_zuori_shouyi, "field 'tv_zuori_shouyi'", TextView.class);
-    target.et_input_amount = Utils.findRequiredViewAsType(source, R.Id.et_input_amount, "field 'et_input_amount'", EditText.class);
-    target.tv_keyong = Utils.findRequiredViewAsType(source, R.Id.tv_keyong, "field 'tv_keyong'", TextView.class);
-    target.tv_msg = Utils.findRequiredViewAsType(source, R.Id.tv_msg, "field 'tv_msg'", TextView.class);
-    target.tv_zhuanru = Utils.findRequiredViewAsType(source, R.Id.tv_zhuanru, "field 'tv_zhuanru'", TextView.class);
-    target.tv_zhuanchu = Utils.findRequiredViewAsType(source, R.Id.tv_zhuanchu, "field 'tv_zhuanchu'", TextView.class);
-    target.tv_zhuanzhang_record = Utils.findRequiredViewAsType(source, R.Id.tv_zhuanzhang_record, "field 'tv_zhuanzhang_record'", TextView.class);
+    target.tv_assert = Utils.findRequiredViewAsType(source, R.id.tv_assert, "field 'tv_assert'", TextView.class);
+    target.tv_currency_yue = Utils.findRequiredViewAsType(source, R.id.tv_currency_yue, "field 'tv_currency_yue'", TextView.class);
+    target.tv_zuori_shouyi = Utils.findRequiredViewAsType(source, R.id.tv_zuori_shouyi, "field 'tv_zuori_shouyi'", TextView.class);
+    target.et_input_amount = Utils.findRequiredViewAsType(source, R.id.et_input_amount, "field 'et_input_amount'", EditText.class);
+    target.tv_keyong = Utils.findRequiredViewAsType(source, R.id.tv_keyong, "field 'tv_keyong'", TextView.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+    target.tv_zhuanru = Utils.findRequiredViewAsType(source, R.id.tv_zhuanru, "field 'tv_zhuanru'", TextView.class);
+    target.tv_zhuanchu = Utils.findRequiredViewAsType(source, R.id.tv_zhuanchu, "field 'tv_zhuanchu'", TextView.class);
+    target.tv_zhuanzhang_record = Utils.findRequiredViewAsType(source, R.id.tv_zhuanzhang_record, "field 'tv_zhuanzhang_record'", TextView.class);
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
   }
 

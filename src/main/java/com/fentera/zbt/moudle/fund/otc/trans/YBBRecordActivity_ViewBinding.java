@@ -20,8 +20,8 @@ public class YBBRecordActivity_ViewBinding implements Unbinder {
   public YBBRecordActivity_ViewBinding(YBBRecordActivity target, View source) {
     this.target = target;
 
-    target.rl_back = Utils.findRequiredViewAsType(source, R.Id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.purchaseRecyclerView = Utils.findRequiredViewAsType(source, R.Id.purchaseRecyclerView, "field 'purchaseRecyclerView'", RecyclerView.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.purchaseRecyclerView = Utils.findRequiredViewAsType(source, R.id.purchaseRecyclerView, "field 'purchaseRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 

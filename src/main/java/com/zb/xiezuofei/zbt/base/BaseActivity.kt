@@ -99,7 +99,7 @@ abstract class BaseActivity : SupportActivity() {
         initLanguage()
         super.onCreate(savedInstanceState)
 
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         AppManager.getAppManager().addActivity(this)
         com.synerel.sibi.tool.ChangeLanguageHelper.init(this)
         lazyLoad()
@@ -108,8 +108,7 @@ abstract class BaseActivity : SupportActivity() {
 
     abstract fun initView()
     abstract fun initData()
-    open val layoutId: Int
-        get() = R.layout.zbt_activity_base
+    open fun getLayoutId(): Int = R.layout.zbt_activity_base
 
 
     /**

@@ -33,15 +33,16 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseFragment : SwipeBackFragment(), View.OnClickListener {
 
     protected var mView: View? = null
-    open val layoutId: Int
-        get() = R.layout.zbt_activity_base
+    open fun getLayoutId(): Int = R.layout.zbt_activity_base
+
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")
 
     open fun getSupportSwipBack(): Boolean {
         return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mView = inflater.inflate(layoutId, container, false)
+        mView = inflater.inflate(getLayoutId(), container, false)
         return mView
     }
 

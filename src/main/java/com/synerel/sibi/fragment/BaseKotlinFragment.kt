@@ -1,0 +1,35 @@
+package com.synerel.sibi.fragment
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
+import android.view.View
+import com.synerel.sibi.R
+
+/**
+ * Base of the Kotlin fragments of the old shell: initData then initView once the activity exists.
+ */
+abstract class BaseKotlinFragment : BaseFragment(), View.OnClickListener {
+
+    abstract fun initData()
+
+    abstract fun initView()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initData()
+        initView()
+    }
+
+    /** The layout's heade_toolbar as the activity's action bar, without its title. */
+    fun setMainToolbar() {
+        val activity = activity as? AppCompatActivity ?: return
+        activity.setSupportActionBar(view?.findViewById<Toolbar>(R.id.heade_toolbar))
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    override fun onClick(v: View?) {
+    }
+
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")
+}

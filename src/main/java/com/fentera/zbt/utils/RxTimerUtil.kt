@@ -21,6 +21,7 @@ object RxTimerUtil {
     /**
      * seconds秒后执行next
      */
+    @JvmStatic
     fun timer(seconds: Long, next: IRxNext?) {
         // onNext fires once with value 0 after the delay and is then followed by onComplete, which
         // clears the handle through cancel().
@@ -51,6 +52,7 @@ object RxTimerUtil {
     /**
      * 每seconds秒轮询
      */
+    @JvmStatic
     fun interval(seconds: Long, next: IRxNext?) {
         // Repeats until cancel() is called. The first tick comes after one full period, with
         // counts 0, 1, 2, and so on, delivered on the main thread.
@@ -74,6 +76,7 @@ object RxTimerUtil {
                 })
     }
 
+    @JvmStatic
     fun cancel() {
         // Dispose is skipped when the handle is already disposed. A null handle falls through to
         // the safe call, which does nothing.

@@ -3,7 +3,7 @@ package com.synerel.sibi.activity
 import android.os.Bundle
 
 import com.synerel.sibi.R
-import com.synerel.sibi.tool.RxTimerUtil
+import com.fentera.zbt.utils.RxTimerUtil
 import com.synerel.sibi.ui.UIHelper
 
 class SplashActivity : BaseKotlin() {

@@ -25,7 +25,7 @@ import com.synerel.sibi.subscribers.ProgressSubscriber2
 import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2
 import com.synerel.sibi.tool.EventBusUtils
 import com.synerel.sibi.tool.LogUtils
-import com.synerel.sibi.tool.RxTimerUtil
+import com.fentera.zbt.utils.RxTimerUtil
 import com.synerel.sibi.tool.SharedPreUtils
 import com.synerel.sibi.view.TransDepth
 

@@ -21,7 +21,7 @@ import com.synerel.sibi.common.SystemConfig;
 import com.synerel.sibi.dao.UserDao;
 import com.synerel.sibi.entity.SelectorModel;
 import com.synerel.sibi.entity.UserInfo;
-import com.synerel.sibi.tool.RxTimerUtil;
+import com.fentera.zbt.utils.RxTimerUtil;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 import com.synerel.sibi.view.DecimalEditText;

@@ -24,7 +24,7 @@ import com.synerel.sibi.entity.TransMarketDepth;
 import com.synerel.sibi.entity.UserInfo;
 import com.synerel.sibi.http.OtcHttpMethods;
 import com.synerel.sibi.subscribers.UseNextListener;
-import com.synerel.sibi.tool.RxTimerUtil;
+import com.fentera.zbt.utils.RxTimerUtil;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.tool.Utils;
 import com.synerel.sibi.tool.ZBColor;

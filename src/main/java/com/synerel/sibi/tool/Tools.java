@@ -2,8 +2,6 @@ package com.synerel.sibi.tool;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -49,6 +47,7 @@ import com.fentera.zbt.http.bean.UserInfoModel;
 import com.fentera.zbt.http.bean.WrapperResultModel;
 import com.fentera.zbt.http.source.UserSource;
 import com.fentera.zbt.utils.EventBusUtils;
+import com.fentera.zbt.utils.GetText;
 import com.google.gson.Gson;
 import com.synerel.sibi.BuildConfig;
 import com.synerel.sibi.R;
@@ -619,18 +618,11 @@ public class Tools {
     }
 
     public static void copy(String text, Context context) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText("text", text));
-        toast(R.string.core_copy_success);
+        GetText.INSTANCE.copyText(context, text);
     }
 
     public static String paste(Context context) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = cm.getPrimaryClip();
-        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
-            return "";
-        }
-        return clip.getItemAt(0).getText().toString();
+        return GetText.INSTANCE.pasteText(context);
     }
 
     /** A second click within 500 ms (or millis) of the last one. */

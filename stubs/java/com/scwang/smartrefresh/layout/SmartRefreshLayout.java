@@ -121,6 +121,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The 1.0 spelling of setNoMoreData. */
+    public RefreshLayout setLoadmoreFinished(boolean finished) {
+        return setNoMoreData(finished);
+    }
+
+    /** The 1.0 spelling of finishLoadMore. */
+    public RefreshLayout finishLoadmore() {
+        return finishLoadMore();
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         return finishLoadMore(0, true, true);

@@ -1,0 +1,4 @@
+package com.synerel.sibi.entity;
+
+public class ImgUrlsResult {
+}

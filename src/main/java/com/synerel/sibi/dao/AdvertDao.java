@@ -98,7 +98,7 @@ public class AdvertDao {
             List<Advert> mList = realm.where(Advert.class).findAll();
             // 这里不能remove
             for (Advert item : mList) {
-                item.realmSet$isInvalid(true);
+                item.isInvalid = true;
                 realm.copyToRealmOrUpdate(item);
             }
             realm.commitTransaction();

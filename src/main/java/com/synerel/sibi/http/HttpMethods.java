@@ -55,14 +55,14 @@ import com.synerel.sibi.tool.LogUtils;
 import com.synerel.sibi.tool.MiscUtil;
 import com.synerel.sibi.tool.RSAUtils;
 import com.synerel.sibi.ui.UIHelper;
-import com.fentera.zbt.bean.HelpCentDataBean;
+import com.fentera.zbt.bean.HelpListBean;
 import com.fentera.zbt.bean.HttpResult3;
-import com.fentera.zbt.bean.KuangJiListDataBean;
-import com.fentera.zbt.bean.RecordDataBean;
-import com.fentera.zbt.bean.ShouYiListDataBean;
-import com.fentera.zbt.bean.TeamDataBean;
-import com.fentera.zbt.bean.YbbDataBean;
-import com.fentera.zbt.bean.YbbRecordDataBean;
+import com.fentera.zbt.bean.KuangJiDetailBean;
+import com.fentera.zbt.bean.TeamPageBean;
+import com.fentera.zbt.bean.YBBDetail;
+import com.fentera.zbt.bean.YBBRecordBean;
+import com.fentera.zbt.bean.YbbListRecordData;
+import com.fentera.zbt.bean.YmdMineInComeDetsilsLiushuiBean;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1207,91 +1207,91 @@ public class HttpMethods  {
     }
 
     /**********************矿机接口**********************************/
-    public void getYBBData(ProgressSubscriber2<YbbDataBean> subscriber, Map<String, String> param){
+    public void getYBBData(ProgressSubscriber2<YBBDetail> subscriber, Map<String, String> param){
         Observable observable= apiService.getYbbData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbDataBean>());
+                .map(new HttpResultFunc3<YBBDetail>());
         toSubscribe2(observable, subscriber);
     }
-    public void getKuangJiDetailData(ProgressSubscriber2<YbbDataBean> subscriber, Map<String, String> param){
+    public void getKuangJiDetailData(ProgressSubscriber2<YBBDetail> subscriber, Map<String, String> param){
         Observable observable= apiService.getKunagJiDetailData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbDataBean>());
+                .map(new HttpResultFunc3<YBBDetail>());
         toSubscribe2(observable, subscriber);
     }
-    public void getAboutUsData(ProgressSubscriber2<YbbDataBean> subscriber, Map<String, String> param){
+    public void getAboutUsData(ProgressSubscriber2<YBBDetail> subscriber, Map<String, String> param){
         Observable observable= apiService.getABData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbDataBean>());
+                .map(new HttpResultFunc3<YBBDetail>());
         toSubscribe2(observable, subscriber);
     }
-    public void getTeamTopData(ProgressSubscriber2<TeamDataBean> subscriber, Map<String, String> param){
+    public void getTeamTopData(ProgressSubscriber2<TeamPageBean> subscriber, Map<String, String> param){
         Observable observable= apiService.getTeamData(getHttpConfig(param))
-                .map(new HttpResultFunc3<TeamDataBean>());
+                .map(new HttpResultFunc3<TeamPageBean>());
         toSubscribe2(observable, subscriber);
     }
-    public void getShouYITopData(ProgressSubscriber2<TeamDataBean> subscriber, Map<String, String> param){
+    public void getShouYITopData(ProgressSubscriber2<TeamPageBean> subscriber, Map<String, String> param){
         Observable observable= apiService.getShouYiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<TeamDataBean>());
+                .map(new HttpResultFunc3<TeamPageBean>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getHelpCenterData(ProgressSubscriber2<HelpCentDataBean> subscriber, Map<String, String> param){
+    public void getHelpCenterData(ProgressSubscriber2<List<HelpListBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getHelpCenterData(getHttpConfig(param))
-                .map(new HttpResultFunc3<HelpCentDataBean>());
+                .map(new HttpResultFunc3<List<HelpListBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getShouYIData(ProgressSubscriber2<ShouYiListDataBean> subscriber, Map<String, String> param){
+    public void getShouYIData(ProgressSubscriber2<List<YmdMineInComeDetsilsLiushuiBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getShouYiLiuShuiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<ShouYiListDataBean>());
+                .map(new HttpResultFunc3<List<YmdMineInComeDetsilsLiushuiBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getShouYeKuangJiData(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getShouYeKuangJiData(ProgressSubscriber2<List<KuangJiDetailBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getShouYeKuangJiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<KuangJiDetailBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getKuangJiData(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getKuangJiData(ProgressSubscriber2<List<KuangJiDetailBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getKuangJiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<KuangJiDetailBean>>());
         toSubscribe2(observable, subscriber);
     }
 
 
-    public void getHuanZhuanList(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getHuanZhuanList(ProgressSubscriber2<List<KuangJiDetailBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getTransfers(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<KuangJiDetailBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getShanDuiList(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getShanDuiList(ProgressSubscriber2<List<KuangJiDetailBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getShanDui(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<KuangJiDetailBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getMianFeiKuangJiData(ProgressSubscriber2<YbbRecordDataBean> subscriber, Map<String, String> param){
+    public void getMianFeiKuangJiData(ProgressSubscriber2<YbbListRecordData> subscriber, Map<String, String> param){
         Observable observable= apiService.getMianFeiKuangJiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbRecordDataBean>());
+                .map(new HttpResultFunc3<YbbListRecordData>());
         toSubscribe2(observable, subscriber);
     }
 
 
 
-    public void getZhiTuiData(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getZhiTuiData(ProgressSubscriber2<List<TeamPageBean.TeamPageData>> subscriber, Map<String, String> param){
         Observable observable= apiService.getZhiTuiData(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<TeamPageBean.TeamPageData>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getTouZiRenData(ProgressSubscriber2<YbbDataBean> subscriber, Map<String, String> param){
+    public void getTouZiRenData(ProgressSubscriber2<YBBDetail> subscriber, Map<String, String> param){
         Observable observable= apiService.getTouZiRenData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbDataBean>());
+                .map(new HttpResultFunc3<YBBDetail>());
         toSubscribe2(observable, subscriber);
     }
-    public void getJiHuoTouZiRen(ProgressSubscriber2<YbbDataBean> subscriber, Map<String, String> param){
+    public void getJiHuoTouZiRen(ProgressSubscriber2<YBBDetail> subscriber, Map<String, String> param){
         Observable observable= apiService.getJiHuoTouZiRenData(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbDataBean>());
+                .map(new HttpResultFunc3<YBBDetail>());
         toSubscribe2(observable, subscriber);
     }
 
@@ -1341,38 +1341,38 @@ public class HttpMethods  {
         toSubscribe2(observable, subscriber);
     }
 
-    public void getYBBRecordList(ProgressSubscriber2<YbbRecordDataBean> subscriber, Map<String, String> param){
+    public void getYBBRecordList(ProgressSubscriber2<YbbListRecordData> subscriber, Map<String, String> param){
         Observable observable= apiService.getRecordYbb(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbRecordDataBean>());
+                .map(new HttpResultFunc3<YbbListRecordData>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getHuZhuanRecordList(ProgressSubscriber2<KuangJiListDataBean> subscriber, Map<String, String> param){
+    public void getHuZhuanRecordList(ProgressSubscriber2<List<KuangJiDetailBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getRecordHuZhuan(getHttpConfig(param))
-                .map(new HttpResultFunc3<KuangJiListDataBean>());
+                .map(new HttpResultFunc3<List<KuangJiDetailBean>>());
         toSubscribe2(observable, subscriber);
     }
-    public void getKuangjiRecordList(ProgressSubscriber2<RecordDataBean> subscriber, Map<String, String> param){
+    public void getKuangjiRecordList(ProgressSubscriber2<List<YBBRecordBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getRecordKuangJi(getHttpConfig(param))
-                .map(new HttpResultFunc3<RecordDataBean>());
+                .map(new HttpResultFunc3<List<YBBRecordBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getQuKuaiLiuLanQiList(ProgressSubscriber2<RecordDataBean> subscriber, Map<String, String> param){
+    public void getQuKuaiLiuLanQiList(ProgressSubscriber2<List<YBBRecordBean>> subscriber, Map<String, String> param){
         Observable observable= apiService.getQuKuaiLiuLanQi(getHttpConfig(param))
-                .map(new HttpResultFunc3<RecordDataBean>());
+                .map(new HttpResultFunc3<List<YBBRecordBean>>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getPaiHangBangList(ProgressSubscriber2<YbbRecordDataBean> subscriber, Map<String, String> param){
+    public void getPaiHangBangList(ProgressSubscriber2<YbbListRecordData> subscriber, Map<String, String> param){
         Observable observable= apiService.getPaiHangBang(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbRecordDataBean>());
+                .map(new HttpResultFunc3<YbbListRecordData>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getTouZiRecordList(ProgressSubscriber2<YbbRecordDataBean> subscriber, Map<String, String> param){
+    public void getTouZiRecordList(ProgressSubscriber2<YbbListRecordData> subscriber, Map<String, String> param){
         Observable observable= apiService.getRecordTouZi(getHttpConfig(param))
-                .map(new HttpResultFunc3<YbbRecordDataBean>());
+                .map(new HttpResultFunc3<YbbListRecordData>());
         toSubscribe2(observable, subscriber);
     }
 
@@ -1838,10 +1838,10 @@ public class HttpMethods  {
         toMsgSubscribe(observable, subscriber);
     }
 
-    public void getCommentList(ProgressSubscriber2<Post.PostList> subscriber,  Map<String, String> param ){
+    public void getCommentList(ProgressSubscriber2<Post.CommentList> subscriber,  Map<String, String> param ){
 
         Observable observable= apiService.getCommentList(getHttpConfig(param))
-                .map(new HttpResultFunc2<Post.PostList>());
+                .map(new HttpResultFunc2<Post.CommentList>());
         toSubscribe2(observable, subscriber);
     }
     public void doComment(ProgressSubscriber3 subscriber,  Map<String, String> param ){

@@ -84,7 +84,9 @@ public class UserDao {
     }
 
     public void exit() {
-        // Logs out everyone online: the online flag and the token are both cleared.
+        // Logs out everyone online: the online flag and the token are both cleared, and the login
+        // that getToken() reads.
+        UserDataHandle.INSTANCE.exitLogin();
         realm.beginTransaction();
         RealmResults<UserInfo> realmUserInfo = realm.where(UserInfo.class).equalTo("is_online", "1").findAll();
         for (UserInfo ui : realmUserInfo) {

@@ -2,16 +2,19 @@ package com.synerel.sibi.entity;
 
 import java.util.List;
 
+/**
+ * A ticker reply: isSuc and the markets, with no envelope around them.
+ */
 public class MarketDataListResult {
-    private boolean suc;
+    private boolean isSuc;
     private List<BTC123MarketData> datas;
 
     public boolean isSuc() {
-        return suc;
+        return isSuc;
     }
 
-    public void setSuc(boolean suc) {
-        this.suc = suc;
+    public void setSuc(boolean isSuc) {
+        this.isSuc = isSuc;
     }
 
     public List<BTC123MarketData> getDatas() {

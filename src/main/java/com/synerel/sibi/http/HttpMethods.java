@@ -17,6 +17,7 @@ import com.synerel.sibi.entity.CapitalFlow;
 import com.synerel.sibi.entity.ChartData;
 import com.synerel.sibi.entity.CurrencyAddress;
 import com.synerel.sibi.entity.CurrencyWithdrawResult;
+import com.synerel.sibi.entity.EntrustOrderResult;
 import com.synerel.sibi.entity.EntrustTradeResult;
 import com.synerel.sibi.entity.FileactionResult;
 import com.synerel.sibi.entity.FinancingResult;
@@ -32,7 +33,6 @@ import com.synerel.sibi.entity.LoginResult;
 import com.synerel.sibi.entity.MarketDataListResult;
 import com.synerel.sibi.entity.MarketDepth;
 import com.synerel.sibi.entity.MyselfResult;
-import com.synerel.sibi.entity.NewsFlashCategory;
 import com.synerel.sibi.entity.NewsFlashResult;
 import com.synerel.sibi.entity.ObjectNewResult;
 import com.synerel.sibi.entity.ObjectResult;
@@ -395,11 +395,11 @@ public class HttpMethods  {
                 .map(new HttpResultMsgFunc());
         toMsgSubscribe(observable, subscriber);
     }
-    public void getFaceCertify(ProgressSubscriber2<HttpResult<ObjectResult>> subscriber,String returnUrl ){
+    public void getFaceCertify(ProgressSubscriber2<ObjectResult> subscriber,String returnUrl ){
         Map<String, String> param = new HashMap<>();
         param.put("returnUrl", returnUrl);
         Observable observable= apiService.getFaceCertify(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<ObjectResult>>());
+                .map(new HttpResultFunc2<ObjectResult>());
         toSubscribe2(observable, subscriber);
 
     }
@@ -407,7 +407,7 @@ public class HttpMethods  {
         Map<String, String> param = new HashMap<>();
         param.put("biz_no", biz_no);
         Observable observable= apiService.getFaceCertifyResult(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult>());
+                .map(new HttpResultFunc2());
         toSubscribe2(observable, subscriber);
     }
     public void changeDynamicCodeAuth(ProgressSubscriber2<HttpResult> subscriber, String operation, String authType ){
@@ -415,7 +415,7 @@ public class HttpMethods  {
         param.put("operation", operation);
         param.put("authType", authType);
         Observable observable= apiService.changeDynamicCodeAuth(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult>());
+                .map(new HttpResultFunc2());
         toSubscribe2(observable, subscriber);
     }
     public void useOrCloseSafePwd(ProgressSubscriber2<HttpResult> subscriber, String period, String safePwd ){
@@ -423,20 +423,20 @@ public class HttpMethods  {
         param.put("period", period);
         param.put("safePwd", safePwd);
         Observable observable= apiService.useOrCloseSafePwd(getHttpConfigRSA(param, true))
-                .map(new HttpResultFunc2<HttpResult>());
+                .map(new HttpResultFunc2());
         toSubscribe2(observable, subscriber);
     }
     public void changeGoogleAuth(ProgressSubscriber2<HttpResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpChangeGoogleAuth();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.changeGoogleAuth(getHttpConfigRSA(param, true))
-                .map(new HttpResultFunc2<HttpResult>());
+                .map(new HttpResultFunc2());
         toSubscribe2(observable, subscriber);
     }
-    public void getMarketRemind(ProgressSubscriber2<HttpResult<VersionResult>> subscriber ){
+    public void getMarketRemind(ProgressSubscriber2<VersionResult> subscriber ){
         Map<String, String> param = new HashMap<>();
         Observable observable= apiService.getMarketRemind(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<VersionResult>>());
+                .map(new HttpResultFunc2<VersionResult>());
         toSubscribe2(observable, subscriber);
     }
 
@@ -454,11 +454,11 @@ public class HttpMethods  {
         toSubscribe2(observable, subscriber);
     }
 
-    public void getWithdrawAddress(ProgressSubscriber2<HttpResult<WithdrawAddressResult>> subscriber, String currencyType ){
+    public void getWithdrawAddress(ProgressSubscriber2<WithdrawAddressResult> subscriber, String currencyType ){
         Map<String, String> param = new HashMap<>();
         param.put("currencyType", currencyType);
         Observable observable= apiService.getWithdrawAddress(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<WithdrawAddressResult>>());
+                .map(new HttpResultFunc2<WithdrawAddressResult>());
         toSubscribe2(observable, subscriber);
     }
     public void createWithdrawAddress(ProgressSubscriber3 subscriber, Map<String, String> param ){
@@ -496,34 +496,34 @@ public class HttpMethods  {
         toMsgSubscribe(observable, subscriber);
     }
 
-    public void searchWithdraw(ProgressSubscriber2<HttpResult<WithdrawDetailResult>> subscriber, List<String> list ){
+    public void searchWithdraw(ProgressSubscriber2<WithdrawDetailResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpSearchWithdraw();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.searchWithdraw(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<WithdrawDetailResult>>());
+                .map(new HttpResultFunc2<WithdrawDetailResult>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void searchRecharge(ProgressSubscriber2<HttpResult<RechargeDetailResult>> subscriber, List<String> list ){
+    public void searchRecharge(ProgressSubscriber2<RechargeDetailResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpSearchWithdraw();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.searchRecharge(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<RechargeDetailResult>>());
+                .map(new HttpResultFunc2<RechargeDetailResult>());
         toSubscribe2(observable, subscriber);
     }
 
-    public void getCounterFee(ProgressSubscriber2<HttpResult<VersionResult>> subscriber, String currencyType ){
+    public void getCounterFee(ProgressSubscriber2<VersionResult> subscriber, String currencyType ){
         Map<String, String> param = new HashMap<>();
         param.put("currencyType", currencyType);
         Observable observable= apiService.getCounterFee(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult<VersionResult>>());
+                .map(new HttpResultFunc2<VersionResult>());
         toSubscribe2(observable, subscriber);
     }
-    public void searchBill(ProgressSubscriber2<HttpResult> subscriber, List<String> list ){
+    public void searchBill(ProgressSubscriber2<ListPageResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpSearchBill();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.searchBill(getHttpConfig(param))
-                .map(new HttpResultFunc2<HttpResult>());
+                .map(new HttpResultFunc2<ListPageResult>());
         toSubscribe2(observable, subscriber);
     }
     public void getTips(ProgressSubscriber2<ObjectResult> subscriber, String type, String currency ){
@@ -610,7 +610,7 @@ public class HttpMethods  {
         List<String> map = SystemConfig.getLastTrades();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.getLastTrades(getHttpConfig(param))
-                .map(new HttpResultFunc<HttpResult>());
+                .map(new HttpResultFunc());
         toSubscribe2(observable, subscriber);
     }
 
@@ -656,11 +656,11 @@ public class HttpMethods  {
                 .map(new HttpResultMsgFunc());
         toMsgSubscribe(observable, subscriber);
     }
-    public void entrustPlanRecord(ProgressSubscriber2<EntrustTradeResult> subscriber, List<String> list ){
+    public void entrustPlanRecord(ProgressSubscriber2<VersionResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpEntrustRecord();
         Map<String, String> param = paramPut(map, list);
         Observable observable= apiService.entrustPlanRecord(getHttpConfig(param))
-                .map(new HttpResultFunc2<EntrustTradeResult>());
+                .map(new HttpResultFunc2<VersionResult>());
         toSubscribe2(observable, subscriber);
     }
     public void cancelBatchPlanEntrust(ProgressSubscriber3 subscriber, List<String> list ){
@@ -709,12 +709,12 @@ public class HttpMethods  {
         toSubscribe2(observable, subscriber);
     }
 
-    public void entrustDetails(ProgressSubscriber2<EntrustTradeResult> subscriber, List<String> list ){
+    public void entrustDetails(ProgressSubscriber2<EntrustOrderResult> subscriber, List<String> list ){
         List<String> map = SystemConfig.getHttpCancelOrder();
         Map<String, String> param = paramPut(map, list);
 
         Observable observable= apiService.entrustDetails(getHttpConfig(param))
-                .map(new HttpResultFunc2<EntrustTradeResult>());
+                .map(new HttpResultFunc2<EntrustOrderResult>());
         toSubscribe2(observable, subscriber);
 
     }
@@ -1297,47 +1297,47 @@ public class HttpMethods  {
 
     public void confirmTouZi(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.confirmTouZi(getHttpConfig(param))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
     public void confirmJiHuo(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.confirmJiHuo(getHttpConfig(param))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
     public void huankuan(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.huanKuan(getHttpConfig(param))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
     public void zhuanRuOrZhunChu(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.zhuan(getHttpConfig(param))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
     public void huZhuan(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.huZhuan(getHttpConfigRSA(param, true))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
     public void shanDui(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.shanDui(getHttpConfigRSA(param, true))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
     public void buyKuangJi(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.buyKuangJI(getHttpConfigRSA(param, true))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
     public void qianDao(ProgressSubscriber2<HttpResult> subscriber, Map<String, String> param){
         Observable observable= apiService.sign(getHttpConfig(param))
-                .map(new HttpResultFuncNew<HttpResult>());
+                .map(new HttpResultFuncNew());
         toSubscribe2(observable, subscriber);
     }
 
@@ -1433,10 +1433,10 @@ public class HttpMethods  {
     }
 
 
-    public void getNewsCategory(ProgressSubscriber2<NewsFlashCategory> subscriber ){
+    public void getNewsCategory(ProgressSubscriber2<NewsFlashResult> subscriber ){
         Map<String, String> param = new HashMap<>();
         Observable observable = apiService.getNewsCategory(getHttpConfig(param))
-                .map(new HttpResultFunc2<NewsFlashCategory>());
+                .map(new HttpResultFunc2<NewsFlashResult>());
         toSubscribe2(observable, subscriber);
     }
 

@@ -74,7 +74,7 @@ object ExchangeDataHandle {
         }
     }
 
-    fun setUserEntrust(json: JSONObject?): List<EntrustOrder>? {
+    fun setUserEntrust(json: JSONObject?): List<EntrustOrder> {
         var list = mutableListOf<EntrustOrder>()
         try {
             // Returns an empty list, not null, for null input.

@@ -112,7 +112,7 @@ object HttpDataHandle {
         return list == null || list.size == 0
     }
 
-    fun getMarketArea(): List<String> {
+    fun getMarketArea(): MutableList<String> {
         // Used only when nothing is cached or the cached list is empty.
         var oldList: List<String> = arrayListOf("usdt", "btc", "eth")
         val areaList = Hawk.get<List<String>>(Constants.Key.MARKET_AREA)

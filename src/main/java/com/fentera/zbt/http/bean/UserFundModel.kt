@@ -54,7 +54,7 @@ data class UserFundModel(
     /**
      *  获取币种信息
      */
-    fun getCoinInfo(): CoinSetModel {
+    fun getCoinInfo(): CoinSetModel? {
         // name!! throws NullPointerException when name is null, so only call this on a fund with a
         // name.
         return HttpDataHandle.getCoinInfo(name!!)

@@ -26,7 +26,7 @@ import java.util.HashMap
 import java.util.TreeMap
 import java.util.regex.Pattern
 
-internal open class BaseSource {
+open class BaseSource {
     var pageSize = 20;
     var length = 50;
 
@@ -59,7 +59,7 @@ internal open class BaseSource {
         return level
     }
 
-    fun <T> getMyObserver(observer_ls: Observer<T>?): Observer<T> {
+    fun <T : Any> getMyObserver(observer_ls: Observer<T>?): Observer<T> {
         return observer_ls ?: object : MyObserver<T>() {
             override fun onSuccess(t: T) {
                 when (t) {
@@ -107,7 +107,7 @@ internal open class BaseSource {
         }
     }
 
-    fun <T> toSubscribe(o: Observable<T>?, t: Observer<T>?) {
+    fun <T : Any> toSubscribe(o: Observable<T>?, t: Observer<T>?) {
         val observer = getMyObserver(t)
         o?.apply {
             subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
@@ -119,7 +119,7 @@ internal open class BaseSource {
     /**
      * 判断请求是否需要验证码
      */
-    fun toSubscribe2(o: Observable<WrapperResultModel?>?, t: Observer<WrapperResultModel?>?) {
+    fun toSubscribe2(o: Observable<WrapperResultModel>?, t: Observer<WrapperResultModel>?) {
         val observer = getMyObserver(t)
         o?.apply {
             subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ internal open class BaseSource {
         }
     }
 
-    fun <T> toSubscribeRetry(o: Observable<T>?, t: Observer<T>?) {
+    fun <T : Any> toSubscribeRetry(o: Observable<T>?, t: Observer<T>?) {
         val observer = getMyObserver(t)
         o?.apply {
             retryWhen(RetryWhenHttp()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())

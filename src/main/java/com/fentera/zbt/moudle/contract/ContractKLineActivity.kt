@@ -525,7 +525,7 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
                 object : ContractObserver<RespModel>() {
                     override fun onSuccess(t: RespModel) {
                         try {
-                            val datas = t.getData()
+                            val datas = t.data
                             val candles = datas.getJSONArray("candles")
                             createLineChartDataSet(candles)
                             // The live candle channel is subscribed only after the history has

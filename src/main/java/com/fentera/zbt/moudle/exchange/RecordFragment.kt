@@ -274,7 +274,7 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
                         override fun onSuccess(t: ResultModel) {
                             if (Tools.isSuccessful(t)) {
                                 val list_ls: List<EntrustOrder> =
-                                    ExchangeDataHandle.setUserEntrust(t.getData())
+                                    ExchangeDataHandle.setUserEntrust(t.data)
                                 // tag 0 means a refresh, so the list is replaced rather than
                                 // appended; the empty-state view and the no-more-data flag are
                                 // decided only from the first page.

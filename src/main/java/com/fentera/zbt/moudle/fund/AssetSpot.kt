@@ -56,7 +56,7 @@ class AssetSpot : BaseTabFragment() {
                 for (fund in assetUserFundList) {
                     // Funds with isDisplay true go into the subtracted sum and are left out of the
                     // list; the !! throws when coinInfo or its flag is null.
-                    if (fund.coinInfo?.isDisplay!!) {
+                    if (fund.getCoinInfo()?.isDisplay()!!) {
                         notDisplayTotalAssets += fund.availableRmb.toDouble()
                     } else {
                         arrayList.add(fund)

@@ -91,7 +91,7 @@ class FundFragment : BaseTabFragment() {
             // Both parts are needed. If either is missing, the total shows 0 rather than a partial
             // sum.
             if (availableFund != null && freezeFund != null)
-                total_asset = availableFund!!.CNY + freezeFund!!.CNY
+                total_asset = availableFund!!.getCNY() + freezeFund!!.getCNY()
             else
                 total_asset = 0.0
 

@@ -45,7 +45,7 @@ abstract class BaseLoginFragment : BaseFragment() {
     private var sendCode: SendCode? = null
     private var verifyUIImplement: VerifyUIImplement? = null
 
-    open fun onNextLogical(t: ResultModel) {}
+    open fun onNextLogical(t: ResultModel?) {}
 
     override fun initViewData() {
         super.initViewData()

@@ -193,7 +193,7 @@ class LoginFragment : BaseLoginFragment(), BaseLoginFragment.LoginImplement, Bas
     }
 
     //需要进一步验证时跳转到对应验证页面
-    override fun onNextLogical(t: ResultModel<*>?) {
+    override fun onNextLogical(t: ResultModel?) {
         // Only these result codes lead to another verification screen; any other code is ignored
         // here.
         if (arrayListOf<Int>(APIServerManager.ApiResultCode.need_graph.code, APIServerManager.ApiResultCode.need_safe.code, APIServerManager.ApiResultCode.google_auth.code, APIServerManager.ApiResultCode.nonlocal_auth.code, APIServerManager.ApiResultCode.multiple_auth.code)

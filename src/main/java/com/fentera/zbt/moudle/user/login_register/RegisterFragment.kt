@@ -379,9 +379,9 @@ class RegisterFragment : BaseLoginFragment()
   // LoginModel, is swallowed, and the tap then does nothing.
   fun toSafePwdFragment() {
     try {
-      val loginModel = JSONObject.toJavaObject(resultModel?.getData() as JSON?, LoginModel::class.java)
-      val code_ls = resultModel?.getCode()
-      val info_ls = resultModel?.getInfo()
+      val loginModel = JSONObject.toJavaObject(resultModel?.data as JSON?, LoginModel::class.java)
+      val code_ls = resultModel?.code
+      val info_ls = resultModel?.info
       val token_ls = loginModel.token
       val userName_ls = loginModel.userInfo?.userName
       val userId_ls = loginModel.userInfo?.userId
@@ -421,7 +421,7 @@ class RegisterFragment : BaseLoginFragment()
   // toSafePwdFragment can read the token and user info later. Any other code leaves the form
   // unchanged.
   override fun onNextLogical(t: ResultModel?) {
-    if (t?.getCode() == APIServerManager.ApiResultCode.need_safe.getCode()) {
+    if (t?.code == APIServerManager.ApiResultCode.need_safe.code) {
       resultModel = t
       registerSuccess()
     }

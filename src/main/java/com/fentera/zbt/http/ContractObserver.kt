@@ -1,0 +1,24 @@
+package com.fentera.zbt.http
+
+import com.synerel.sibi.tool.Tools
+
+/**
+ * Observer of the contract REST API: dismisses the loading progress the caller may have shown and
+ * toasts the server's error message ({message, status}) on failure.
+ */
+abstract class ContractObserver<T : Any> : MyObserver<T>() {
+
+    override fun onNext(t: T) {
+        Tools.dismissLoadingProgress()
+        super.onNext(t)
+    }
+
+    override fun onError(e: Throwable) {
+        Tools.dismissLoadingProgress()
+        onFail(ExceptionHandle.handleResponseException(e))
+    }
+
+    override fun onFail(e: ExceptionHandle.ResponeThrowable) {
+        Tools.toast(e)
+    }
+}

@@ -49,11 +49,11 @@ class APIServerManager {
     /** Result codes of ResultModel.code that the screens compare. */
     enum class ApiResultCode(val code: Int) {
         success(1000),
-        need_graph(1001),
-        need_safe(1002),
-        google_auth(1004),
-        nonlocal_auth(1005),
-        multiple_auth(1006)
+        need_graph(1011),
+        need_safe(1012),
+        google_auth(1013),
+        nonlocal_auth(1014),
+        multiple_auth(1015)
     }
 
     companion object {

@@ -21,7 +21,7 @@ public class SeekBarPressure extends View {
 	private float DEFAULT_SMALL_CIRCLE_RADIUS = 20;
 	private Context mConext;
 	private float mStartX = 0, mStartY = 0;
-	private SeekBarCircle circle_left, circle_right;
+	private Circle circle_left, circle_right;
 
 	private boolean isFirst = true;
 
@@ -45,13 +45,13 @@ public class SeekBarPressure extends View {
 
 	private void init() {
 
-		circle_left = new SeekBarCircle(mConext);
+		circle_left = new Circle(mConext);
 		circle_left.setColor(Color.GREEN);
 		circle_left.setFull(true);
 		circle_left.setRadius(DEFAULT_SMALL_CIRCLE_RADIUS);
 		circle_left.setText("委托价格");
 		
-		circle_right = new SeekBarCircle(mConext);
+		circle_right = new Circle(mConext);
 		circle_right.setColor(Color.RED);
 		circle_right.setFull(true);
 		circle_right.setRadius(DEFAULT_SMALL_CIRCLE_RADIUS);

@@ -1,6 +1,8 @@
 package fenlenex.view.android.klibrary.entity;
 
 import java.util.ArrayList;
+import com.synerel.sibi.view.MarketChartData;
+
 import java.util.List;
 
 /**

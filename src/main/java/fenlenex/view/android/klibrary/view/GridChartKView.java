@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import fenlenex.view.android.klibrary.R;
+import com.synerel.sibi.R;
 
 /**
  * Draws the grid behind a chart stacked as an upper chart, an optional buy/sell strip, a middle

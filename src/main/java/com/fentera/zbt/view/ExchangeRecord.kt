@@ -93,7 +93,7 @@ class ExchangeRecord : LinearLayout, OnItemClickListener {
                     pageIndex = 1
                     record_list.clear()
                 }
-                val list_ls = ExchangeDataHandle.setUserEntrust(t.data)
+                val list_ls = ExchangeDataHandle.setUserEntrust(t.data) ?: emptyList()
                 if (list_ls != null && list_ls.isNotEmpty()) {
                     record_list.addAll(list_ls)
                 }

@@ -228,7 +228,7 @@ abstract class ExchangeTypeBaseDialog : PopupWindow, View.OnClickListener {
                                     currencyType = currencyType.toUpperCase()
                                     val pairName = currencyType + "/" + exchangeType
 
-                                    imgurl = item.sellCoin!!.wwwImgUrl
+                                    imgurl = item.getSellCoin()!!.getWwwImgUrl()
                                 }
                             }
                         }

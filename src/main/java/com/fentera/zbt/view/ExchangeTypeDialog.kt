@@ -32,9 +32,7 @@ class ExchangeTypeDialog : ExchangeTypeBaseDialog {
     var sendType = 1
 
     override fun initData() {
-        // header_title is the same list object as HttpDataHandle.marketArea, not a copy. The add
-        // below changes that shared list too.
-        header_title = HttpDataHandle.marketArea
+        header_title = HttpDataHandle.getMarketArea().toMutableList()
         // Index 0 is the optional tab, so a page position of 1 or more matches an area title at
         // that same index.
         header_title.add(0, GetText.getResString(R.string.market_optional))
@@ -46,7 +44,7 @@ class ExchangeTypeDialog : ExchangeTypeBaseDialog {
      */
     override fun sendBroadcast(symbol: String) {
         if (sendType == exchangeType){
-            ExchangeDataHandle.exchangeName = symbol
+            ExchangeDataHandle.setExchangeName(symbol)
         }
         EventBusUtils.switchSymbol(sendType, symbol)
     }

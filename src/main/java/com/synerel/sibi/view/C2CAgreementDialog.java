@@ -139,7 +139,7 @@ public class C2CAgreementDialog {
 
 
     private void agreeLeverProtocol() {
-        SubscriberOnNextListener3<ResMsg> mOnNext = new SubscriberOnNextListener3<ResMsg>() {
+        SubscriberOnNextListener3 mOnNext = new SubscriberOnNextListener3() {
             @Override
             public void onNext(ResMsg resMsg) {
                 // The result is computed but not used, so the response has no effect beyond the

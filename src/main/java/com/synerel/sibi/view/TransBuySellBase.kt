@@ -485,12 +485,13 @@ abstract class TransBuySellBase : LinearLayout, View.OnClickListener, TransKeyBo
                 placeOrder()
             }
             R.id.bnt_user_commit -> {
-                // The password is read before the dialog is dismissed. The empty-field toast only
-                // applies when the password field is visible.
+                // While the password field is visible an empty password is refused and the dialog
+                // stays open.
                 safePwd = userConfirm?.ed_user_safePwd?.text?.toString() ?: ""
                 if (userConfirm?.ed_user_safePwd?.isShown == true) {
                     if (safePwd.isEmpty()) {
                         Tools.toast(R.string.user_zjmm_hint)
+                        return
                     }
                 }
                 userConfirm?.dismiss()
@@ -599,7 +600,7 @@ abstract class TransBuySellBase : LinearLayout, View.OnClickListener, TransKeyBo
     private var doEntrustOnNextAndOnError: SubscriberNextOrErrorListener3? = null
 
     private fun initDoEntrustOnNext() {
-        doEntrustOnNextAndOnError = object : SubscriberNextOrErrorListener3() {
+        doEntrustOnNextAndOnError = object : SubscriberNextOrErrorListener3 {
 
             override fun onNext(resMsg: ResMsg) {
                 val message = resMsg.message

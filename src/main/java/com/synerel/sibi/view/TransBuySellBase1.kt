@@ -61,9 +61,9 @@ abstract class TransBuySellBase1 : TransBuySellBase {
     override fun setAssetAndAmountView() {
         super.setAssetAndAmountView()
 
-        // Anything other than true, null included, shows the spot section and hides the lever
-        // section.
-        if(isLever == true){
+        // Lever trading shows the lever section and hides the spot section, other trading the
+        // reverse.
+        if(isLever()){
             trans_buysell_trans?.visibility = View.GONE
             trans_buysell_lever?.visibility = View.VISIBLE
         }else{
@@ -73,8 +73,8 @@ abstract class TransBuySellBase1 : TransBuySellBase {
 
         // The recharge label and the withdraw label name opposite currencies: buying shows the
         // exchange type on recharge, selling shows the currency type.
-        val cb_title = if(isBuy()) {getExchangeType()} else {getCurrencyType()}
-        val tb_title = if(isBuy()) {getCurrencyType()} else {getExchangeType()}
+        val cb_title = if(isBuy()) {exchangeType} else {currencyType}
+        val tb_title = if(isBuy()) {currencyType} else {exchangeType}
         // Buying uses red and selling green; with no context the colour falls back to 0.
         val color_ls = if(isBuy()) {mContext?.let { ZBColor.getRed(it) } ?: 0}else{mContext?.let { ZBColor.getGreen(it) } ?: 0}
 
@@ -107,14 +107,14 @@ abstract class TransBuySellBase1 : TransBuySellBase {
                 R.id.btn_trans_cb -> {
                     // Must match the recharge label in setAssetAndAmountView, so the currency
                     // shown is the one opened.
-                    val currencyTypels = if(isBuy()){getExchangeType()}else{getCurrencyType()}
+                    val currencyTypels = if(isBuy()){exchangeType}else{currencyType}
                     if(!AssetFragment.toRecharge(context as Activity,currencyTypels)){
                         Tools.toast(R.string.asset_czwkf)
                     }
                 }
                 R.id.btn_trans_lever -> {
                     //杠杆交易
-                    UIHelper.showAssetOperation(mContext as Activity,getSymbol(),0)
+                    UIHelper.showAssetOperation(mContext as Activity,symbol,0)
                 }
                 R.id.btn_trans_otc -> {
                     //otc划转
@@ -123,7 +123,7 @@ abstract class TransBuySellBase1 : TransBuySellBase {
                 R.id.btn_trans_tb -> {
                     // Must match the withdraw label in setAssetAndAmountView, so the currency
                     // shown is the one opened.
-                    val currencyTypels = if(isBuy()){getCurrencyType()}else{getExchangeType()}
+                    val currencyTypels = if(isBuy()){currencyType}else{exchangeType}
                     if(!AssetFragment.toWithdraw(context as Activity,currencyTypels)){
                         Tools.toast(R.string.asset_txwkf)
                     }

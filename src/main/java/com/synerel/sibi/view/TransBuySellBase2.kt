@@ -75,13 +75,13 @@ abstract class TransBuySellBase2 : TransBuySellBase {
                 // new is_buy() value. Any other checked id is ignored.
                 when (checkedId) {
                     R.id.radio_button_buy -> {
-                        set_buy(BUY)
-                        mClickListener?.onItemClick(is_buy())
+                        is_buy = BUY
+                        mClickListener?.onItemClick(is_buy)
                         switchBuySell()
                     }
                     R.id.radio_button_sell -> {
-                        set_buy(SEll)
-                        mClickListener?.onItemClick(is_buy())
+                        is_buy = SEll
+                        mClickListener?.onItemClick(is_buy)
                         switchBuySell()
                     }
                 }

@@ -621,7 +621,7 @@ abstract class TransBuySellBase_beifen : LinearLayout, View.OnClickListener, Tra
     }
 
     private fun initDoEntrustOnNext() {
-        doEntrustOnNextAndOnError = object : SubscriberNextOrErrorListener3() {
+        doEntrustOnNextAndOnError = object : SubscriberNextOrErrorListener3 {
             override fun onNext(resMsg: ResMsg) {
                 val message = resMsg.message
                 val code = resMsg.code

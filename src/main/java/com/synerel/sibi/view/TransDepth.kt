@@ -49,8 +49,8 @@ class TransDepth : TransDepthBase, View.OnClickListener {
     override fun myinit(context: Context) {
         // These flags are set before super.myinit so they are already in effect while the base
         // initialises.
-        set_horizontal(true)
-        set_new(true)
+        is_horizontal = true
+        is_new = true
         super.myinit(context)
 
         mView?.let {

@@ -16,7 +16,7 @@ class TransDepth1 : TransDepthBase {
 
     override fun myinit(context: Context) {
         // Unlike TransDepth, this only sets the horizontal layout and leaves the new flag unset.
-        set_horizontal(true)
+        is_horizontal = true
 
         super.myinit(context)
 

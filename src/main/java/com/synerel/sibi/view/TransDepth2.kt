@@ -16,7 +16,7 @@ class TransDepth2 : TransDepthBase {
 
     override fun myinit(context: Context) {
         // This is the vertical variant, and it leaves the new flag unset.
-        set_horizontal(false)
+        is_horizontal = false
 
         super.myinit(context)
     }

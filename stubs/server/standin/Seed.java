@@ -1,0 +1,110 @@
+package standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Random;
+
+/** The data a fresh server starts with: coins, pairs with a history and a book kept by a market maker, content. */
+final class Seed {
+    private Seed() {
+    }
+
+    static void fill(State s) {
+        coin(s, "usdt", "Tether", 4, "7.00", "2", "10");
+        coin(s, "btc", "Bitcoin", 8, "0", "0.0005", "0.001");
+        coin(s, "eth", "Ethereum", 8, "0", "0.005", "0.01");
+        coin(s, "ltc", "Litecoin", 8, "0", "0.01", "0.1");
+        coin(s, "zb", "ZB Token", 4, "0", "1", "10");
+        State.User maker = s.register("maker@exchange.local", "86", "maker-" + Long.toHexString(new Random().nextLong()));
+        pair(s, maker, "btc", "usdt", 2, 6, "43250.00", 0);
+        pair(s, maker, "eth", "usdt", 2, 5, "2280.50", 0);
+        pair(s, maker, "ltc", "usdt", 2, 4, "72.35", 0);
+        pair(s, maker, "zb", "usdt", 4, 2, "0.2650", 0);
+        pair(s, maker, "eth", "btc", 6, 4, "0.052700", 1);
+        pair(s, maker, "ltc", "btc", 6, 3, "0.001672", 1);
+        s.config.put("user.menu.subscription", "1");
+        s.config.put("user.menu.partner", "1");
+        s.config.put("user.menu.otc", "1");
+        s.config.put("app.version", "1.0.0");
+        s.config.put("app.versionCode", "1");
+    }
+
+    private static void coin(State s, String name, String full, int point, String cny, String fee, String min) {
+        State.Coin c = new State.Coin();
+        c.id = s.coins.size() + 1;
+        c.name = name;
+        c.fullName = full;
+        c.point = point;
+        c.cny = new BigDecimal(cny);
+        c.fee = new BigDecimal(fee);
+        c.minWithdraw = new BigDecimal(min);
+        s.coins.put(name, c);
+    }
+
+    /** A pair with 30 days of hourly and 4 hours of minute candles, recent trades, and a book of 10 levels a side. */
+    private static void pair(State s, State.User maker, String base, String quote, int pp, int ap, String price, int group) {
+        State.Pair p = new State.Pair();
+        p.name = base + "_" + quote;
+        p.base = base;
+        p.quote = quote;
+        p.pricePoint = pp;
+        p.amountPoint = ap;
+        p.group = group;
+        BigDecimal last = new BigDecimal(price);
+        Random r = new Random(p.name.hashCode());
+        long now = System.currentTimeMillis() / 60000 * 60000;
+        BigDecimal v = last;
+        // walk back from the price of today, then lay the candles out oldest first
+        int hours = 720, minutes = 240;
+        BigDecimal[] closes = new BigDecimal[hours + minutes];
+        for (int i = closes.length - 1; i >= 0; i--) {
+            closes[i] = v;
+            double step = (r.nextDouble() - 0.5) * (i >= hours ? 0.002 : 0.012);
+            v = v.multiply(BigDecimal.valueOf(1 + step)).setScale(pp, RoundingMode.HALF_UP);
+        }
+        BigDecimal open = v;
+        for (int i = 0; i < closes.length; i++) {
+            State.Candle c = new State.Candle();
+            c.time = i < hours ? now - 240 * 60000L - (hours - i) * 3600000L : now - (closes.length - 1 - i) * 60000L;
+            c.open = open;
+            c.close = closes[i];
+            BigDecimal wiggle = closes[i].multiply(BigDecimal.valueOf(r.nextDouble() * 0.004)).setScale(pp, RoundingMode.HALF_UP);
+            c.high = open.max(c.close).add(wiggle);
+            c.low = open.min(c.close).subtract(wiggle);
+            c.vol = BigDecimal.valueOf(1 + r.nextInt(500)).setScale(ap, RoundingMode.DOWN).movePointLeft(ap > 2 ? 2 : 0);
+            p.candles.add(c);
+            open = c.close;
+        }
+        p.last = last;
+        p.open = p.candles.get(p.candles.size() - 1 - 240 - 20).close;
+        p.high = last;
+        p.low = last;
+        for (State.Candle c : p.candles.subList(p.candles.size() - 264, p.candles.size())) {
+            p.high = p.high.max(c.high);
+            p.low = p.low.min(c.low);
+            p.vol = p.vol.add(c.vol);
+        }
+        p.turnover = p.vol.multiply(last).setScale(pp, RoundingMode.HALF_UP);
+        for (int i = 0; i < 30; i++) {
+            State.Trade t = new State.Trade();
+            t.id = s.next();
+            t.time = now - (30 - i) * 20000L;
+            t.pair = p.name;
+            t.side = 1 + r.nextInt(2);
+            t.price = closes[closes.length - 30 + i];
+            t.amount = BigDecimal.valueOf(1 + r.nextInt(300)).movePointLeft(ap > 2 ? 2 : 0);
+            t.buyer = t.seller = maker.id;
+            p.trades.add(0, t);
+        }
+        p.last = last;
+        s.pairs.put(p.name, p);
+        BigDecimal tick = BigDecimal.ONE.movePointLeft(pp).multiply(BigDecimal.valueOf(Math.max(1, last.movePointRight(pp).longValue() / 2000)));
+        s.bal(maker.id, State.SPOT, base).available = new BigDecimal("1000000");
+        s.bal(maker.id, State.SPOT, quote).available = new BigDecimal("100000000");
+        for (int i = 1; i <= 10; i++) {
+            BigDecimal amount = BigDecimal.valueOf(5 + r.nextInt(200)).movePointLeft(ap > 2 ? 2 : 0);
+            s.place(maker, p.name, 2, last.add(tick.multiply(BigDecimal.valueOf(i))), amount, State.SPOT);
+            s.place(maker, p.name, 1, last.subtract(tick.multiply(BigDecimal.valueOf(i))), amount, State.SPOT);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package standin;
+
+class SibiRoutes extends Routes {
+    SibiRoutes(ExchangeServer server) {
+        super(server);
+    }
+
+    @Override
+    void register() {
+    }
+}

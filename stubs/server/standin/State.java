@@ -1,0 +1,501 @@
+package standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/** The server's data: users, tokens, accounts, pairs with their book and trades, orders, OTC, content. */
+public class State {
+    public static final String SPOT = "spot", CONTRACT = "contract", OTC = "otc";
+    static final int MAKER = 1;
+
+    public static class User {
+        public int id;
+        public String userName, mobile = "", email = "", countryCode = "86", password, safePwd = "";
+        public int userType;
+        public String nickName = "", realName = "", cardId = "", recommendCode, googleSecret = "";
+        public int googleAuth, loginAuth, realAuth, vipLevel;
+        public long createTime = System.currentTimeMillis();
+        public final List<String> markets = new ArrayList<>();
+        public final Map<String, String> extra = new HashMap<>();
+    }
+
+    public static class Bal {
+        public BigDecimal available = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
+
+        public BigDecimal total() {
+            return available.add(frozen);
+        }
+    }
+
+    public static class Coin {
+        public String name, fullName;
+        public int point;
+        public BigDecimal fee, minWithdraw, cny;
+        int id;
+    }
+
+    public static class Pair {
+        public String name, base, quote;
+        public int pricePoint, amountPoint, group;
+        public BigDecimal last, open, high, low, vol = BigDecimal.ZERO, turnover = BigDecimal.ZERO;
+        public final List<Trade> trades = new ArrayList<>();
+        public final List<Candle> candles = new ArrayList<>();
+
+        public BigDecimal rate() {
+            return open.signum() == 0 ? BigDecimal.ZERO
+                    : last.subtract(open).multiply(BigDecimal.valueOf(100)).divide(open, 2, RoundingMode.HALF_UP);
+        }
+    }
+
+    public static class Candle {
+        public long time;
+        public BigDecimal open, high, low, close, vol;
+    }
+
+    public static class Trade {
+        public long id, time;
+        public String pair;
+        public int side;
+        public BigDecimal price, amount;
+        public int buyer, seller;
+    }
+
+    /** A spot order: side 1 buy, 2 sell; status 1 open, 2 done, 3 cancelled. */
+    public static class Order {
+        public long id, time;
+        public int userId, side, status = 1, plan;
+        public String pair;
+        public BigDecimal price, amount, filled = BigDecimal.ZERO, filledValue = BigDecimal.ZERO;
+        public String account = SPOT;
+
+        public BigDecimal left() {
+            return amount.subtract(filled);
+        }
+
+        public BigDecimal avg() {
+            return filled.signum() == 0 ? BigDecimal.ZERO : filledValue.divide(filled, 8, RoundingMode.HALF_UP).stripTrailingZeros();
+        }
+    }
+
+    /** A movement of funds: a transfer between accounts, a deposit, a withdrawal. */
+    public static class Record {
+        public long id, time;
+        public int userId, status;
+        public String type, coin, from = "", to = "", address = "", memo = "";
+        public BigDecimal amount, fee = BigDecimal.ZERO;
+    }
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, Integer> tokens = new HashMap<>();
+    final Map<String, Bal> bals = new HashMap<>();
+    public final Map<String, Coin> coins = new LinkedHashMap<>();
+    public final Map<String, Pair> pairs = new LinkedHashMap<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Record> records = new ArrayList<>();
+    public final Map<String, String> addresses = new HashMap<>();
+    public final Map<String, String> config = new LinkedHashMap<>();
+    /** Verification codes sent, by mobile number or email; sliding puzzle answers, by user name. */
+    public final Map<String, String> codes = new HashMap<>();
+    public final Map<String, Integer> sliding = new HashMap<>();
+    /** Goes up with each change of balances, orders or trades (the WebSocket pushes again then). */
+    long version;
+    private long seq = 1000;
+    private int userSeq = 100;
+
+    State() {
+        Seed.fill(this);
+    }
+
+    long next() {
+        return ++seq;
+    }
+
+    // ---- users ----
+
+    User register(String userName, String countryCode, String password) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty())
+            throw new Fail(Fail.PARAM, "user name and password are required");
+        if (userByName(userName) != null) throw new Fail("this account is already registered");
+        User u = new User();
+        u.id = ++userSeq;
+        u.userName = userName;
+        u.userType = userName.contains("@") ? 2 : 1;
+        if (u.userType == 1) u.mobile = userName;
+        else u.email = userName;
+        u.countryCode = countryCode == null || countryCode.isEmpty() ? "86" : countryCode;
+        u.password = password;
+        u.recommendCode = Integer.toString(u.id * 7919, 36).toUpperCase();
+        u.nickName = userName;
+        users.put(u.id, u);
+        return u;
+    }
+
+    public User userByName(String name) {
+        for (User u : users.values()) {
+            if (name.equals(u.userName) || name.equals(u.mobile) || name.equalsIgnoreCase(u.email)) return u;
+        }
+        return null;
+    }
+
+    User userByToken(String token) {
+        Integer id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Checks the password; the same error for an unknown user and a wrong password. */
+    User checkLogin(String userName, String password) {
+        if (userName.isEmpty()) throw new Fail(Fail.PARAM, "please enter the account");
+        if (password.isEmpty()) throw new Fail(Fail.PARAM, "please enter the password");
+        User u = userByName(userName);
+        if (u == null || !u.password.equals(password)) throw new Fail(Fail.PARAM, "wrong account or password");
+        return u;
+    }
+
+    String newToken(User u) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, u.id);
+        return t;
+    }
+
+    void logout(String token) {
+        tokens.remove(token);
+    }
+
+    void checkSafePwd(User u, String safePwd) {
+        if (u.safePwd.isEmpty()) throw new Fail("please set the fund password first");
+        if (!u.safePwd.equals(safePwd)) throw new Fail(Fail.PARAM, "wrong fund password");
+    }
+
+    /** "Sends" a 6-digit code to a mobile number or email (tests read it from codes). */
+    String sendCode(String target) {
+        if (target.isEmpty()) throw new Fail(Fail.PARAM, "please enter the mobile number or email");
+        String c = String.format("%06d", new java.util.Random().nextInt(1000000));
+        codes.put(target.toLowerCase(), c);
+        return c;
+    }
+
+    void checkCode(String target, String code) {
+        if (code.isEmpty()) throw new Fail(Fail.PARAM, "please enter the verification code");
+        if (!code.equals(codes.get(target.toLowerCase()))) throw new Fail(Fail.PARAM, "wrong verification code");
+        codes.remove(target.toLowerCase());
+    }
+
+    /** The code a user's authenticator shows now (TOTP, 30 s steps, HMAC-SHA1 over the base32 secret). */
+    public static String totp(String secret, long millis) {
+        try {
+            String alpha = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+            java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+            int buf = 0, bits = 0;
+            for (char ch : secret.toUpperCase().toCharArray()) {
+                int v = alpha.indexOf(ch);
+                if (v < 0) continue;
+                buf = buf << 5 | v;
+                bits += 5;
+                if (bits >= 8) {
+                    key.write(buf >> (bits - 8) & 0xff);
+                    bits -= 8;
+                }
+            }
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(millis / 30000).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = (h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1000000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String newSecret() {
+        StringBuilder sb = new StringBuilder();
+        java.util.Random r = new java.util.Random();
+        for (int i = 0; i < 16; i++) sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".charAt(r.nextInt(32)));
+        return sb.toString();
+    }
+
+    /** Checks a Google code against the user's secret (this step or the one before). */
+    void checkGoogle(String secret, String code) {
+        long now = System.currentTimeMillis();
+        if (code.isEmpty()) throw new Fail(Fail.PARAM, "please enter the Google code");
+        if (!code.equals(totp(secret, now)) && !code.equals(totp(secret, now - 30000)))
+            throw new Fail(Fail.PARAM, "wrong Google code");
+    }
+
+    // ---- balances ----
+
+    public Bal bal(int userId, String account, String coin) {
+        String k = userId + "/" + account + "/" + coin.toLowerCase();
+        Bal b = bals.get(k);
+        if (b == null) bals.put(k, b = new Bal());
+        return b;
+    }
+
+    Bal bal(User u, String coin) {
+        return bal(u.id, SPOT, coin);
+    }
+
+    /** The coins a user holds in an account, in the order of the coin list, then any others. */
+    Map<String, Bal> account(int userId, String account) {
+        Map<String, Bal> m = new LinkedHashMap<>();
+        for (String c : coins.keySet()) m.put(c, bal(userId, account, c));
+        String prefix = userId + "/" + account + "/";
+        for (Map.Entry<String, Bal> e : bals.entrySet()) {
+            if (e.getKey().startsWith(prefix)) m.put(e.getKey().substring(prefix.length()), e.getValue());
+        }
+        return m;
+    }
+
+    void freeze(Bal b, BigDecimal amount) {
+        if (b.available.compareTo(amount) < 0) throw new Fail(Fail.FUNDS, "insufficient balance");
+        b.available = b.available.subtract(amount);
+        b.frozen = b.frozen.add(amount);
+        version++;
+    }
+
+    void unfreeze(Bal b, BigDecimal amount) {
+        b.frozen = b.frozen.subtract(amount);
+        b.available = b.available.add(amount);
+        version++;
+    }
+
+    Record deposit(User u, String coin, BigDecimal amount) {
+        Bal b = bal(u, coin);
+        b.available = b.available.add(amount);
+        Record r = record(u, "deposit", coin, amount);
+        r.address = address(u, coin);
+        r.status = 2;
+        return r;
+    }
+
+    Record record(User u, String type, String coin, BigDecimal amount) {
+        version++;
+        Record r = new Record();
+        r.id = next();
+        r.time = System.currentTimeMillis();
+        r.userId = u.id;
+        r.type = type;
+        r.coin = coin.toLowerCase();
+        r.amount = amount;
+        records.add(0, r);
+        return r;
+    }
+
+    /** Moves funds between two of the user's accounts. */
+    Record transfer(User u, String coin, BigDecimal amount, String from, String to) {
+        if (from.equals(to)) throw new Fail(Fail.PARAM, "the two accounts are the same");
+        Bal a = bal(u.id, from, coin);
+        if (a.available.compareTo(amount) < 0) throw new Fail(Fail.FUNDS, "insufficient balance");
+        a.available = a.available.subtract(amount);
+        Bal b = bal(u.id, to, coin);
+        b.available = b.available.add(amount);
+        Record r = record(u, "transfer", coin, amount);
+        r.from = from;
+        r.to = to;
+        r.status = 2;
+        return r;
+    }
+
+    String address(User u, String coin) {
+        String k = u.id + "/" + coin.toLowerCase();
+        String a = addresses.get(k);
+        if (a == null) addresses.put(k, a = "0x" + ExchangeServer.md5(k).substring(0, 32));
+        return a;
+    }
+
+    List<Record> records(User u, String type, String coin) {
+        List<Record> list = new ArrayList<>();
+        for (Record r : records) {
+            if (r.userId == u.id && (type == null || r.type.equals(type))
+                    && (coin == null || coin.isEmpty() || r.coin.equalsIgnoreCase(coin))) list.add(r);
+        }
+        return list;
+    }
+
+    // ---- pairs and spot orders ----
+
+    Pair pair(String name) {
+        Pair p = pairs.get(name.toLowerCase().replace('/', '_').replace("-", "_"));
+        if (p == null) {
+            for (Pair q : pairs.values()) if ((q.base + q.quote).equalsIgnoreCase(name)) return q;
+            throw new Fail(Fail.PARAM, "unknown market " + name);
+        }
+        return p;
+    }
+
+    /** Places a limit order: freezes the funds, then matches it against the book. */
+    Order place(User u, String pairName, int side, BigDecimal price, BigDecimal amount, String account) {
+        Pair p = pair(pairName);
+        price = price.setScale(p.pricePoint, RoundingMode.DOWN);
+        amount = amount.setScale(p.amountPoint, RoundingMode.DOWN);
+        if (price.signum() <= 0 || amount.signum() <= 0) throw new Fail(Fail.PARAM, "price and amount must be above zero");
+        freeze(side == 1 ? bal(u.id, account, p.quote) : bal(u.id, account, p.base), side == 1 ? price.multiply(amount) : amount);
+        Order o = new Order();
+        o.id = next();
+        o.time = System.currentTimeMillis();
+        o.userId = u.id;
+        o.pair = p.name;
+        o.side = side;
+        o.price = price;
+        o.amount = amount;
+        o.account = account;
+        orders.add(o);
+        match(p, o);
+        return o;
+    }
+
+    private void match(Pair p, Order taker) {
+        while (taker.status == 1) {
+            Order best = null;
+            for (Order o : orders) {
+                if (o.status != 1 || o == taker || !o.pair.equals(p.name) || o.side == taker.side) continue;
+                boolean crosses = taker.side == 1 ? o.price.compareTo(taker.price) <= 0 : o.price.compareTo(taker.price) >= 0;
+                if (!crosses) continue;
+                if (best == null || (taker.side == 1 ? o.price.compareTo(best.price) < 0 : o.price.compareTo(best.price) > 0)) best = o;
+            }
+            if (best == null) return;
+            BigDecimal qty = taker.left().min(best.left());
+            fill(p, taker.side == 1 ? taker : best, taker.side == 1 ? best : taker, best.price, qty, taker.side);
+        }
+    }
+
+    private void fill(Pair p, Order buy, Order sell, BigDecimal price, BigDecimal qty, int takerSide) {
+        BigDecimal value = price.multiply(qty);
+        // the buyer froze at its own price: the difference comes back
+        Bal bq = bal(buy.userId, buy.account, p.quote);
+        bq.frozen = bq.frozen.subtract(buy.price.multiply(qty));
+        bq.available = bq.available.add(buy.price.subtract(price).multiply(qty));
+        Bal bb = bal(buy.userId, buy.account, p.base);
+        bb.available = bb.available.add(qty);
+        Bal sb = bal(sell.userId, sell.account, p.base);
+        sb.frozen = sb.frozen.subtract(qty);
+        Bal sq = bal(sell.userId, sell.account, p.quote);
+        sq.available = sq.available.add(value);
+        for (Order o : new Order[]{buy, sell}) {
+            o.filled = o.filled.add(qty);
+            o.filledValue = o.filledValue.add(value);
+            if (o.left().signum() == 0) o.status = 2;
+        }
+        Trade t = new Trade();
+        t.id = next();
+        t.time = System.currentTimeMillis();
+        t.pair = p.name;
+        t.side = takerSide;
+        t.price = price;
+        t.amount = qty;
+        t.buyer = buy.userId;
+        t.seller = sell.userId;
+        trade(p, t);
+    }
+
+    void trade(Pair p, Trade t) {
+        version++;
+        p.trades.add(0, t);
+        p.last = t.price;
+        p.high = p.high.max(t.price);
+        p.low = p.low.min(t.price);
+        p.vol = p.vol.add(t.amount);
+        p.turnover = p.turnover.add(t.amount.multiply(t.price));
+        Candle c = p.candles.isEmpty() ? null : p.candles.get(p.candles.size() - 1);
+        long minute = t.time / 60000 * 60000;
+        if (c == null || c.time < minute) {
+            c = new Candle();
+            c.time = minute;
+            c.open = c.high = c.low = t.price;
+            c.vol = BigDecimal.ZERO;
+            p.candles.add(c);
+        }
+        c.close = t.price;
+        c.high = c.high.max(t.price);
+        c.low = c.low.min(t.price);
+        c.vol = c.vol.add(t.amount);
+    }
+
+    Order order(User u, long id) {
+        for (Order o : orders) if (o.id == id && o.userId == u.id) return o;
+        throw new Fail(Fail.PARAM, "no such order");
+    }
+
+    /** Cancels an open order and returns its frozen funds. */
+    Order cancel(User u, long id) {
+        Order o = order(u, id);
+        if (o.status != 1) throw new Fail("the order is no longer open");
+        Pair p = pair(o.pair);
+        if (o.side == 1) unfreeze(bal(u.id, o.account, p.quote), o.price.multiply(o.left()));
+        else unfreeze(bal(u.id, o.account, p.base), o.left());
+        o.status = 3;
+        return o;
+    }
+
+    List<Order> orders(User u, String pair, Boolean open) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId == u.id && (pair == null || pair.isEmpty() || o.pair.equals(pair(pair).name))
+                    && (open == null || open == (o.status == 1))) list.add(0, o);
+        }
+        return list;
+    }
+
+    /** Price levels of the open orders of one side: {price, amount}, best first. */
+    List<BigDecimal[]> depth(Pair p, int side, int levels) {
+        Map<BigDecimal, BigDecimal> m = new HashMap<>();
+        for (Order o : orders) {
+            if (o.status == 1 && o.side == side && o.pair.equals(p.name)) {
+                BigDecimal k = o.price.stripTrailingZeros();
+                BigDecimal prev = m.get(k);
+                m.put(k, prev == null ? o.left() : prev.add(o.left()));
+            }
+        }
+        List<BigDecimal[]> list = new ArrayList<>();
+        for (Map.Entry<BigDecimal, BigDecimal> e : m.entrySet()) list.add(new BigDecimal[]{e.getKey(), e.getValue()});
+        list.sort((a, b) -> side == 1 ? b[0].compareTo(a[0]) : a[0].compareTo(b[0]));
+        return list.size() > levels ? list.subList(0, levels) : list;
+    }
+
+    /** Candles of a pair merged to an interval in seconds, oldest first. */
+    List<Candle> candles(Pair p, long seconds, int limit) {
+        List<Candle> out = new ArrayList<>();
+        long ms = Math.max(60, seconds) * 1000;
+        for (Candle c : p.candles) {
+            long t = c.time / ms * ms;
+            Candle last = out.isEmpty() ? null : out.get(out.size() - 1);
+            if (last == null || last.time != t) {
+                last = new Candle();
+                last.time = t;
+                last.open = c.open;
+                last.high = c.high;
+                last.low = c.low;
+                last.vol = BigDecimal.ZERO;
+                out.add(last);
+            }
+            last.high = last.high.max(c.high);
+            last.low = last.low.min(c.low);
+            last.close = c.close;
+            last.vol = last.vol.add(c.vol);
+        }
+        return out.size() > limit ? out.subList(out.size() - limit, out.size()) : out;
+    }
+
+    /** The CNY price of a coin: its last price against USDT (or its listed price), times the USDT price. */
+    BigDecimal cny(String coin) {
+        coin = coin.toLowerCase();
+        if (coin.equals("cny")) return BigDecimal.ONE;
+        Coin c = coins.get(coin);
+        Pair p = pairs.get(coin + "_usdt");
+        if (p != null) return p.last.multiply(coins.get("usdt").cny);
+        return c == null ? BigDecimal.ZERO : c.cny;
+    }
+
+    /** The value of a coin amount in another coin (or "cny", "usd"), through the CNY prices. */
+    BigDecimal value(String coin, BigDecimal amount, String in) {
+        if (coin.equalsIgnoreCase(in) || amount.signum() == 0) return amount;
+        BigDecimal to = in.equalsIgnoreCase("usd") ? cny("usdt") : cny(in);
+        return to.signum() == 0 ? BigDecimal.ZERO : amount.multiply(cny(coin)).divide(to, 8, RoundingMode.HALF_UP);
+    }
+}

@@ -1,5 +1,13 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Map;
+
+/** The old shell's start, account, asset and quotes endpoints (vip/, user/, ticker/, ip/, www/). */
 class SibiRoutes extends Routes {
     SibiRoutes(ExchangeServer server) {
         super(server);
@@ -7,5 +15,197 @@ class SibiRoutes extends Routes {
 
     @Override
     void register() {
+        start();
+        account();
+        quotes();
+    }
+
+    /** The old shell's symbol of a pair: platform "zb" + base + quote (zbbtcusdt). */
+    static String symbol(State.Pair p) {
+        return "zb" + p.base + p.quote;
+    }
+
+    /** The user as the old shell's UserInfo (and the new shell's UserInfoModel) read it. */
+    JsonObject oldUserInfo(State.User u) {
+        JsonObject o = userInfo(u);
+        o.addProperty("mobileNumber", u.mobile.isEmpty() ? "" : u.countryCode + " " + u.mobile);
+        o.addProperty("isHadSecurePassword", u.safePwd.isEmpty() ? "0" : "1");
+        o.addProperty("identityAuthStatus", String.valueOf(u.realAuth));
+        o.addProperty("isSimplePass", String.valueOf(u.realAuth >= 1));
+        o.addProperty("isDepthPass", String.valueOf(u.realAuth >= 2));
+        o.addProperty("isVideoPass", "false");
+        o.addProperty("loginGoogleAuth", String.valueOf(u.googleAuth));
+        o.addProperty("loginSmsCheck", String.valueOf(u.loginAuth));
+        o.addProperty("useZBPayTransFee", u.extra.getOrDefault("useZBPayTransFee", "0"));
+        o.addProperty("otcUserStatus", u.extra.getOrDefault("otcUserStatus", "0"));
+        o.addProperty("totalJifen", "0");
+        return o;
+    }
+
+    private void start() {
+        sibi("ip", "getWorldIp", r -> obj("worldIpList", obj("ip", arr("localhost"), "domains", arr("localhost"), "area", arr(1))));
+        sibi("vip", "getSysConfig", r -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, String> e : st().config.entrySet()) a.add(obj("key", e.getKey(), "value", e.getValue()));
+            return obj("sysConfigs", a);
+        });
+        sibi("vip", "updateAppVersion", r -> obj("build", st().config.get("app.versionCode"), "version", st().config.get("app.version"),
+                "url", server.url() + "www/app.apk", "description", "", "remind", "0"));
+        sibi("vip", "setRegistrationID", r -> {
+            r.user().extra.put("registrationID", r.str("registrationID", r.str("registrationId")));
+            return ok("saved");
+        });
+        sibi("vip", "recordMacAddr", r -> {
+            r.user().extra.put("macAddr", r.need("macAddr"));
+            return ok("saved");
+        });
+        sibi("vip", "getNewAllPairs", r -> {
+            JsonArray pairs = new JsonArray(), area = new JsonArray();
+            for (State.Pair p : st().pairs.values()) {
+                if (!area.contains(json(p.quote.toUpperCase()))) area.add(p.quote.toUpperCase());
+                JsonArray depth = new JsonArray();
+                for (int i = p.pricePoint; i >= Math.max(0, p.pricePoint - 2); i--) depth.add(BigDecimal.ONE.movePointLeft(i).toPlainString());
+                pairs.add(obj("symbol", symbol(p), "marketName", p.name, "currencyType", p.base, "exchangeType", p.quote,
+                        "numberBixDian", String.valueOf(p.amountPoint), "exchangeBixDian", String.valueOf(p.pricePoint), "prizeRange", "0",
+                        "marketDepth", depth, "marketLength", arr("5", "10", "20"), "isTrans", "1", "isVisible", "1", "lever", "1"));
+            }
+            return obj("version", "1", "transPairs", pairs, "transArea", area);
+        });
+        sibi("vip", "getCurrencyData", r -> {
+            JsonArray a = new JsonArray();
+            for (State.Coin c : st().coins.values())
+                a.add(obj("currencyType", c.name, "symbol", c.name.toUpperCase(), "name", c.fullName, "name_en", c.fullName, "isDigtal", "1",
+                        "canWithdraw", "1", "canRecharge", "1", "isVisible", "1", "coinArray", "[]"));
+            return obj("version", "1", "currencyDatas", a);
+        });
+        sibi("vip", "getCountries", r -> {
+            JsonArray a = new JsonArray();
+            for (com.google.gson.JsonElement c : ZbtRoutes.countries()) {
+                JsonObject o = c.getAsJsonObject();
+                a.add(obj("id", o.get("id"), "code", o.get("code"), "name", o.get("name"), "name_en", o.get("des"), "shortName", o.get("shortName")));
+            }
+            return obj("version", "1", "countries", a);
+        });
+        sibi("ticker", "getPlatformSet", r -> {
+            JsonArray a = new JsonArray();
+            int seq = 0;
+            for (State.Pair p : st().pairs.values())
+                a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", "ZB", "englishName", "ZB", "currencyType", p.base,
+                        "exchangeType", p.quote, "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", "0"));
+            return obj("version", "1", "platformSets", a);
+        });
+        sibi("vip", "getMarketList", r -> {
+            State.User u = r.user();
+            JsonArray a = new JsonArray();
+            for (String m : u.markets) a.add(obj("symbol", symbol(st().pair(m)), "createTime", u.createTime));
+            return obj("marketList", a);
+        });
+        sibi("vip", "doEditUserMarket", r -> {
+            State.User u = r.user();
+            String m = st().pair(r.need("market")).name;
+            u.markets.remove(m);
+            if (!"0".equals(r.str("type", "1")) && !"2".equals(r.str("type"))) u.markets.add(m);
+            return ok("saved");
+        });
+    }
+
+    private void account() {
+        sibi("vip", "getUserInfo", r -> obj("userInfo", oldUserInfo(r.user())));
+        sibi("vip", "getUserAssets", r -> {
+            State.User u = r.user();
+            JsonArray a = new JsonArray();
+            BigDecimal usdt = BigDecimal.ZERO, rmb = BigDecimal.ZERO;
+            for (Map.Entry<String, State.Bal> e : st().account(u.id, State.SPOT).entrySet()) {
+                State.Bal b = e.getValue();
+                State.Coin c = st().coins.get(e.getKey());
+                BigDecimal cny = st().value(e.getKey(), b.total(), "cny");
+                usdt = usdt.add(st().value(e.getKey(), b.total(), "usdt"));
+                rmb = rmb.add(cny);
+                a.add(obj("currencyType", e.getKey(), "available", b.available, "frozen", b.frozen, "coinInRmb", cny.setScale(2, RoundingMode.HALF_UP),
+                        "isCanRecharge", true, "isCanWithdraw", true, "unitDecimal", c == null ? 8 : c.point));
+            }
+            return obj("userAccount", obj("totalInUsdt", usdt.setScale(4, RoundingMode.HALF_UP), "totalInRmb", rmb.setScale(2, RoundingMode.HALF_UP), "balances", a));
+        });
+        sibi("vip", "settingUseZBPayTransFee", r -> {
+            State.User u = r.user();
+            u.extra.put("useZBPayTransFee", r.str("useZBPayTransFee", r.str("status", "0")));
+            return obj("useZBPayTransFee", u.extra.get("useZBPayTransFee"));
+        });
+        sibi("vip", "appEntranceList", r -> obj("pageIndex", 1, "totalCount", 0, "list", new JsonArray()));
+        sibi("vip", "userSendCode", r -> {
+            State.User u = r.user();
+            String target = r.str("mobile", r.str("email", ZbtRoutes.target(u)));
+            st().sendCode(target);
+            return ok("the code has been sent");
+        });
+        sibi("user", "getUserDetail", r -> {
+            State.User u = r.user();
+            return obj("userId", u.id, "userName", u.userName, "nickName", u.nickName, "realName", u.realName, "realAuth", u.realAuth,
+                    "cardId", u.cardId, "mobile", u.mobile.isEmpty() ? "" : u.countryCode + " " + u.mobile, "email", u.email,
+                    "mobileStatus", u.mobile.isEmpty() ? 0 : 1, "headUrl", u.extra.getOrDefault("headUrl", ""),
+                    "areaInfo", "86".equals(u.countryCode) ? 1 : 2, "addTimeShow", String.valueOf(u.createTime), "memo", "");
+        });
+        sibi("user", "setNickName", r -> {
+            String n = r.need("nickName");
+            r.user().nickName = n;
+            return ok("saved");
+        });
+        sibi("user", "doAuthEmail", r -> {
+            State.User u = r.user();
+            String email = r.need("email");
+            st().checkCode(email, r.str("code", r.str("emailCode")));
+            u.email = email;
+            return ok("the email is bound");
+        });
+        ExchangeServer.Handler mobile = r -> {
+            State.User u = r.user();
+            String m = r.need("mobile");
+            st().checkCode(m, r.secret("dynamicCode").isEmpty() ? r.secret("msgCode") : r.secret("dynamicCode"));
+            u.mobile = m;
+            u.countryCode = r.str("countryCode", u.countryCode);
+            return ok("the mobile number is bound");
+        };
+        sibi("user", "doAuthMobile", mobile);
+        sibi("user", "doModifyMobile", mobile);
+    }
+
+    JsonObject ticker(State.Pair p) {
+        BigDecimal usd = st().cny("usdt");
+        BigDecimal toUsd = st().cny(p.quote).divide(usd, 8, RoundingMode.HALF_UP);
+        BigDecimal bid = p.last, ask = p.last;
+        for (BigDecimal[] l : st().depth(p, 1, 1)) bid = l[0];
+        for (BigDecimal[] l : st().depth(p, 2, 1)) ask = l[0];
+        return obj("symbol", symbol(p), "last", p.last, "buy", bid, "sell", ask, "high", p.high, "low", p.low, "vol", p.vol,
+                "date", String.valueOf(System.currentTimeMillis()), "lastRmb", p.last.multiply(st().cny(p.quote)).setScale(2, RoundingMode.HALF_UP),
+                "dollar", p.last.multiply(toUsd).setScale(4, RoundingMode.HALF_UP), "buydollar", bid.multiply(toUsd).setScale(4, RoundingMode.HALF_UP),
+                "selldollar", ask.multiply(toUsd).setScale(4, RoundingMode.HALF_UP), "highdollar", p.high.multiply(toUsd).setScale(4, RoundingMode.HALF_UP),
+                "lowdollar", p.low.multiply(toUsd).setScale(4, RoundingMode.HALF_UP), "riseRate", p.rate());
+    }
+
+    private JsonObject tickers(Iterable<State.Pair> pairs) {
+        JsonArray a = new JsonArray();
+        for (State.Pair p : pairs) a.add(obj("symbol", symbol(p), "ticker", ticker(p)));
+        return obj("isSuc", true, "datas", a);
+    }
+
+    private void quotes() {
+        sibiBare("ticker", "getTickers", true, r -> {
+            java.util.List<State.Pair> list = new java.util.ArrayList<>();
+            String symbols = r.str("symbol", r.str("symbols"));
+            for (State.Pair p : st().pairs.values())
+                if (symbols.isEmpty() || ("," + symbols.toLowerCase() + ",").contains("," + symbol(p) + ",")) list.add(p);
+            return tickers(list);
+        });
+        sibiBare("ticker", "getTickersByArea", true, r -> {
+            java.util.List<State.Pair> list = new java.util.ArrayList<>();
+            String area = r.str("area", r.str("exchangeType"));
+            for (State.Pair p : st().pairs.values()) if (area.isEmpty() || p.quote.equalsIgnoreCase(area)) list.add(p);
+            return tickers(list);
+        });
+        sibi("www", "getCoinData", r -> {
+            State.Coin c = st().coins.get(r.need("currencyType").toLowerCase());
+            if (c == null) throw new Fail(Fail.PARAM, "unknown coin");
+            return obj("currencyType", c.name, "name", c.fullName, "introduce", c.fullName, "issueTime", "", "totalSupply", "");
+        });
     }
 }

@@ -91,6 +91,14 @@ public class State {
         public BigDecimal amount, fee = BigDecimal.ZERO;
     }
 
+    /** An announcement, help page, notice, news item, flash or banner: kind says which, category its group. */
+    public static class Article {
+        public long id, time;
+        public String kind, title, content, image = "", link = "";
+        public int category, orderBy, recommend;
+        public final java.util.Set<Integer> readBy = new java.util.HashSet<>();
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, Bal> bals = new HashMap<>();
@@ -99,6 +107,9 @@ public class State {
     public final List<Order> orders = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
     public final Map<String, String> addresses = new HashMap<>();
+    public final List<Article> articles = new ArrayList<>();
+    /** Announcement categories (id to name) and news menus. */
+    public final Map<Integer, String> categories = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
     /** Verification codes sent, by mobile number or email; sliding puzzle answers, by user name. */
     public final Map<String, String> codes = new HashMap<>();
@@ -228,6 +239,25 @@ public class State {
             throw new Fail(Fail.PARAM, "wrong Google code");
     }
 
+    Article article(String kind, int category, String title, String content) {
+        Article a = new Article();
+        a.id = next();
+        a.time = System.currentTimeMillis() - articles.size() * 3600000L;
+        a.kind = kind;
+        a.category = category;
+        a.title = title;
+        a.content = content;
+        articles.add(a);
+        return a;
+    }
+
+    List<Article> articles(String kind, int category) {
+        List<Article> list = new ArrayList<>();
+        for (Article a : articles) if (a.kind.equals(kind) && (category <= 0 || a.category == category)) list.add(a);
+        list.sort((x, y) -> Long.compare(y.time, x.time));
+        return list;
+    }
+
     // ---- balances ----
 
     public Bal bal(int userId, String account, String coin) {
@@ -323,7 +353,9 @@ public class State {
     Pair pair(String name) {
         Pair p = pairs.get(name.toLowerCase().replace('/', '_').replace("-", "_"));
         if (p == null) {
+            // the old shell's symbols: base + quote, or platform "zb" + base + quote
             for (Pair q : pairs.values()) if ((q.base + q.quote).equalsIgnoreCase(name)) return q;
+            for (Pair q : pairs.values()) if (("zb" + q.base + q.quote).equalsIgnoreCase(name)) return q;
             throw new Fail(Fail.PARAM, "unknown market " + name);
         }
         return p;

@@ -303,6 +303,11 @@ public class ExchangeServer extends ExternalResource {
         return state.newToken(u);
     }
 
+    /** A login token for a user without the password (for a second party in a test, like the exchange's desk). */
+    public synchronized String token(int userId) {
+        return state.newToken(state.users.get(userId));
+    }
+
     public synchronized State.User user(String userName) {
         return state.userByName(userName);
     }

@@ -1,11 +1,277 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/** OTC adverts and orders between users (zbt/otc/) and the platform's C2C desk (zbt/c2c/): one engine, two books. */
 class OtcRoutes extends Routes {
+    static final String[] MARKETS = {"usdt_cny", "btc_cny", "eth_cny", "usdt_usd"};
+
     OtcRoutes(ExchangeServer server) {
         super(server);
     }
 
     @Override
     void register() {
+        for (String book : new String[]{"otc", "c2c"}) book(book);
+    }
+
+    JsonObject market(String m) {
+        String[] c = m.split("_");
+        return obj("market", m, "symbol", c[0], "currency", c[1], "coinDecimal", c[0].equals("usdt") ? 2 : 6, "priceDecimal", 2,
+                "moneyDecimal", 2, "minAmount", 100, "maxAmount", 500000, "receiptLimitTime", 5, "repayLimitTime", 15, "confirmLimitTime", 15,
+                "appealLimitTime", 15, "feeRate", "0");
+    }
+
+    /** A user as the OTC screens read it: {simple: contact, payments, trade counts}. */
+    JsonObject otcUser(int userId) {
+        State.User u = st().users.get(userId);
+        int trades = 0;
+        for (State.Deal d : st().deals) if (d.status == 2 && (d.buyer == userId || d.seller == userId)) trades++;
+        JsonObject simple = obj("userId", u.id, "nickName", u.nickName, "realName", u.realName, "userName", u.userName,
+                "mobile", u.extra.getOrDefault("otc.mobile", u.mobile), "email", u.extra.getOrDefault("otc.email", u.email),
+                "qq", u.extra.getOrDefault("otc.qq", ""), "wechat", u.extra.getOrDefault("otc.wechat", ""),
+                "alipay", u.extra.getOrDefault("otc.alipay", ""), "whatsApp", u.extra.getOrDefault("otc.whatsApp", ""),
+                "telegram", u.extra.getOrDefault("otc.telegram", ""), "skype", u.extra.getOrDefault("otc.skype", ""),
+                "userType", u.extra.containsKey("otc.merchant") ? 2 : 1, "applyStatus", Integer.parseInt(u.extra.getOrDefault("otc.merchant", "-1")),
+                "tradeCount", trades, "createTime", u.createTime);
+        JsonObject o = simple.deepCopy();
+        o.add("simple", simple);
+        o.add("payments", payments(userId, true));
+        return o;
+    }
+
+    JsonArray payments(int userId, boolean inUse) {
+        JsonArray a = new JsonArray();
+        for (State.Payment p : st().payments)
+            if (p.userId == userId && (!inUse || p.status == 1)) a.add(payment(p));
+        return a;
+    }
+
+    static final String[] PAY_NAMES = {"", "Bank card", "Alipay", "WeChat"};
+
+    static JsonObject payment(State.Payment p) {
+        return obj("id", p.id, "userId", p.userId, "bankType", p.bankType, "bankId", p.bankId, "bankName",
+                p.bankType == 1 ? p.bankName : PAY_NAMES[Math.min(3, p.bankType)], "account", p.account, "realName", p.name, "img", p.img, "status", p.status);
+    }
+
+    JsonObject ad(State.Ad a) {
+        JsonObject o = market(a.market);
+        o.addProperty("id", a.id);
+        o.addProperty("userId", a.userId);
+        o.addProperty("types", a.types);
+        o.addProperty("orderType", String.valueOf(a.types));
+        o.add("price", json(a.price));
+        o.add("amount", json(a.left));
+        o.add("tradingAmount", json(a.amount.subtract(a.left)));
+        o.add("minTradeAmount", json(a.min));
+        o.add("maxTradeAmount", json(a.max));
+        o.add("floatRate", json(a.floatRate));
+        o.add("limitPrice", json(a.limitPrice));
+        o.addProperty("memo", a.memo);
+        o.addProperty("repayTypes", a.payTypes);
+        o.addProperty("status", a.status);
+        o.addProperty("isAcceptAuto", a.acceptAuto);
+        o.addProperty("createTime", a.time);
+        o.add("user", otcUser(a.userId));
+        o.addProperty("tradeCount", o.getAsJsonObject("user").get("tradeCount").getAsInt());
+        return o;
+    }
+
+    JsonObject deal(State.Deal d) {
+        State.Ad a = st().ad(d.adId);
+        int taker = a.userId == d.buyer ? d.seller : d.buyer;
+        JsonObject o = market(a.market);
+        o.addProperty("id", d.id);
+        o.addProperty("orderId", d.id);
+        o.addProperty("adId", a.id);
+        o.addProperty("types", a.types);
+        o.add("price", json(d.price));
+        o.add("amount", json(d.amount));
+        o.add("money", json(d.amount.multiply(d.price).setScale(2, java.math.RoundingMode.HALF_UP)));
+        o.addProperty("status", d.status);
+        o.addProperty("buyUserId", d.buyer);
+        o.addProperty("buyUser", st().users.get(d.buyer).nickName);
+        o.addProperty("sellUserId", d.seller);
+        o.addProperty("sellUser", st().users.get(d.seller).nickName);
+        o.addProperty("makeUserId", a.userId);
+        o.addProperty("createTime", d.time);
+        o.addProperty("receiptTime", d.time);
+        o.addProperty("repayTime", d.paidTime);
+        o.addProperty("endTime", d.endTime);
+        o.addProperty("appealUserId", d.appealBy);
+        o.addProperty("chatKey", "deal-" + d.id);
+        o.add("ad", ad(a));
+        o.add("user", otcUser(taker));
+        o.add("payments", payments(d.seller, true));
+        return o;
+    }
+
+    private void book(String book) {
+        String svc = book;
+        zbt(svc, book.equals("otc") ? "getOtcMarketConfig" : "getC2cMarketConfig", r -> list(java.util.Arrays.asList(MARKETS), this::market));
+        zbt(svc, "getServerTime", r -> obj("last", System.currentTimeMillis()));
+        zbt(svc, "getPrices", r -> {
+            JsonObject o = new JsonObject();
+            for (String m : MARKETS) {
+                String[] c = m.split("_");
+                BigDecimal p = st().cny(c[0]).divide(c[1].equals("usd") ? st().cny("usdt") : BigDecimal.ONE, 2, java.math.RoundingMode.HALF_UP);
+                o.addProperty(m, p.toPlainString());
+            }
+            return o;
+        });
+        zbt(svc, "getEntrustList", r -> {
+            State.User me = r.userOrNull();
+            boolean mine = r.num("isMyself", 0) == 1;
+            if (mine && me == null) r.user();
+            int types = r.num("types", -1), status = r.num("status", mine ? -1 : 1);
+            String market = r.str("market").toLowerCase();
+            List<State.Ad> list = new ArrayList<>();
+            for (State.Ad a : st().ads) {
+                if (!a.book.equals(book) || (mine ? a.userId != me.id : a.userId == (me == null ? 0 : me.id))) continue;
+                if ((types < 0 || a.types == types) && (status < 0 || a.status == status) && (market.isEmpty() || a.market.equals(market))
+                        && (mine || a.left.signum() > 0)) list.add(0, a);
+            }
+            return list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::ad);
+        });
+        zbt(svc, "publishEntrust", r -> {
+            State.User u = r.user();
+            if (!r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
+            if (!r.str("id").isEmpty()) st().adStatus(u, st().ad(r.lng("id", -1)), 0);
+            State.Ad a = st().publish(u, book, r.need("market"), r.num("types", 0), r.amount("price"), r.amount("amount"),
+                    r.amount("minTradeAmount"), r.amount("maxTradeAmount"));
+            a.memo = r.str("memo");
+            a.payTypes = r.str("repayTypes", a.payTypes);
+            a.acceptAuto = r.num("isAcceptAuto", 1);
+            if (!r.str("floatRate").isEmpty()) a.floatRate = new BigDecimal(r.str("floatRate"));
+            if (!r.str("limitPrice").isEmpty()) a.limitPrice = new BigDecimal(r.str("limitPrice"));
+            return ok("the advert is published", obj("id", a.id));
+        });
+        zbt(svc, "doChangeEntrustStatus", r -> {
+            st().adStatus(r.user(), st().ad(r.lng("id", -1)), r.num("status", 0));
+            return ok("saved");
+        });
+        zbt(svc, "doOrder", r -> {
+            State.User u = r.user();
+            if (!r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
+            State.Ad a = st().ad(r.lng("adId", -1));
+            if (!a.book.equals(book)) throw new Fail(Fail.PARAM, "no such advert");
+            State.Deal d = st().take(u, a, r.amount("amount"));
+            return ok("the order is placed", obj("id", d.id));
+        });
+        zbt(svc, "getOrder", r -> deal(st().deal(r.user(), r.lng("id", -1))));
+        zbt(svc, "getOrderList", r -> {
+            State.User u = r.user();
+            int status = r.num("status", -1), adType = r.num("adType", -1);
+            String market = r.str("market").toLowerCase();
+            List<State.Deal> list = new ArrayList<>();
+            for (State.Deal d : st().deals) {
+                State.Ad a = st().ad(d.adId);
+                if (!a.book.equals(book) || (d.buyer != u.id && d.seller != u.id)) continue;
+                boolean open = d.status == 0 || d.status == 1 || d.status == 3 || d.status == 6;
+                boolean statusOk = status < 0 || d.status == status || (status == 100 && open) || (status == 200 && !open);
+                if (statusOk && (adType < 0 || a.types == adType) && (market.isEmpty() || a.market.equals(market))) list.add(0, d);
+            }
+            return obj("pageNo", r.num("pageNo", 1), "totalCount", list.size(),
+                    "array", list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::deal));
+        });
+        zbt(svc, "doChangeOrderStatus", r -> {
+            State.User u = r.user();
+            State.Deal d = st().deal(u, r.lng("id", -1));
+            int status = r.num("status", -1);
+            if (status == 2) st().checkSafePwd(u, r.secret("safePwd"));
+            st().dealStatus(u, d, status);
+            return ok("saved", deal(d));
+        });
+        zbt(svc, "doChangePaymentStatus", r -> {
+            State.User u = r.user();
+            for (State.Payment p : st().payments)
+                if (p.id == r.lng("id", -1) && p.userId == u.id) {
+                    p.status = r.num("status", 0);
+                    return ok("saved");
+                }
+            throw new Fail(Fail.PARAM, "no such payment method");
+        });
+        zbt(svc, "getBankList", r -> obj("array", arr(obj("id", 1, "name", "Bank of China"), obj("id", 2, "name", "ICBC"),
+                obj("id", 3, "name", "China Construction Bank"), obj("id", 4, "name", "Agricultural Bank of China"))));
+        zbt(svc, "getBankCardList", r -> payments(r.user().id, false));
+        zbt(svc, "getBankCard", r -> {
+            State.User u = r.user();
+            for (State.Payment p : st().payments) if (p.id == r.lng("id", -1) && p.userId == u.id) return payment(p);
+            throw new Fail(Fail.PARAM, "no such payment method");
+        });
+        zbt(svc, "saveBankCard", r -> {
+            State.User u = r.user();
+            if (!r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
+            if (u.googleAuth == 1 && r.params.containsKey("googleCode")) st().checkGoogle(u.googleSecret, r.str("googleCode"));
+            State.Payment p = null;
+            for (State.Payment q : st().payments) if (q.id == r.lng("id", -1) && q.userId == u.id) p = q;
+            if (p == null) {
+                p = new State.Payment();
+                p.id = st().next();
+                p.userId = u.id;
+                st().payments.add(p);
+            }
+            p.bankType = r.num("bankType", 1);
+            p.bankId = r.num("bankId", 0);
+            p.account = r.need("account");
+            p.img = r.str("img");
+            p.name = u.realName;
+            p.status = r.num("status", 1);
+            p.bankName = p.bankType == 1 ? "Bank " + p.bankId : "";
+            return ok("saved", payment(p));
+        });
+        zbt(svc, "deleteBankCard", r -> {
+            State.User u = r.user();
+            long id = r.lng("id", -1);
+            if (!st().payments.removeIf(p -> p.id == id && p.userId == u.id)) throw new Fail(Fail.PARAM, "no such payment method");
+            return ok("deleted");
+        });
+        zbt(svc, "getUserInfo", r -> otcUser(r.user().id));
+        zbt(svc, "saveUserInfo", r -> {
+            State.User u = r.user();
+            if (!r.str("nickName").isEmpty()) u.nickName = r.str("nickName");
+            for (String k : new String[]{"mobile", "email", "qq", "alipay", "wechat", "whatsApp", "telegram", "skype"})
+                if (r.params.containsKey(k)) u.extra.put("otc." + k, r.str(k));
+            return ok("saved", otcUser(u.id));
+        });
+        zbt(svc, "doApply", r -> {
+            State.User u = r.user();
+            if (u.realAuth < 1) throw new Fail("please verify your identity first");
+            u.extra.put("otc.merchant", "1");
+            return ok("you are a merchant now");
+        });
+        zbt(svc, "doCancel", r -> {
+            State.User u = r.user();
+            for (State.Ad a : st().ads) if (a.userId == u.id && a.status != 0) throw new Fail("please withdraw your adverts first");
+            u.extra.remove("otc.merchant");
+            return ok("the merchant status is cancelled");
+        });
+        zbt(svc, "getTraderInfo", r -> otcUser(r.num("userId", r.user().id)));
+        zbt(svc, "submitAppeal", r -> {
+            State.User u = r.user();
+            State.Deal d = st().deal(u, r.lng("orderId", -1));
+            if (d.status != 3) throw new Fail("only a paid order can be appealed");
+            d.status = 6;
+            d.appealBy = u.id;
+            d.appeal = r.str("message");
+            st().version++;
+            return ok("the appeal is submitted");
+        });
+        zbt(svc, "submitAppealproof", r -> {
+            State.Deal d = st().deal(r.user(), r.lng("orderId", r.lng("appealId", -1)));
+            d.appeal += "\n" + r.str("message") + " " + r.str("images");
+            return ok("saved");
+        });
+        zbt(svc, "getAppealInfo", r -> {
+            State.Deal d = st().deal(r.user(), r.lng("orderId", -1));
+            JsonObject appeal = obj("orderId", d.id, "appealUserId", d.appealBy, "message", d.appeal, "status", d.status == 6 ? 0 : 1,
+                    "appealReason", 1, "createTime", d.paidTime);
+            return obj("appeal", appeal, "appealInfo", appeal, "order", deal(d), "appealproofs", new JsonArray());
+        });
     }
 }

@@ -22,6 +22,17 @@ final class Seed {
         pair(s, maker, "zb", "usdt", 4, 2, "0.2650", 0);
         pair(s, maker, "eth", "btc", 6, 4, "0.052700", 1);
         pair(s, maker, "ltc", "btc", 6, 3, "0.001672", 1);
+        // the exchange's OTC and C2C desk: a sell and a buy advert on each market
+        maker.nickName = "Exchange desk";
+        maker.realName = "Exchange";
+        for (String book : new String[]{"otc", "c2c"}) {
+            for (String m : OtcRoutes.MARKETS) {
+                BigDecimal price = s.cny(m.split("_")[0]).divide(m.endsWith("usd") ? s.cny("usdt") : BigDecimal.ONE, 2, RoundingMode.HALF_UP);
+                BigDecimal amount = new BigDecimal(m.startsWith("usdt") ? "50000" : "20"), min = new BigDecimal("100"), max = new BigDecimal("500000");
+                s.publish(maker, book, m, 0, price.multiply(new BigDecimal("1.01")).setScale(2, RoundingMode.HALF_UP), amount, min, max);
+                s.publish(maker, book, m, 1, price.multiply(new BigDecimal("0.99")).setScale(2, RoundingMode.HALF_UP), amount, min, max);
+            }
+        }
         s.categories.put(1, "公告");
         s.categories.put(2, "帮助中心");
         s.categories.put(3, "关于我们");

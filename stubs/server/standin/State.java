@@ -99,6 +99,37 @@ public class State {
         public final java.util.Set<Integer> readBy = new java.util.HashSet<>();
     }
 
+    /** An OTC or C2C advert: types 1 the advertiser buys, 0 sells; status 1 listed, 0 withdrawn, 2 paused. */
+    public static class Ad {
+        public long id, time;
+        public int userId, types, status = 1, acceptAuto = 1;
+        public String book, market, memo = "", payTypes = "1,2,3";
+        public BigDecimal price, amount, left, min, max, floatRate = BigDecimal.ZERO, limitPrice = BigDecimal.ZERO;
+
+        public String coin() {
+            return market.split("_")[0];
+        }
+    }
+
+    /**
+     * An OTC or C2C order: 0 awaiting acceptance, 1 awaiting payment, 3 paid, 2 done, 6 appealed, 8 cancelled.
+     * The seller's coins are frozen until the seller releases them or the order is cancelled.
+     */
+    public static class Deal {
+        public long id, time, paidTime, endTime;
+        public long adId;
+        public int buyer, seller, status, appealBy;
+        public String appeal = "";
+        public BigDecimal price, amount;
+    }
+
+    /** A payment method: bankType 1 bank card, 2 Alipay, 3 WeChat; status 1 in use. */
+    public static class Payment {
+        public long id;
+        public int userId, bankType, bankId, status = 1;
+        public String account, name = "", img = "", bankName = "";
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, Bal> bals = new HashMap<>();
@@ -108,6 +139,9 @@ public class State {
     public final List<Record> records = new ArrayList<>();
     public final Map<String, String> addresses = new HashMap<>();
     public final List<Article> articles = new ArrayList<>();
+    public final List<Ad> ads = new ArrayList<>();
+    public final List<Deal> deals = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();
     /** Announcement categories (id to name) and news menus. */
     public final Map<Integer, String> categories = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
@@ -256,6 +290,94 @@ public class State {
         for (Article a : articles) if (a.kind.equals(kind) && (category <= 0 || a.category == category)) list.add(a);
         list.sort((x, y) -> Long.compare(y.time, x.time));
         return list;
+    }
+
+    // ---- OTC and C2C ----
+
+    Ad ad(long id) {
+        for (Ad a : ads) if (a.id == id) return a;
+        throw new Fail(Fail.PARAM, "no such advert");
+    }
+
+    /** Lists an advert; a sell advert freezes the coins it offers. */
+    Ad publish(User u, String book, String market, int types, BigDecimal price, BigDecimal amount, BigDecimal min, BigDecimal max) {
+        if (min.compareTo(max) > 0) throw new Fail(Fail.PARAM, "the minimum is above the maximum");
+        Ad a = new Ad();
+        a.id = next();
+        a.time = System.currentTimeMillis();
+        a.userId = u.id;
+        a.book = book;
+        a.market = market.toLowerCase();
+        a.types = types;
+        a.price = price;
+        a.amount = a.left = amount;
+        a.min = min;
+        a.max = max;
+        if (types == 0) freeze(bal(u, a.coin()), amount);
+        ads.add(a);
+        return a;
+    }
+
+    /** Withdraws (0), lists (1) or pauses (2) an advert; withdrawing returns what a sell advert still froze. */
+    void adStatus(User u, Ad a, int status) {
+        if (a.userId != u.id) throw new Fail(Fail.PARAM, "not your advert");
+        if (a.status == 0) throw new Fail("the advert is withdrawn");
+        if (status == 0 && a.types == 0) unfreeze(bal(u, a.coin()), a.left);
+        if (status == 0) a.left = BigDecimal.ZERO;
+        a.status = status;
+        version++;
+    }
+
+    /** Takes an advert: the taker buys from a sell advert or sells to a buy advert. */
+    Deal take(User u, Ad a, BigDecimal amount) {
+        if (a.status != 1) throw new Fail("the advert is not open");
+        if (a.userId == u.id) throw new Fail("you can't trade with your own advert");
+        BigDecimal money = amount.multiply(a.price);
+        if (money.compareTo(a.min) < 0 || money.compareTo(a.max) > 0)
+            throw new Fail(Fail.PARAM, "the order must be between " + a.min.toPlainString() + " and " + a.max.toPlainString());
+        if (amount.compareTo(a.left) > 0) throw new Fail(Fail.PARAM, "the advert has only " + a.left.toPlainString() + " left");
+        Deal d = new Deal();
+        d.id = next();
+        d.time = System.currentTimeMillis();
+        d.adId = a.id;
+        d.price = a.price;
+        d.amount = amount;
+        d.buyer = a.types == 0 ? u.id : a.userId;
+        d.seller = a.types == 0 ? a.userId : u.id;
+        if (a.types == 1) freeze(bal(u, a.coin()), amount);
+        a.left = a.left.subtract(amount);
+        d.status = a.acceptAuto == 1 ? 1 : 0;
+        deals.add(d);
+        version++;
+        return d;
+    }
+
+    Deal deal(User u, long id) {
+        for (Deal d : deals) if (d.id == id && (d.buyer == u.id || d.seller == u.id)) return d;
+        throw new Fail(Fail.PARAM, "no such order");
+    }
+
+    /** Moves an order on: 1 accepted (by the advertiser), 3 paid (by the buyer), 2 released (by the seller), 8 cancelled. */
+    void dealStatus(User u, Deal d, int status) {
+        Ad a = ad(d.adId);
+        if (status == 1 && d.status == 0 && a.userId == u.id) d.status = 1;
+        else if (status == 3 && d.status == 1 && d.buyer == u.id) {
+            d.status = 3;
+            d.paidTime = System.currentTimeMillis();
+        } else if (status == 2 && (d.status == 3 || d.status == 6) && d.seller == u.id) {
+            Bal s = bal(d.seller, SPOT, a.coin());
+            s.frozen = s.frozen.subtract(d.amount);
+            Bal b = bal(d.buyer, SPOT, a.coin());
+            b.available = b.available.add(d.amount);
+            d.status = 2;
+            d.endTime = System.currentTimeMillis();
+        } else if (status == 8 && (d.status == 0 || d.status == 1) && (d.buyer == u.id || d.status == 0)) {
+            if (a.status != 0) a.left = a.left.add(d.amount);
+            if (a.types == 1 || a.status == 0) unfreeze(bal(d.seller, SPOT, a.coin()), d.amount);
+            d.status = 8;
+            d.endTime = System.currentTimeMillis();
+        } else throw new Fail("the order can't be changed this way now");
+        version++;
     }
 
     // ---- balances ----

@@ -130,6 +130,26 @@ public class State {
         public String account, name = "", img = "", bankName = "";
     }
 
+    /**
+     * A contract entrust: types 0 open long, 1 open short, 2 close long, 3 close short; kind 1 limit, 2 market,
+     * 5 triggered at trigger; status 0 open, 1 done, 2 cancelled. Opening freezes the margin and the fee.
+     */
+    public static class Entrust {
+        public long id, time, posId;
+        public int userId, types, kind, status, multiple, number;
+        public String pair;
+        public BigDecimal price, trigger = BigDecimal.ZERO, margin = BigDecimal.ZERO, fee = BigDecimal.ZERO, profit = BigDecimal.ZERO;
+    }
+
+    /** A contract position: long or short, number of contracts at an average price, with its margin. */
+    public static class Position {
+        public long id;
+        public int userId, multiple, number;
+        public boolean isLong;
+        public String pair;
+        public BigDecimal price, margin;
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, Bal> bals = new HashMap<>();
@@ -142,6 +162,8 @@ public class State {
     public final List<Ad> ads = new ArrayList<>();
     public final List<Deal> deals = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
+    public final List<Entrust> entrusts = new ArrayList<>();
+    public final List<Position> positions = new ArrayList<>();
     /** Announcement categories (id to name) and news menus. */
     public final Map<Integer, String> categories = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
@@ -380,6 +402,128 @@ public class State {
         version++;
     }
 
+    // ---- contracts (USDT-margined, priced at the spot pair's last price) ----
+
+    static final BigDecimal MAKER_FEE = new BigDecimal("0.0002");
+
+    /** The coin amount of one contract: 0.001 BTC, 0.01 ETH, 0.1 of others. */
+    static BigDecimal denomination(Pair p) {
+        return new BigDecimal(p.base.equals("btc") ? "0.001" : p.base.equals("eth") ? "0.01" : "0.1");
+    }
+
+    Entrust entrust(User u, String pair, int types, int kind, int number, BigDecimal price, int multiple, BigDecimal trigger) {
+        Pair p = pair(pair);
+        if (!p.quote.equals("usdt")) throw new Fail(Fail.PARAM, "no contract on " + pair);
+        if (number <= 0 || multiple <= 0) throw new Fail(Fail.PARAM, "number and multiple must be above zero");
+        if (kind == 2 || price == null || price.signum() <= 0) price = p.last;
+        Entrust e = new Entrust();
+        e.id = next();
+        e.time = System.currentTimeMillis();
+        e.userId = u.id;
+        e.pair = p.name;
+        e.types = types;
+        e.kind = kind;
+        e.number = number;
+        e.price = price;
+        e.multiple = multiple;
+        e.trigger = trigger == null ? BigDecimal.ZERO : trigger;
+        BigDecimal value = denomination(p).multiply(BigDecimal.valueOf(number)).multiply(price);
+        e.margin = value.divide(BigDecimal.valueOf(multiple), 8, RoundingMode.UP);
+        e.fee = value.multiply(MAKER_FEE).setScale(8, RoundingMode.UP);
+        freeze(bal(u.id, CONTRACT, "usdt"), e.margin.add(e.fee));
+        entrusts.add(e);
+        fillContracts(p);
+        return e;
+    }
+
+    /** Fills the open entrusts of a pair the last price reaches: market at once, limit when the price is as good, triggered when touched. */
+    void fillContracts(Pair p) {
+        for (Entrust e : new ArrayList<>(entrusts)) {
+            if (e.status != 0 || !e.pair.equals(p.name)) continue;
+            boolean isLong = e.types == 0;
+            boolean go = e.kind == 2 || (e.kind == 5 ? (isLong ? p.last.compareTo(e.trigger) >= 0 : p.last.compareTo(e.trigger) <= 0)
+                    : (isLong ? e.price.compareTo(p.last) >= 0 : e.price.compareTo(p.last) <= 0));
+            if (!go) continue;
+            // the fee is paid, the margin stays frozen in the position
+            Bal b = bal(e.userId, CONTRACT, "usdt");
+            b.frozen = b.frozen.subtract(e.fee);
+            version++;
+            Position pos = null;
+            for (Position q : positions)
+                if (q.userId == e.userId && q.pair.equals(e.pair) && q.isLong == isLong && q.multiple == e.multiple) pos = q;
+            if (pos == null) {
+                pos = new Position();
+                pos.id = next();
+                pos.userId = e.userId;
+                pos.pair = e.pair;
+                pos.isLong = isLong;
+                pos.multiple = e.multiple;
+                pos.price = e.price;
+                pos.margin = BigDecimal.ZERO;
+                positions.add(pos);
+            } else {
+                pos.price = pos.price.multiply(BigDecimal.valueOf(pos.number)).add(e.price.multiply(BigDecimal.valueOf(e.number)))
+                        .divide(BigDecimal.valueOf(pos.number + e.number), 8, RoundingMode.HALF_UP);
+            }
+            pos.number += e.number;
+            pos.margin = pos.margin.add(e.margin);
+            e.posId = pos.id;
+            e.status = 1;
+        }
+    }
+
+    /** The profit of a position closed (or valued) at a price. */
+    static BigDecimal profit(Pair p, Position pos, int number, BigDecimal price) {
+        BigDecimal diff = pos.isLong ? price.subtract(pos.price) : pos.price.subtract(price);
+        return diff.multiply(denomination(p)).multiply(BigDecimal.valueOf(number)).setScale(8, RoundingMode.HALF_UP);
+    }
+
+    /** Closes part or all of a position at a price (the last price when none): margin and profit go back to the account. */
+    Entrust close(User u, long posId, int number, BigDecimal price) {
+        Position pos = null;
+        for (Position q : positions) if (q.id == posId && q.userId == u.id) pos = q;
+        if (pos == null) throw new Fail(Fail.PARAM, "no such position");
+        if (number <= 0 || number > pos.number) throw new Fail(Fail.PARAM, "you hold " + pos.number + " contracts");
+        Pair p = pair(pos.pair);
+        if (price == null || price.signum() <= 0) price = p.last;
+        BigDecimal margin = pos.margin.multiply(BigDecimal.valueOf(number)).divide(BigDecimal.valueOf(pos.number), 8, RoundingMode.HALF_UP);
+        BigDecimal gain = profit(p, pos, number, price);
+        Bal b = bal(u.id, CONTRACT, "usdt");
+        b.frozen = b.frozen.subtract(margin);
+        b.available = b.available.add(margin).add(gain).max(BigDecimal.ZERO);
+        pos.number -= number;
+        pos.margin = pos.margin.subtract(margin);
+        if (pos.number == 0) positions.remove(pos);
+        Entrust e = new Entrust();
+        e.id = next();
+        e.time = System.currentTimeMillis();
+        e.userId = u.id;
+        e.pair = pos.pair;
+        e.types = pos.isLong ? 2 : 3;
+        e.kind = 1;
+        e.number = number;
+        e.price = price;
+        e.multiple = pos.multiple;
+        e.margin = margin;
+        e.profit = gain;
+        e.posId = pos.id;
+        e.status = 1;
+        entrusts.add(e);
+        version++;
+        return e;
+    }
+
+    void cancelEntrust(User u, long id) {
+        for (Entrust e : entrusts) {
+            if (e.id != id || e.userId != u.id) continue;
+            if (e.status != 0) throw new Fail("the entrust is no longer open");
+            unfreeze(bal(u.id, CONTRACT, "usdt"), e.margin.add(e.fee));
+            e.status = 2;
+            return;
+        }
+        throw new Fail(Fail.PARAM, "no such entrust");
+    }
+
     // ---- balances ----
 
     public Bal bal(int userId, String account, String coin) {
@@ -569,6 +713,7 @@ public class State {
         c.high = c.high.max(t.price);
         c.low = c.low.min(t.price);
         c.vol = c.vol.add(t.amount);
+        fillContracts(p);
     }
 
     Order order(User u, long id) {

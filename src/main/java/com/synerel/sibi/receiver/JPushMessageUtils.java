@@ -210,7 +210,7 @@ public class JPushMessageUtils {
             bundle.putString("Notification_Content", bundle.getString(JPushInterface.EXTRA_MESSAGE, context.getString(R.string.app_name)));
             // optString gives "" when targetUrl is absent, and the type defaults to 1.
             bundle.putString("url", mExtra.optString("targetUrl"));
-            bundle.putInt("type", mExtra.optInt("type", 1));
+            bundle.putString("type", String.valueOf(mExtra.optInt("type", 1)));
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtras(bundle);
             return intent;

@@ -282,6 +282,7 @@ public class NoticeSynchronization implements View.OnClickListener {
             mNoticeResult.setNotifyMap(null);
             intent.putExtra("mNoticeResult", mNoticeResult);
         }
+        intent.putExtra("mGoTabIndex", mGoTabIndex);
         mContext.startActivity(intent);
     }
 

@@ -78,10 +78,10 @@ class AssetFragment : UserAssetBase() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        set_getUserInfo(true)
-        set_getfunds(true)
-        set_getLeverFunds(true)
-        set_appEntrance(true)
+        is_getUserInfo = true
+        is_getfunds = true
+        is_getLeverFunds = true
+        is_appEntrance = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

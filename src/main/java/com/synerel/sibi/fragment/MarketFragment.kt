@@ -55,7 +55,7 @@ class MarketFragment : MianKotlinFragment() {
         super.onActivityCreated(savedInstanceState)
         isPrepared = true
         initTabs()
-        ConfigHttpMethods.getPlatformSet(activity, object : SubscriberNextOrErrorListener2<ListVersionResult>() {
+        ConfigHttpMethods.getPlatformSet(activity, object : SubscriberNextOrErrorListener2<ListVersionResult> {
             override fun onNext(result: ListVersionResult) {
                 if (isPrepared) initTabs()
             }

@@ -184,7 +184,7 @@ abstract class MianKotlinFragment : BaseKotlinFragment() {
         // Created once per fragment instance. Later calls keep the first listener, so repeated
         // onActivityCreated does not replace it.
         if (useNextListener == null) {
-            useNextListener = object : UseNextListener() {
+            useNextListener = object : UseNextListener {
                 override fun onNext() {
                     // Each successful user-data response triggers notifyUseData(). It is empty
                     // here, so subclasses decide what to refresh.

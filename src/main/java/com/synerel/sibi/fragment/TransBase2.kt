@@ -418,7 +418,7 @@ abstract class TransBase2 : MianKotlinFragment() {
 
     private fun setMarketDepthOnNext() {
         if (marketDepthOnNext == null) {
-            marketDepthOnNext = object : SubscriberNextOrErrorListener2<MarketDepth>() {
+            marketDepthOnNext = object : SubscriberNextOrErrorListener2<MarketDepth> {
                 override fun onNext(marketDepth: MarketDepth?) {
                     if (marketDepth != null) {
                         // currentPrice must be set before getAssetsBalance, because
@@ -457,7 +457,7 @@ abstract class TransBase2 : MianKotlinFragment() {
     private fun getNewAllPairs() {
         ConfigHttpMethods.getNewAllPairs(
             mActivity,
-            object : SubscriberNextOrErrorListener2<ListVersionResult>() {
+            object : SubscriberNextOrErrorListener2<ListVersionResult> {
                 override fun onNext(listVersionResult: ListVersionResult) {
                     // Re-initialise only when no pair was found locally at initData time. Now that
                     // the pair list is loaded, switching again can fill in the fields. The grid is

@@ -190,7 +190,7 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
         // State 1 is dragging, where refresh pauses. State 0 is idle, where refresh restarts for
         // whichever page is now current. State 2 (settling) is ignored.
         if (state == 1) {//停止刷新
-            EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+            EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         } else if (state == 0) {//开始刷新
             startRxTimer()//刷新数据
         }
@@ -234,13 +234,13 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
     }
 
     private fun startRxTimer(pagerIndex: Int) {
-        EventBusUtils.transRefresh(EventBusUtils.TRANS_START_REFRESH, is_lever, pagerIndex)
+        EventBusUtils.transRefresh(EventBusUtils.getTRANS_START_REFRESH(), is_lever, pagerIndex)
     }
 
     private fun startRxTimer() {
         // Stop is sent before start so any running refresh is cancelled and only one timer runs,
         // for the current page index.
-        EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+        EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         startRxTimer(getViewPagerIndex())
     }
 
@@ -254,7 +254,7 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
         if (!hidden) {
             startRxTimer()
         } else {
-            EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+            EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         }
     }
 
@@ -268,13 +268,13 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
     override fun onPause() {
         super.onPause()
         if (isPrepared) {
-            EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+            EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         }
     }
 
     //----------------------新交易对----------------------
     private fun getNewAllPairs() {
-        ConfigHttpMethods.getNewAllPairs(mActivity, object : SubscriberNextOrErrorListener2<ListVersionResult>() {
+        ConfigHttpMethods.getNewAllPairs(mActivity, object : SubscriberNextOrErrorListener2<ListVersionResult> {
             override fun onNext(listVersionResult: ListVersionResult) {
                 // The pair list may arrive more than once, through retries or later calls. Pages
                 // are built only the first time valid data is ready, and later responses change

@@ -128,7 +128,7 @@ class TransFragment2 : MianKotlinFragment() {
      * swap and started again afterwards.
      */
     private fun replaceFragment() {
-        EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+        EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         val fragmentTransaction = fragment_Manager?.beginTransaction()
         val fragment = instantFragment(currIndex)
         val trans_left = SharedPreUtils.getInstance().getInt("trans_style", 1)
@@ -148,7 +148,7 @@ class TransFragment2 : MianKotlinFragment() {
         fragmentTransaction?.replace(R.id.fragment_container, fragment, fragmentTags?.get(currIndex))
         fragmentTransaction?.commitAllowingStateLoss()
         fragment_Manager?.executePendingTransactions()
-        EventBusUtils.transRefresh(EventBusUtils.TRANS_START_REFRESH)
+        EventBusUtils.transRefresh(EventBusUtils.getTRANS_START_REFRESH())
     }
 
     /**
@@ -229,9 +229,9 @@ class TransFragment2 : MianKotlinFragment() {
         // hidden.
         this.hidden = hidden
         if (!hidden) {
-            EventBusUtils.transRefresh(EventBusUtils.TRANS_START_REFRESH)
+            EventBusUtils.transRefresh(EventBusUtils.getTRANS_START_REFRESH())
         } else {
-            EventBusUtils.transRefresh(EventBusUtils.TRANS_STOP_REFRESH)
+            EventBusUtils.transRefresh(EventBusUtils.getTRANS_STOP_REFRESH())
         }
     }
 }

@@ -56,7 +56,7 @@ abstract class UserAssetBase : MianKotlinFragment() {
     }
 
     open fun appEntranceOnNext() {
-        appEntranceListOnNext = object : SubscriberOnNextListener2<ListPageResult>() {
+        appEntranceListOnNext = object : SubscriberOnNextListener2<ListPageResult> {
             override fun onNext(listPageResult: ListPageResult) {
                 entranceList1?.clear()
                 entranceList2?.clear()
@@ -78,7 +78,7 @@ abstract class UserAssetBase : MianKotlinFragment() {
     }
 
     open fun zbPayTransFeeOnNext() {
-        zbPayTransFeeOnNext = object : SubscriberNextOrErrorListener<ZBPayTransFeeResult>() {
+        zbPayTransFeeOnNext = object : SubscriberNextOrErrorListener<ZBPayTransFeeResult> {
             override fun onNext(httpResult: HttpResult<ZBPayTransFeeResult>) {
                 // The server message is shown for every reply; the stored fee setting changes only
                 // on code "1000".

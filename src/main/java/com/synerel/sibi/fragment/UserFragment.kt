@@ -59,8 +59,8 @@ class UserFragment : UserAssetBase() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        set_getUserInfo(true)
-        set_appEntrance(true)
+        is_getUserInfo = true
+        is_appEntrance = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -87,21 +87,21 @@ class UserFragment : UserAssetBase() {
     override fun initView() {
         setUserToolbar(2)
         mtv_user_name = mView?.findViewById(R.id.tv_user_name)
-        requireView().findViewById<LinearLayout>(R.id.ll_user_head).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llayout_safety).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.llayout_validator).setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.ll_user_head).setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.llayout_safety).setOnClickListener(this)
+        view!!.findViewById<RelativeLayout>(R.id.llayout_validator).setOnClickListener(this)
 
         //  根据屏幕宽度计算两边cell的宽度
         val width = Tools.getScreenWidth() / 2 - Tools.dp2px(5f)
 
-        val llayout_safety = requireView().findViewById<LinearLayout>(R.id.llayout_safety)
+        val llayout_safety = view!!.findViewById<LinearLayout>(R.id.llayout_safety)
         llayout_safety.layoutParams.width = width
 
-        val llayout_validator = requireView().findViewById<RelativeLayout>(R.id.llayout_validator)
+        val llayout_validator = view!!.findViewById<RelativeLayout>(R.id.llayout_validator)
         llayout_validator.layoutParams.width = width
 
         //使用基数列GridView
-        val bootomGridView = requireView().findViewById<CustomGridView>(R.id.gridview_uset)
+        val bootomGridView = view!!.findViewById<CustomGridView>(R.id.gridview_uset)
 
         quickAdapter1 = object : QuickAdapter<AppEntrance>(mActivity, R.layout.asset_type_item, appEntranceList1) {
             override fun convert(helper: BaseAdapterHelper, item: AppEntrance) {
@@ -160,7 +160,7 @@ class UserFragment : UserAssetBase() {
         bootomGridView.setAdapter(quickAdapter1)
 
         //使用基数列GridView
-        val bootomGridView3 = requireView().findViewById<CustomGridView>(R.id.gridview_uset_third)
+        val bootomGridView3 = view!!.findViewById<CustomGridView>(R.id.gridview_uset_third)
 
         // No list is passed here, so this adapter starts empty and is filled only by replaceAll in
         // notifyData.
@@ -210,9 +210,9 @@ class UserFragment : UserAssetBase() {
         val entranceList2 = entranceList2
         if (entranceList2 != null) {
             if (entranceList2.size > 0) {
-                requireView().findViewById<LinearLayout>(R.id.ll_user_third).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.ll_user_third).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<LinearLayout>(R.id.ll_user_third).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.ll_user_third).visibility = View.GONE
             }
             quickAdapter2?.replaceAll(entranceList2)
         }
@@ -238,7 +238,7 @@ class UserFragment : UserAssetBase() {
             user_level = ""
             user_levelUrl = ""
 
-            requireView().findViewById<TextView>(R.id.tv_nick_name)?.setText(getStringWrapped(R.string.label_myself_no_login))
+            view!!.findViewById<TextView>(R.id.tv_nick_name)?.setText(getStringWrapped(R.string.label_myself_no_login))
         }
 
         mtv_user_name?.setText(user_name)
@@ -246,7 +246,7 @@ class UserFragment : UserAssetBase() {
         // Glide.with throws for a destroyed activity, so the level image load is skipped in that
         // case.
         if (!Tools.isActivityDestroyed(mActivity)) {
-            Glide.with(mActivity).load(user_levelUrl).error(R.mipmap.vip_0).into(requireView().findViewById(R.id.img_level) as ImageView?)
+            Glide.with(mActivity).load(user_levelUrl).error(R.mipmap.vip_0).into(view!!.findViewById(R.id.img_level) as ImageView?)
         }
     }
 
@@ -287,11 +287,11 @@ class UserFragment : UserAssetBase() {
         if (isAdded) {
             // The banner animator is started or stopped only when the notice bar is visible. A
             // hidden bar is left untouched.
-            if (requireView().findViewById<LinearLayout>(R.id.llayout_notice)?.visibility == View.VISIBLE) {
+            if (view!!.findViewById<LinearLayout>(R.id.llayout_notice)?.visibility == View.VISIBLE) {
                 if (hidden) {
-                    requireView().findViewById<TextBannerView>(R.id.txt_banner)?.stopViewAnimator()
+                    view!!.findViewById<TextBannerView>(R.id.txt_banner)?.stopViewAnimator()
                 } else {
-                    requireView().findViewById<TextBannerView>(R.id.txt_banner)?.startViewAnimator()
+                    view!!.findViewById<TextBannerView>(R.id.txt_banner)?.startViewAnimator()
                 }
             }
         }
@@ -309,15 +309,15 @@ class UserFragment : UserAssetBase() {
 
     //获取个人信息
     fun getMyselfInfo() {
-        val onNextListener = object : SubscriberOnNextListener2<MyselfResult>() {
+        val onNextListener = object : SubscriberOnNextListener2<MyselfResult> {
             override fun onNext(mResult: MyselfResult?) {
                 // A null result leaves the nickname and certification views unchanged.
                 if (mResult != null) {
                     //昵称
                     if (mResult.nickName.isNullOrEmpty()) {
-                        requireView().findViewById<TextView>(R.id.tv_nick_name)?.setText(getStringWrapped(R.string.otc_set_setName))
+                        view!!.findViewById<TextView>(R.id.tv_nick_name)?.setText(getStringWrapped(R.string.otc_set_setName))
                     } else {
-                        requireView().findViewById<TextView>(R.id.tv_nick_name)?.setText(mResult.nickName)
+                        view!!.findViewById<TextView>(R.id.tv_nick_name)?.setText(mResult.nickName)
                     }
                     //实名认证
                     val mAuthStatus = mResult.realAuth   //4未认证
@@ -325,16 +325,16 @@ class UserFragment : UserAssetBase() {
                     // the uncertified label. Any other status hides the label but still shows the
                     // "no" icon.
                     if (mResult.isAdvancedCertification) {
-                        requireView().findViewById<TextView>(R.id.txt_identification).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.txt_identification).text = getStringWrapped(R.string.label_myself_certified)
-                        requireView().findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_yes)
+                        view!!.findViewById<TextView>(R.id.txt_identification).visibility = View.VISIBLE
+                        view!!.findViewById<TextView>(R.id.txt_identification).text = getStringWrapped(R.string.label_myself_certified)
+                        view!!.findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_yes)
                     } else if (mAuthStatus == 4) {
-                        requireView().findViewById<TextView>(R.id.txt_identification).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.txt_identification).text = getStringWrapped(R.string.label_myself_uncertified)
-                        requireView().findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_no)
+                        view!!.findViewById<TextView>(R.id.txt_identification).visibility = View.VISIBLE
+                        view!!.findViewById<TextView>(R.id.txt_identification).text = getStringWrapped(R.string.label_myself_uncertified)
+                        view!!.findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_no)
                     } else {
-                        requireView().findViewById<TextView>(R.id.txt_identification).visibility = View.GONE
-                        requireView().findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_no)
+                        view!!.findViewById<TextView>(R.id.txt_identification).visibility = View.GONE
+                        view!!.findViewById<ImageView>(R.id.img_validator).setImageResource(R.mipmap.ico_setting_user_validator_no)
                     }
                 }
             }

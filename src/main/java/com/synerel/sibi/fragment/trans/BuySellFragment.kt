@@ -29,7 +29,7 @@ class BuySellFragment : TransBase() {
         // null and these lines throw.
         trans_type = arguments!!.getInt("trans_type")
         buysell_type = arguments!!.getInt("buysell_type")
-        set_lever(arguments!!.getBoolean("is_lever"))
+        is_lever = arguments!!.getBoolean("is_lever")
 
         return mView
     }
@@ -41,12 +41,12 @@ class BuySellFragment : TransBase() {
             mTransDepth = mView!!.findViewById<TransDepth>(R.id.trans_depth)
         }
         if (mTransDepth != null) {
-            mTransDepth!!.is_lever(is_lever())
+            mTransDepth!!.is_lever(is_lever)
             mTransDepth!!.initView(mItemClick)
         }
 
         if (mTransBuySell != null) {
-            mTransBuySell!!.initView(is_lever(), mView, mItemClick)
+            mTransBuySell!!.initView(is_lever, mView, mItemClick)
             setTransBuySellData()
         }
     }
@@ -70,7 +70,7 @@ class BuySellFragment : TransBase() {
             setLeverData()
         }
         if (mTransDepth != null)
-            mTransDepth!!.set_asks_bids(getTransPairs())
+            mTransDepth!!.set_asks_bids(transPairs)
     }
 
     // 获得深度数据并处理
@@ -123,7 +123,7 @@ class BuySellFragment : TransBase() {
         super.setLeverData()
         // Lever figures are sent to the entry view only in lever mode; otherwise only the base
         // class runs.
-        if (is_lever()) {
+        if (is_lever) {
             if (mTransBuySell != null)
                 mTransBuySell!!.setLeverData(repayLeverShow, unwindPrice, repayLevel)
         }

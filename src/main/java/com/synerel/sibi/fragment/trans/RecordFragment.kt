@@ -99,7 +99,7 @@ class RecordFragment : BaseKotlinFragment(), OnRefreshLoadMoreListener, TransRec
         mTransRecord = mView?.findViewById<TransRecord>(R.id.trans_record)
 
         mTransRecord?.initView(true)
-        mTransRecord?.setOnLoadMore(this)
+        mTransRecord?.onLoadMore = this
 
         setEntrustRecord()
     }

@@ -414,7 +414,7 @@ abstract class TransBase: MianKotlinFragment(){
                 }
             }
         }
-        RxTimerUtil.interval(getTransRefreshTime(),iRxNext)
+        RxTimerUtil.interval(transRefreshTime,iRxNext)
     }
 
     private fun cancelRxTimer(){

@@ -61,7 +61,7 @@ public class QQVideoAuthenticationActivity extends TakePhotoBaseActivity {
         param.put("qq", getTextViewText(R.id.edit_qq));
         param.put("mobile", getTextViewText(R.id.edit_mobile));
 
-        SubscriberNextOrErrorListener3<ResMsg> mOnNext = new SubscriberNextOrErrorListener3<ResMsg>() {
+        SubscriberNextOrErrorListener3 mOnNext = new SubscriberNextOrErrorListener3() {
             @Override
             public void onNext(ResMsg resMsg) {
                 Tools.toast(resMsg.getMessage());
@@ -76,7 +76,7 @@ public class QQVideoAuthenticationActivity extends TakePhotoBaseActivity {
             public void onError(String e) {
             }
         };
-        HttpMethods.getInstanceUser().addContactInfo(new ProgressSubscriber3<ResMsg>(mOnNext, this), param);
+        HttpMethods.getInstanceUser().addContactInfo(new ProgressSubscriber3(mOnNext, this), param);
     }
 
 }

@@ -52,7 +52,7 @@ public class KLineExchangeActivity extends FundBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_notice_list);
+        setContentView(R.layout.zbt_layout_kline_exchange);
     }
 
     @Override

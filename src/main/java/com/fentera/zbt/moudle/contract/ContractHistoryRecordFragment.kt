@@ -64,20 +64,20 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
 
     override fun initView() {
         setBaseToolbar()
-        requireView().findViewById<TextView>(R.id.tv_header_title).text = getResString(R.string.safety_lsyhk)
+        view!!.findViewById<TextView>(R.id.tv_header_title).text = getResString(R.string.safety_lsyhk)
         recordAdapter = ContractRecordAdapter(dataList)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(_mActivity)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = recordAdapter
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(_mActivity)
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = recordAdapter
 
-        requireView().findViewById<TextView>(R.id.tv_market).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_type).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_status).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_market).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_type).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_status).setOnClickListener(this)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableAutoLoadMore(true)
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableAutoLoadMore(true)
         // The auto-refresh triggers onRefresh for the first page, so the adapter and list must be
         // set up before it.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number goes up before the request, so it names the page being asked
                 // for, not the last page received.
@@ -99,7 +99,7 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
 
      fun getRecord(){
         doAsync {
-            // This request runs inside doAsync, but onSuccess calls requireView(), which throws if
+            // This request runs inside doAsync, but onSuccess calls view!!, which throws if
             // the fragment has no view by the time the response arrives.
             ContractApiSource.instance().getCurrentEntrustsList(market,page,status,types,object : ContractObserver<RespModel>() {
                 override fun onSuccess(t: RespModel) {
@@ -117,19 +117,19 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
                     // updates the no-data image, while 1 appends the page to the rows already
                     // shown.
                     if(tag == 0){
-                        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(false)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(false)
+                        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         dataList.clear()
 
                         // An empty first page shows the no-data image; an empty load-more page
                         // leaves it as it was.
                         if (list.size == 0) {
-                            requireView().findViewById<ImageView>(R.id.noDataIv).visibility = View.VISIBLE
+                            view!!.findViewById<ImageView>(R.id.noDataIv).visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<ImageView>(R.id.noDataIv).visibility = View.GONE
+                            view!!.findViewById<ImageView>(R.id.noDataIv).visibility = View.GONE
                         }
                     }else if(tag == 1){
-                        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
                     }
 
                     dataList.addAll(list)
@@ -143,7 +143,7 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
                     // page, the third page brings the count to 23, and 23 >= 23 stops further
                     // paging.
                     if (size >= total) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(true)
+                        view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(true)
                     }
                 }
             })
@@ -170,7 +170,7 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
             })
         }
         if (marketPopupWindow != null) {
-            marketPopupWindow!!.showAtLocation(requireView().findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
+            marketPopupWindow!!.showAtLocation(view!!.findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
         }
     }
 
@@ -183,7 +183,7 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
             })
         }
         if (buyAndSellTypePopupWindow != null) {
-            buyAndSellTypePopupWindow!!.showAtLocation(requireView().findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
+            buyAndSellTypePopupWindow!!.showAtLocation(view!!.findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
         }
     }
 
@@ -196,7 +196,7 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
             })
         }
         if (statusPopupWindow != null) {
-            statusPopupWindow!!.showAtLocation(requireView().findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
+            statusPopupWindow!!.showAtLocation(view!!.findViewById<LinearLayout>(R.id.rootView), Gravity.BOTTOM, 0, 0)
         }
     }
 

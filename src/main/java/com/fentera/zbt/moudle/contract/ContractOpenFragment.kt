@@ -38,11 +38,11 @@ class ContractOpenFragment : BarBaseFragment() {
 
         // The no-data view stays hidden until the first list arrives, so an empty screen is not
         // shown before any data comes in.
-        requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
 
         openAdapter = ContractOpenAdapter(_mActivity, datas)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(_mActivity)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = openAdapter
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(_mActivity)
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = openAdapter
     }
 
     override fun initViewData() {
@@ -74,9 +74,9 @@ class ContractOpenFragment : BarBaseFragment() {
         datas.clear()
         datas.addAll(list)
         if (datas.size > 0) {
-            requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
         }
         openAdapter?.notifyDataSetChanged()
     }

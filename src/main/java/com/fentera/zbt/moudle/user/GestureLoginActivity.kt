@@ -103,11 +103,12 @@ class GestureLoginActivity : BaseActivity(), View.OnClickListener, GestureLockLa
             ToastUtils.toast(getString(R.string.str_gesture_connect_less_number))
             resetGesture()
         } else {
-            // Dot indexes are joined in tap order with no separator, so 0,1,2,5,8,7 becomes
-            // "012587", and its MD5 is compared case-insensitively with the stored gesture hash.
+            // Dot indexes are joined plus one in tap order, as SetGestureFragment stores them, so
+            // 0,1,2,5,8,7 becomes "123698", and its MD5 is compared case-insensitively with the
+            // stored gesture hash.
             var pwd = ""
             for (item in answerList) {
-                pwd += item
+                pwd += item + 1
             }
             if (UserDataHandle.getGseturePwd().equals(MD5.toMD5(pwd), false)) {
                 loginContract()

@@ -26,21 +26,21 @@ class SetGestureFragment : BarBaseFragment(), GestureLockLayout.OnLockResetListe
 
     override fun initView() {
         ll_exchange_header?.setBackgroundColor(ContextCompat.getColor(_mActivity!!, android.R.color.white))
-        findViewById<TextView>(R.id.tv_header_title).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.tv_header_title).visibility = View.GONE
 
-        findViewById<TextView>(R.id.tv_header_back)?.setText(R.string.cancle)
-        findViewById<TextView>(R.id.tv_header_back)?.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_header_back)?.setText(R.string.cancle)
+        view!!.findViewById<TextView>(R.id.tv_header_back)?.setOnClickListener(this)
 
 
         // A 3 by 3 grid, with at least 6 dots needed for a gesture to be accepted.
-        findViewById<GestureLockLayout>(R.id.l_gesture_view).dotCount = 3
+        view!!.findViewById<GestureLockLayout>(R.id.l_gesture_view).dotCount = 3
 
-        findViewById<GestureLockLayout>(R.id.l_gesture_view).minCount = 6
+        view!!.findViewById<GestureLockLayout>(R.id.l_gesture_view).minCount = 6
 
         // 0: 设置手势密码模式
-        findViewById<GestureLockLayout>(R.id.l_gesture_view).mode = 0
+        view!!.findViewById<GestureLockLayout>(R.id.l_gesture_view).mode = 0
 
-        findViewById<GestureLockLayout>(R.id.l_gesture_view).setOnLockResetListener(this)
+        view!!.findViewById<GestureLockLayout>(R.id.l_gesture_view).setOnLockResetListener(this)
 
     }
 
@@ -82,7 +82,7 @@ class SetGestureFragment : BarBaseFragment(), GestureLockLayout.OnLockResetListe
         // The 200 ms delay keeps the drawn path on screen briefly before clearing; the posted
         // callback touches the view, so it must not run after the view is gone.
         mHandler.postDelayed({
-            findViewById<GestureLockLayout>(R.id.l_gesture_view).resetGesture()
+            view!!.findViewById<GestureLockLayout>(R.id.l_gesture_view).resetGesture()
         }, 200)
 
     }

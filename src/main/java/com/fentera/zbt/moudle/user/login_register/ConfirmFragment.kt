@@ -40,8 +40,8 @@ class ConfirmFragment : BaseLoginFragment() , BaseLoginFragment.LoginImplement, 
         ed_name_login.setText(userName)
         tv_title2_login.text = info
         // 核心区
-        ll_dtyzm_login.setEditText(requireView().findViewById<EditText>(R.id.ed_dtyzm_login))
-        ll_ggyz_login.setEditText(requireView().findViewById<EditText>(R.id.ed_ggyz_login))
+        ll_dtyzm_login.setEditText(view!!.findViewById<EditText>(R.id.ed_dtyzm_login))
+        ll_ggyz_login.setEditText(view!!.findViewById<EditText>(R.id.ed_ggyz_login))
         bnt_dtyzm_login.setOnClickListener(this)
         bnt_ggyzm_login.setOnClickListener(this)
         // 提交区
@@ -96,14 +96,14 @@ class ConfirmFragment : BaseLoginFragment() , BaseLoginFragment.LoginImplement, 
         // isShown is only true when this row and all its ancestors are visible, so a code is
         // required only for the rows initViewData made visible.
         if(ll_dtyzm_login.isShown) {// 判断是否显示中
-            dynamicCode = GetText.getText(requireView().findViewById<EditText>(R.id.ed_dtyzm_login))
+            dynamicCode = GetText.getText(view!!.findViewById<EditText>(R.id.ed_dtyzm_login))
             if (dynamicCode.isNullOrEmpty()) {
                 ToastUtils.toast(getResString(R.string.user_dtyzm_hint))
                 return false
             }
         }
         if(ll_ggyz_login.isShown) {// 判断是否显示中
-            googleCode = GetText.getText(requireView().findViewById<EditText>(R.id.ed_ggyz_login))
+            googleCode = GetText.getText(view!!.findViewById<EditText>(R.id.ed_ggyz_login))
             if (googleCode.isNullOrEmpty()) {
                 ToastUtils.toast(getResString(R.string.user_ggyzm_hint))
                 return false
@@ -134,15 +134,15 @@ class ConfirmFragment : BaseLoginFragment() , BaseLoginFragment.LoginImplement, 
     }
 
     override fun onFinish() {
-        requireView().findViewById<Button>(R.id.bnt_dtyzm_login).text = getResString(R.string.user_hqyzm)
-        requireView().findViewById<Button>(R.id.bnt_dtyzm_login).isClickable = true
+        view!!.findViewById<Button>(R.id.bnt_dtyzm_login).text = getResString(R.string.user_hqyzm)
+        view!!.findViewById<Button>(R.id.bnt_dtyzm_login).isClickable = true
     }
 
     override fun onTick(millis: Long) {
         // Disables taps during the countdown; onFinish re-enables it and restores the label.
-        requireView().findViewById<Button>(R.id.bnt_dtyzm_login).isClickable = false
+        view!!.findViewById<Button>(R.id.bnt_dtyzm_login).isClickable = false
         // The button shows whole seconds left; 5999 ms shows 5 because the division truncates.
-        requireView().findViewById<Button>(R.id.bnt_dtyzm_login).text = (millis / 1000).toString()  + getResString(R.string.user_maio)
+        view!!.findViewById<Button>(R.id.bnt_dtyzm_login).text = (millis / 1000).toString()  + getResString(R.string.user_maio)
     }
 
     override fun success() {

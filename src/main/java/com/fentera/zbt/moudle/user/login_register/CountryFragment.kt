@@ -39,7 +39,7 @@ open class CountryFragment : BarBaseFragment()  {
 
     fun filterData() {
         // Runs on every keystroke; an empty query restores the full list instead of filtering.
-        search_str = GetText.getText(requireView().findViewById<EditText>(R.id.ed_search_country))
+        search_str = GetText.getText(view!!.findViewById<EditText>(R.id.ed_search_country))
         if(search_str != null && search_str!!.isNotEmpty() ) {
             // The shared search list is cleared and refilled, so the adapter must not hold on to
             // it between queries.
@@ -68,14 +68,14 @@ open class CountryFragment : BarBaseFragment()  {
 
     override fun initView() {
         // 功能栏
-        requireView().findViewById<TextView>(R.id.tv_header_back).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_header_title).setText(R.string.user_gjdq)
+        view!!.findViewById<TextView>(R.id.tv_header_back).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_header_title).setText(R.string.user_gjdq)
         // Drawable alpha runs from 0 to 255, so 100 is about 39% opaque and 140 about 55%.
-        requireView().findViewById<ListView>(R.id.listview)?.background?.alpha = 100
-        requireView().findViewById<LinearLayout>(R.id.ll_search_country)?.background?.alpha = 140
+        view!!.findViewById<ListView>(R.id.listview)?.background?.alpha = 100
+        view!!.findViewById<LinearLayout>(R.id.ll_search_country)?.background?.alpha = 140
 
         // 搜索区
-        requireView().findViewById<EditText>(R.id.ed_search_country)?.addTextChangedListener(object : TextWatcher {
+        view!!.findViewById<EditText>(R.id.ed_search_country)?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -104,7 +104,7 @@ open class CountryFragment : BarBaseFragment()  {
                 }
             }
         }
-        requireView().findViewById<ListView>(R.id.listview)?.adapter = quickAdapter
+        view!!.findViewById<ListView>(R.id.listview)?.adapter = quickAdapter
     }
 
     override fun onClick(v: View?) {

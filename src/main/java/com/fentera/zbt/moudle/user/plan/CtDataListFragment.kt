@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.user.plan
 
 import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

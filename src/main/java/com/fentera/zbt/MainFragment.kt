@@ -24,6 +24,7 @@ import com.fentera.zbt.http.source.ContractApiSource
 import com.fentera.zbt.http.source.FundSource
 import com.fentera.zbt.http.source.MainSource
 import com.fentera.zbt.http.source.UserSource
+import com.fentera.zbt.moudle.contract.ContractFragment
 import com.fentera.zbt.moudle.exchange.ExchangeFragment
 import com.fentera.zbt.moudle.fund.AssetFragment
 import com.fentera.zbt.moudle.home.HomeFragment
@@ -61,13 +62,14 @@ class MainFragment : BaseMainFragment(),EMConnectionListener {
     private val SECOND = 2
     private val THIRD = 3
     private val FOURTH = 4
+    private val FIFTH = 5
     private var noLoginTag = 0
 
     /**
-     * Tab fragments indexed by their radio tag: 0 home, 1 quotes, 2 exchange, 3 asset, 4 user;
-     * every index must be filled before a tab switch.
+     * Tab fragments indexed by their radio tag: 0 home, 1 quotes, 2 exchange, 3 asset, 4 user,
+     * 5 contract; every index must be filled before a tab switch.
      */
-    private val mFragments = arrayOfNulls<SupportFragment>(5)
+    private val mFragments = arrayOfNulls<SupportFragment>(6)
     private var noticeSynchronization: NoticeSynchronization? = null
 
     private var ZERO:Int=0
@@ -148,14 +150,16 @@ class MainFragment : BaseMainFragment(),EMConnectionListener {
             mFragments[SECOND] = ExchangeFragment.newInstance()
             mFragments[THIRD] = AssetFragment.newInstance()
             mFragments[FOURTH] = UserFragment.newInstance()
+            mFragments[FIFTH] = ContractFragment.newInstance()
             // ZERO is the index shown first; the others are added hidden.
-            loadMultipleRootFragment(R.id.fl_tab_container, ZERO, mFragments[ZERO], mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH])
+            loadMultipleRootFragment(R.id.fl_tab_container, ZERO, mFragments[ZERO], mFragments[FIRST], mFragments[SECOND], mFragments[THIRD], mFragments[FOURTH], mFragments[FIFTH])
         } else {
             mFragments[ZERO] = firstFragment
             mFragments[FIRST] = findChildFragment(QuotesFragment::class.java)
             mFragments[SECOND] = findChildFragment(ExchangeFragment::class.java)
             mFragments[THIRD] = findChildFragment(AssetFragment::class.java)
             mFragments[FOURTH] = findChildFragment(UserFragment::class.java)
+            mFragments[FIFTH] = findChildFragment(ContractFragment::class.java)
         }
     }
 

@@ -2,78 +2,100 @@ package com.synerel.sibi.ui.swipebacklayout;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.widget.ViewDragHelper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Wraps an activity's content so that a drag from the left edge across a third of the width
- * closes the activity.
+ * Holds an activity's content so that swiping it from the left edge to the right slides it away
+ * and finishes the activity.
  */
 public class SwipeBackLayout extends FrameLayout {
-    private Activity activity;
-    private boolean enable = true;
-    private final int edge;
-    private float downX;
-    private boolean dragging;
+
+    private static final float FINISH_FRACTION = 0.3f;
+
+    private final ViewDragHelper mDragHelper;
+    private Activity mActivity;
+    private View mContent;
+    private boolean mEnable = true;
 
     public SwipeBackLayout(Context context) {
-        super(context);
-        edge = (int) (20 * context.getResources().getDisplayMetrics().density);
+        this(context, null);
+    }
+
+    public SwipeBackLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mDragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
+            @Override
+            public boolean tryCaptureView(View child, int pointerId) {
+                return mEnable && child == mContent && mDragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
+            }
+
+            @Override
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
+                return Math.max(0, Math.min(left, getWidth()));
+            }
+
+            @Override
+            public int getViewHorizontalDragRange(View child) {
+                return getWidth();
+            }
+
+            @Override
+            public void onViewReleased(View child, float xvel, float yvel) {
+                boolean finish = child.getLeft() > getWidth() * FINISH_FRACTION || xvel > 0 && child.getLeft() > 0;
+                mDragHelper.settleCapturedViewAt(finish ? getWidth() : 0, 0);
+                invalidate();
+            }
+
+            @Override
+            public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
+                if (left >= getWidth() && mActivity != null && !mActivity.isFinishing()) mActivity.finish();
+            }
+        });
+        mDragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
     }
 
     /** Moves the activity's content into this layout. */
     public void attachToActivity(Activity activity) {
-        this.activity = activity;
+        mActivity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View content = decor.getChildAt(0);
-        decor.removeView(content);
-        addView(content);
+        mContent = decor.getChildAt(0);
+        decor.removeView(mContent);
+        addView(mContent);
         decor.addView(this);
     }
 
     public void setEnableGesture(boolean enable) {
-        this.enable = enable;
+        mEnable = enable;
     }
 
     public void scrollToFinishActivity() {
-        if (activity != null) {
-            activity.finish();
+        if (mContent == null) {
+            if (mActivity != null) mActivity.finish();
+            return;
         }
+        mDragHelper.smoothSlideViewTo(mContent, getWidth(), 0);
+        invalidate();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (enable && ev.getActionMasked() == MotionEvent.ACTION_DOWN && ev.getX() < edge) {
-            downX = ev.getX();
-            dragging = true;
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return mEnable && mDragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
-            return super.onTouchEvent(event);
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                setTranslationX(Math.max(0, event.getX() - downX));
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (event.getX() - downX > getWidth() / 3f) {
-                    scrollToFinishActivity();
-                } else {
-                    setTranslationX(0);
-                }
-                break;
-            default:
-                break;
-        }
+        if (!mEnable) return super.onTouchEvent(event);
+        mDragHelper.processTouchEvent(event);
         return true;
+    }
+
+    @Override
+    public void computeScroll() {
+        if (mDragHelper.continueSettling(true)) postInvalidateOnAnimation();
     }
 }

@@ -85,9 +85,9 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
     fun setMarketToolbar() {
         setBaseToolbar()
         // Uses the fragment's view, which throws if the fragment has no view yet.
-        view.findViewById<TextView>(R.id.tv_header_title)?.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_header_title)?.visibility = View.GONE
 
-        view.findViewById<TextView>(R.id.tv_header_title2)?.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_header_title2)?.visibility = View.GONE
 
         val drawable = resources.getDrawable(R.mipmap.home_header_default)
         val drawable_right = resources.getDrawable(R.mipmap.home_scan)
@@ -111,7 +111,7 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
             setImageResource(R.mipmap.home_header_default)
         }
         ll_exchange_header?.setBackgroundResource(R.color.white)
-        val heade_toolbar = view.findViewById<Toolbar>(R.id.heade_toolbar)
+        val heade_toolbar = requireView().findViewById<Toolbar>(R.id.heade_toolbar)
         heade_toolbar?.setBackgroundResource(R.color.white)
     }
 
@@ -124,7 +124,7 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
         }
         // tv_header_title is looked up again instead of using header_title; both point to the same
         // view id.
-        view.findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.main_trans_title)
+        requireView().findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.main_trans_title)
     }
 
     fun setUserToolbar(type: Int) {
@@ -136,9 +136,9 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
         }
         // type 1 shows the assets title; any other value shows the user info title.
         if (type == 1) {
-            view.findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.my_assets)
+            requireView().findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.my_assets)
         } else {
-            view.findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.user_wdxx)
+            requireView().findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.user_wdxx)
         }
     }
 
@@ -147,13 +147,13 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
         // Hides the whole toolbar, so the title set below is not visible while the toolbar stays
         // gone.
         toolbar?.visibility = View.GONE
-        view.findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.user_wdxx)
+        requireView().findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.user_wdxx)
     }
 
     fun setAssetToolbarbg() {
         setBaseToolbar()
         toolbar?.visibility = View.GONE
-        view.findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.my_assets)
+        requireView().findViewById<TextView>(R.id.tv_header_title)?.text = getResString(R.string.my_assets)
     }
 
 
@@ -188,13 +188,13 @@ abstract class BarBaseFragment : BaseFragment(), View.OnClickListener {
 
     fun setProjectDataTitles() {
         setBaseToolbar()
-        var title = view.findViewById<TextView>(R.id.tv_header_title)
+        var title = requireView().findViewById<TextView>(R.id.tv_header_title)
         title.visibility = View.GONE
         // Non-null lookups here: the layout must contain tv_header_title and tv_header_title2 or
         // these lines throw.
-        view.findViewById<TextView>(R.id.tv_header_title2).textColorResource = R.color.white
-        view.findViewById<TextView>(R.id.tv_header_title2).textSizeDimen = R.dimen.text_size_20
-        view.findViewById<TextView>(R.id.tv_header_title2).typeface = Typeface.DEFAULT_BOLD
+        requireView().findViewById<TextView>(R.id.tv_header_title2).textColorResource = R.color.white
+        requireView().findViewById<TextView>(R.id.tv_header_title2).textSizeDimen = R.dimen.text_size_20
+        requireView().findViewById<TextView>(R.id.tv_header_title2).typeface = Typeface.DEFAULT_BOLD
         val drawable = resources.getDrawable(R.mipmap.white_left_back)
         drawable.setBounds(
             0, 0, drawable.minimumWidth,

@@ -204,12 +204,12 @@ abstract class BaseActivity : SupportActivity() {
      * gesture password exists, else the password login screen.
      */
     fun toLogin() {
-        if (!TextUtils.isEmpty(UserDataHandle.getLoginPwd())) {
+        if (!TextUtils.isEmpty(UserDataHandle.loginPwd)) {
             // The cast throws if isOpenZWLogin is null or not a Boolean.
             val openZWLogin: Boolean = UserDataHandle.isOpenZWLogin as Boolean
             if (openZWLogin) {
                 startActivity(Intent(this, FingerLoginActivity::class.java))
-            } else if (!TextUtils.isEmpty(UserDataHandle.getGseturePwd())) {
+            } else if (!TextUtils.isEmpty(UserDataHandle.gseturePwd)) {
                 startActivity(Intent(this, GestureLoginActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))

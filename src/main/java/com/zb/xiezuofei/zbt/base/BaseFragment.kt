@@ -282,11 +282,11 @@ abstract class BaseFragment : SwipeBackFragment(), View.OnClickListener {
 
 
     fun toLogin() {
-        if (!TextUtils.isEmpty(UserDataHandle.getLoginPwd())) {
+        if (!TextUtils.isEmpty(UserDataHandle.loginPwd)) {
             val openZWLogin: Boolean = UserDataHandle.isOpenZWLogin as Boolean
             if (openZWLogin) {
                 startActivity(Intent(_mActivity, FingerLoginActivity::class.java))
-            } else if (!TextUtils.isEmpty(UserDataHandle.getGseturePwd())) {
+            } else if (!TextUtils.isEmpty(UserDataHandle.gseturePwd)) {
                 startActivity(Intent(_mActivity, GestureLoginActivity::class.java))
             } else {
                 startActivity(Intent(_mActivity, LoginActivity::class.java))

@@ -32,7 +32,8 @@ class ExchangeTypeDialog : ExchangeTypeBaseDialog {
     var sendType = 1
 
     override fun initData() {
-        header_title = HttpDataHandle.getMarketArea().toMutableList()
+        // getMarketArea() builds a new list on each call, so the add below changes only this one.
+        header_title = HttpDataHandle.getMarketArea()
         // Index 0 is the optional tab, so a page position of 1 or more matches an area title at
         // that same index.
         header_title.add(0, GetText.getResString(R.string.market_optional))

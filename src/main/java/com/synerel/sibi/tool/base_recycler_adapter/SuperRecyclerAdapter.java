@@ -8,27 +8,26 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * List adapter whose row layout is chosen per item by {@link #getLayoutAsViewType} (the layout id
- * is the view type) and whose rows are filled by {@link #convert}.
+ * A RecyclerView adapter over a list: each item names its layout (getLayoutAsViewType) and is
+ * bound by convert.
  */
 public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<SuperRecyclerHolder> {
+    protected Context mContext;
+    protected List<T> mDataList;
 
-    protected final Context mContext;
-    protected final List<T> mDataSet;
-
-    public SuperRecyclerAdapter(Context context, List<T> dataSet) {
+    public SuperRecyclerAdapter(Context context, List<T> list) {
         mContext = context;
-        mDataSet = dataSet;
+        mDataList = list;
     }
 
-    /** The row layout for this item. */
-    public abstract int getLayoutAsViewType(T item, int position);
+    /** The layout of the item at position. */
+    public abstract int getLayoutAsViewType(T bean, int position);
 
-    public abstract void convert(SuperRecyclerHolder holder, T item, int layoutType, int position);
+    public abstract void convert(SuperRecyclerHolder holder, T bean, int layoutType, int position);
 
     @Override
     public int getItemViewType(int position) {
-        return getLayoutAsViewType(mDataSet.get(position), position);
+        return getLayoutAsViewType(mDataList.get(position), position);
     }
 
     @Override
@@ -38,11 +37,11 @@ public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<Super
 
     @Override
     public void onBindViewHolder(SuperRecyclerHolder holder, int position) {
-        convert(holder, mDataSet.get(position), holder.getItemViewType(), position);
+        convert(holder, mDataList.get(position), holder.getItemViewType(), position);
     }
 
     @Override
     public int getItemCount() {
-        return mDataSet == null ? 0 : mDataSet.size();
+        return mDataList == null ? 0 : mDataList.size();
     }
 }

@@ -231,8 +231,8 @@ public class ExchangeServer extends ExternalResource {
                 break;
             case CONTRACT:
                 if (!code.equals(Fail.OK)) {
-                    o.addProperty("errcode", code.equals(Fail.AUTH) ? 401 : Integer.parseInt(code));
-                    o.addProperty("errmsg", msg);
+                    o.addProperty("status", code.equals(Fail.AUTH) ? 401 : Integer.parseInt(code));
+                    o.addProperty("message", msg);
                     return json(o.toString()).setResponseCode(code.equals(Fail.AUTH) ? 401 : 400);
                 }
                 o.addProperty("code", 0);

@@ -18,6 +18,7 @@ class SibiRoutes extends Routes {
         start();
         account();
         quotes();
+        lever();
     }
 
     /** The old shell's symbol of a pair: platform "zb" + base + quote (zbbtcusdt). */
@@ -206,6 +207,56 @@ class SibiRoutes extends Routes {
             State.Coin c = st().coins.get(r.need("currencyType").toLowerCase());
             if (c == null) throw new Fail(Fail.PARAM, "unknown coin");
             return obj("currencyType", c.name, "name", c.fullName, "introduce", c.fullName, "issueTime", "", "totalSupply", "");
+        });
+    }
+
+    /** A user's lever account of a pair ("lever:btc_usdt"): its two coins, what can be borrowed (up to twice the net value) and moved out. */
+    JsonObject lever(State.User u, State.Pair p) {
+        String acc = "lever:" + p.name;
+        State.Bal f = st().bal(u.id, acc, p.quote), c = st().bal(u.id, acc, p.base);
+        BigDecimal cny = st().value(p.quote, f.total(), "cny").add(st().value(p.base, c.total(), "cny"));
+        BigDecimal usd = st().value(p.quote, f.total(), "usd").add(st().value(p.base, c.total(), "usd"));
+        BigDecimal canF = f.total().add(st().value(p.base, c.total(), p.quote)).multiply(BigDecimal.valueOf(2));
+        BigDecimal canC = c.total().add(st().value(p.quote, f.total(), p.base)).multiply(BigDecimal.valueOf(2));
+        return obj("key", p.name, "fEnName", p.quote, "fUnitDecimal", p.pricePoint, "fUnitTag", p.quote.toUpperCase(), "fAvailable", f.available,
+                "fLoanIn", "0", "fLoanOut", "0", "fFreeze", f.frozen, "fCanLoanIn", canF.setScale(p.pricePoint, RoundingMode.DOWN),
+                "cEnName", p.base, "cUnitDecimal", p.amountPoint, "cUnitTag", p.base.toUpperCase(), "cAvailable", c.available, "cLoanIn", "0",
+                "cLoanOut", "0", "cFreeze", c.frozen, "cCanLoanIn", canC.setScale(p.amountPoint, RoundingMode.DOWN), "cOverdraft", "0",
+                "couldTransferOutFiat", f.available, "couldTransferOutCoin", c.available, "totalConvertCNY", cny.setScale(2, RoundingMode.HALF_UP),
+                "totalConvertUSD", usd.setScale(2, RoundingMode.HALF_UP), "netConvertCNY", cny.setScale(2, RoundingMode.HALF_UP),
+                "netConvertUSD", usd.setScale(2, RoundingMode.HALF_UP), "loanInConvertCNY", "0", "loanInConvertUSD", "0", "loanOutConvertCNY", "0",
+                "loanOutConvertUSD", "0", "level", "0", "unwindPrice", "0", "repayLevel", 0, "repayLock", "0", "repayLeverShow", "0");
+    }
+
+    private void lever() {
+        sibi("vip", "getLeverFunds", r -> {
+            State.User u = r.user();
+            JsonArray a = new JsonArray();
+            for (State.Pair p : st().pairs.values()) a.add(lever(u, p));
+            return obj("levers", a, "hasAgree", "1".equals(u.extra.get("leverProtocol")));
+        });
+        sibi("vip", "getLatestLeverFund", r -> {
+            JsonObject l = lever(r.user(), st().pair(r.need("marketName")));
+            return obj("key", l.get("key"), "totalConvertCNY", l.get("totalConvertCNY"), "totalConvertUSD", l.get("totalConvertUSD"),
+                    "netConvertCNY", l.get("netConvertCNY"), "netConvertUSD", l.get("netConvertUSD"), "fiatCanTransferOut", l.get("fAvailable"),
+                    "fiatCanLoanIn", l.get("fCanLoanIn"), "coinCanTransferOut", l.get("cAvailable"), "coinCanLoanIn", l.get("cCanLoanIn"));
+        });
+        for (String way : new String[]{"In", "Out"}) {
+            sibi("vip", "doTransfer" + way + "Lever", r -> {
+                State.User u = r.user();
+                State.Pair p = st().pair(r.need("marketName"));
+                String coin = r.need("coinName").toLowerCase();
+                if (!coin.equals(p.base) && !coin.equals(p.quote)) throw new Fail(Fail.PARAM, coin + " is not a coin of " + p.name);
+                String lever = "lever:" + p.name;
+                st().transfer(u, coin, r.amount("amount"), way.equals("In") ? State.SPOT : lever, way.equals("In") ? lever : State.SPOT);
+                return ok("the transfer is done");
+            });
+        }
+        sibi("vip", "hasAgreeLeverProtocol", r -> obj("hasAgree", "1".equals(r.user().extra.get("leverProtocol")),
+                "protocol", "Borrowed funds must be repaid with interest; a position is closed when its risk level falls too low."));
+        sibi("vip", "agreeLeverProtocol", r -> {
+            r.user().extra.put("leverProtocol", "1");
+            return ok("agreed");
         });
     }
 }

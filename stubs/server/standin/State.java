@@ -150,6 +150,14 @@ public class State {
         public BigDecimal price, margin;
     }
 
+    /** A plan order: when the last price reaches triggerHigh (or triggerLow) a limit order at planHigh (planLow) is placed. */
+    public static class Plan {
+        public long id, time, orderId;
+        public int userId, side, status = 1;
+        public String pair, account;
+        public BigDecimal amount, triggerHigh, triggerLow, planHigh, planLow;
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, Bal> bals = new HashMap<>();
@@ -163,6 +171,7 @@ public class State {
     public final List<Deal> deals = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
     public final List<Entrust> entrusts = new ArrayList<>();
+    public final List<Plan> plans = new ArrayList<>();
     public final List<Position> positions = new ArrayList<>();
     /** Announcement categories (id to name) and news menus. */
     public final Map<Integer, String> categories = new LinkedHashMap<>();
@@ -714,6 +723,23 @@ public class State {
         c.low = c.low.min(t.price);
         c.vol = c.vol.add(t.amount);
         fillContracts(p);
+        firePlans(p);
+    }
+
+    /** Places the plan orders the last price has reached; one that can't be placed (funds) ends as failed (status 3). */
+    void firePlans(Pair p) {
+        for (Plan plan : new ArrayList<>(plans)) {
+            if (plan.status != 1 || !plan.pair.equals(p.name)) continue;
+            BigDecimal price = plan.triggerHigh.signum() > 0 && p.last.compareTo(plan.triggerHigh) >= 0 ? plan.planHigh
+                    : plan.triggerLow.signum() > 0 && p.last.compareTo(plan.triggerLow) <= 0 ? plan.planLow : null;
+            if (price == null) continue;
+            plan.status = 2;
+            try {
+                plan.orderId = place(users.get(plan.userId), p.name, plan.side, price, plan.amount, plan.account).id;
+            } catch (Fail f) {
+                plan.status = 3;
+            }
+        }
     }
 
     Order order(User u, long id) {

@@ -108,10 +108,24 @@ class TradeRoutes extends Routes {
         sibi("trans", "doPlanEntrust", r -> {
             State.User u = r.user();
             st().checkSafePwd(u, r.secret("safePwd"));
-            BigDecimal price = r.amount(r.params.containsKey("unitPrice") ? "unitPrice" : "price");
-            State.Order o = st().place(u, pairName(r), "1".equals(r.str("type")) ? 1 : 2, price, r.amount("number"), account(r));
-            o.plan = 1;
-            return ok("the plan order is placed");
+            State.Plan plan = new State.Plan();
+            plan.id = st().next();
+            plan.time = System.currentTimeMillis();
+            plan.userId = u.id;
+            plan.pair = st().pair(pairName(r)).name;
+            plan.side = "1".equals(r.str("type")) ? 1 : 2;
+            plan.account = account(r);
+            plan.amount = r.amount("planAmount");
+            plan.triggerHigh = price(r, "triggerHighPrice");
+            plan.triggerLow = price(r, "triggerLowPrice");
+            plan.planHigh = price(r, "planHighPrice");
+            plan.planLow = price(r, "planLowPrice");
+            if (plan.triggerHigh.signum() > 0 == plan.planHigh.signum() <= 0 || plan.triggerLow.signum() > 0 == plan.planLow.signum() <= 0
+                    || plan.triggerHigh.signum() <= 0 && plan.triggerLow.signum() <= 0)
+                throw new Fail(Fail.PARAM, "a trigger price needs its order price");
+            st().plans.add(plan);
+            st().firePlans(st().pair(plan.pair));
+            return ok("the plan order is placed", obj("id", plan.id));
         });
         ExchangeServer.Handler record = r -> {
             State.User u = r.user();
@@ -141,10 +155,18 @@ class TradeRoutes extends Routes {
         sibi("trans", "indexMarketChart", r -> {
             State.Pair p = st().pair(pairName(r));
             JsonArray a = new JsonArray();
-            for (State.Candle c : st().candles(p, ZbtRoutes.seconds(r.str("timeType", r.str("type", "1hour"))), Math.max(1, r.num("size", 100))))
+            for (State.Candle c : st().candles(p, r.num("timeInterval", 60) * 60L, Math.max(1, r.num("size", 100))))
                 a.add(arr(c.time, c.open.toPlainString(), c.high.toPlainString(), c.low.toPlainString(), c.close.toPlainString(), c.vol.toPlainString()));
             return obj("chartData", a, "currencyType", p.base, "exchangeType", p.quote);
         });
+    }
+
+    static BigDecimal price(Req r, String k) {
+        try {
+            return r.str(k).isEmpty() ? BigDecimal.ZERO : new BigDecimal(r.str(k));
+        } catch (NumberFormatException e) {
+            throw new Fail(Fail.PARAM, k + " is not a number");
+        }
     }
 
     /** The lever account of a pair when the request says so ("isLever"/"lever" = 1), else the spot account. */

@@ -22,7 +22,7 @@ import okio.Buffer;
 /** The new shell's account, configuration, market and fund endpoints (zbt/user, main, market, fund, safe). */
 class ZbtRoutes extends Routes {
     /** APIServerManager.ApiResultCode: the login replies that ask for one more step. */
-    static final String NEED_GRAPH = "1010", NEED_SAFE = "1011", GOOGLE_AUTH = "1012", NONLOCAL_AUTH = "1013", MULTIPLE_AUTH = "1014";
+    static final String NEED_GRAPH = "1011", NEED_SAFE = "1012", GOOGLE_AUTH = "1013", NONLOCAL_AUTH = "1014", MULTIPLE_AUTH = "1015";
 
     ZbtRoutes(ExchangeServer server) {
         super(server);
@@ -346,12 +346,13 @@ class ZbtRoutes extends Routes {
     }
 
     static final String[] WITHDRAW_STATUS = {"", "pending", "done", "cancelled"};
+    static final java.util.List<String> RECORD_TYPES = java.util.Arrays.asList("", "deposit", "withdraw", "transfer");
 
     JsonObject record(State.Record x) {
         return obj("id", x.id, "coin", x.coin, "currencyType", x.coin, "name", x.coin, "coinName", x.coin.toUpperCase(), "amount", x.amount,
                 "actualAmount", x.amount.subtract(x.fee), "fee", x.fee, "address", x.address, "memo", x.memo, "status", x.status,
                 "statusName", WITHDRAW_STATUS[x.status], "subTime", x.time, "createTime", x.time, "txHash", ExchangeServer.md5("tx" + x.id),
-                "confirmTimes", x.status == 2 ? 6 : 0, "unitDecimal", 8, "type", x.type, "from", x.from, "to", x.to);
+                "confirmTimes", x.status == 2 ? 6 : 0, "unitDecimal", 8, "type", RECORD_TYPES.indexOf(x.type), "from", x.from, "to", x.to);
     }
 
     private void fund() {
@@ -434,7 +435,7 @@ class ZbtRoutes extends Routes {
             JsonArray a = new JsonArray();
             for (State.Record x : page(all, r.num("pageIndex", 1), r.num("pageSize", 20))) {
                 BigDecimal change = x.type.equals("withdraw") || x.from.equals(State.SPOT) ? x.amount.negate() : x.amount;
-                a.add(obj("id", x.id, "coinName", x.coin.toUpperCase(), "coin", x.coin, "billType", x.type, "type", x.type,
+                a.add(obj("id", x.id, "coinName", x.coin.toUpperCase(), "coin", x.coin, "billType", x.type, "type", RECORD_TYPES.indexOf(x.type),
                         "changeNumber", change, "fees", x.fee, "createTime", x.time, "subTime", x.time, "refInfo", x.from + ">" + x.to,
                         "available", st().bal(u, x.coin).available, "balance", st().bal(u, x.coin).total()));
             }

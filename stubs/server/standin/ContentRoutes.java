@@ -20,6 +20,7 @@ class ContentRoutes extends Routes {
         sibiNotices();
         news();
         alerts();
+        uploads();
         server.route("GET", "www/img/{folder}/{file}", ExchangeServer.Envelope.BARE, false,
                 r -> ZbtRoutes.png(200, 120, new Color(0x30 + Math.abs(r.vars.get("file").hashCode()) % 0x80, 0x70, 0xb0), -1, 0));
     }
@@ -155,5 +156,35 @@ class ContentRoutes extends Routes {
                 if (e.getKey().startsWith("warn/")) a.add(alert(e.getKey().substring(5), e.getValue()));
             return obj("array", a);
         });
+    }
+
+    /** Keeps an uploaded file and returns its URL (served under www/upload/). */
+    String keep(Req r) {
+        byte[] f = r.file();
+        if (f == null || f.length == 0) throw new Fail(Fail.PARAM, "no file");
+        String name = "upload/" + st().next() + ".jpg";
+        st().files.put(name, f);
+        return server.url() + "www/" + name;
+    }
+
+    private void uploads() {
+        sibiBare("file", "mfileaction", false, r -> {
+            String url = keep(r);
+            return obj("isSuc", true, "fileName", url, "small", url, "alertInfo", "", "err", "", "msg", "");
+        });
+        for (String path : new String[]{"zbt/upload/upload", "zbt/upload/public/upload"})
+            server.route("POST", path, ExchangeServer.Envelope.ZBT, false, r -> {
+                r.user();
+                return obj("url", keep(r));
+            });
+        server.route("GET", "www/upload/{name}", ExchangeServer.Envelope.BARE, false, r -> {
+            byte[] b = st().files.get("upload/" + r.vars.get("name"));
+            if (b == null) throw new Fail(Fail.PARAM, "no such file");
+            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new okio.Buffer().write(b));
+        });
+        sibi("vip", "getStsCredentials", r -> obj("credentials", obj("accessKeyId", "STS." + ExchangeServer.md5("id" + r.str("userId")).substring(0, 16),
+                "accessKeySecret", ExchangeServer.md5("secret" + System.nanoTime()), "securityToken", ExchangeServer.md5("token" + System.nanoTime()),
+                "bucketName", State.BUCKET, "endpoint", System.getProperty("sibi.oss.endpoint"), "dir", "otc/",
+                "expiration", java.time.Instant.now().plusSeconds(3600).toString())));
     }
 }

@@ -125,7 +125,7 @@ public class ExchangeServer extends ExternalResource {
         System.setProperty("sibi.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         System.setProperty("sibi.aes.key", aesKey);
         System.setProperty("sibi.hmac.key", hmacKey);
-        System.setProperty("sibi.oss.endpoint", url + "oss");
+        System.setProperty("sibi.oss.endpoint", "http://127.0.0.1:" + web.getPort());
     }
 
     public synchronized void stop() {
@@ -165,6 +165,7 @@ public class ExchangeServer extends ExternalResource {
         }
         String[] p = sb.toString().split("/");
         if ("ws".equals(sb.toString())) return push.upgrade();
+        if (p[0].equals(State.BUCKET)) return oss(rr, sb.substring(State.BUCKET.length() + 1));
         Route route = null;
         Map<String, String> vars = null;
         for (int pass = 0; pass < 2 && route == null; pass++) {
@@ -241,6 +242,18 @@ public class ExchangeServer extends ExternalResource {
                 break;
         }
         return json(o.toString());
+    }
+
+    /** The OSS bucket (path style, as the OSS SDK addresses an endpoint given by IP): PUT keeps an object, GET gives it back. */
+    private synchronized MockResponse oss(RecordedRequest rr, String key) {
+        if ("PUT".equals(rr.getMethod())) {
+            state.files.put(key, rr.getBody().readByteArray());
+            return new MockResponse().setHeader("ETag", "\"" + md5(key) + "\"").setHeader("x-oss-request-id", md5(key + System.nanoTime()));
+        }
+        byte[] b = state.files.get(key);
+        if (b == null) return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
+                .setBody("<Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message></Error>");
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write(b));
     }
 
     static MockResponse json(String body) {
@@ -320,6 +333,11 @@ public class ExchangeServer extends ExternalResource {
     public synchronized void deposit(int userId, String coin, String amount) {
         state.deposit(state.users.get(userId), coin, new BigDecimal(amount));
         push.flush();
+    }
+
+    /** A file uploaded or put in the OSS bucket under a key (null when there is none). */
+    public synchronized byte[] file(String key) {
+        return state.files.get(key);
     }
 
     /** {available, frozen} of the user's spot account. */

@@ -18,6 +18,7 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, String> vars;
     public final String body;
+    public final byte[] bytes;
 
     Req(ExchangeServer server, RecordedRequest raw, Map<String, String> vars) {
         this.server = server;
@@ -26,7 +27,8 @@ public final class Req {
         HttpUrl url = raw.getRequestUrl();
         for (String n : url.queryParameterNames()) params.put(n, url.queryParameter(n));
         String type = raw.getHeader("Content-Type");
-        body = raw.getBody().readUtf8();
+        bytes = raw.getBody().readByteArray();
+        body = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             try {
                 for (String kv : body.split("&")) {
@@ -119,6 +121,19 @@ public final class Req {
     public String json(String k) {
         JsonObject o = json();
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** The content of the first file part of a multipart body (null when there is none). */
+    public byte[] file() {
+        String type = header("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes();
+        String text = new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("filename=");
+        if (part < 0) return null;
+        int start = text.indexOf("\r\n\r\n", part) + 4;
+        int end = text.indexOf("\r\n" + new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1), start);
+        return java.util.Arrays.copyOfRange(bytes, start, end < 0 ? bytes.length : end);
     }
 
     /** The logged-in user: the token parameter, or the token / Authorization header. */

@@ -172,6 +172,9 @@ public class State {
     public final List<Payment> payments = new ArrayList<>();
     public final List<Entrust> entrusts = new ArrayList<>();
     public final List<Plan> plans = new ArrayList<>();
+    /** Uploaded files and objects put in the OSS bucket, by key. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    public static final String BUCKET = "exchange-files";
     public final List<Position> positions = new ArrayList<>();
     /** Announcement categories (id to name) and news menus. */
     public final Map<Integer, String> categories = new LinkedHashMap<>();

@@ -83,7 +83,7 @@ class SibiRoutes extends Routes {
             JsonArray a = new JsonArray();
             for (com.google.gson.JsonElement c : ZbtRoutes.countries()) {
                 JsonObject o = c.getAsJsonObject();
-                a.add(obj("id", o.get("id"), "code", o.get("code"), "name", o.get("name"), "name_en", o.get("des"), "shortName", o.get("shortName")));
+                a.add(obj("id", o.get("code"), "name", o.get("des"), "code", o.get("shortName"), "localName", o.get("name")));
             }
             return obj("version", "1", "countries", a);
         });
@@ -185,7 +185,7 @@ class SibiRoutes extends Routes {
 
     private JsonObject tickers(Iterable<State.Pair> pairs) {
         JsonArray a = new JsonArray();
-        for (State.Pair p : pairs) a.add(obj("symbol", symbol(p), "ticker", ticker(p)));
+        for (State.Pair p : pairs) a.add(obj("symbol", symbol(p), "coinName", p.base, "ticker", ticker(p)));
         return obj("isSuc", true, "datas", a);
     }
 

@@ -128,14 +128,18 @@ public class ExchangeServer extends ExternalResource {
         System.setProperty("sibi.oss.endpoint", "http://127.0.0.1:" + web.getPort());
     }
 
-    public synchronized void stop() {
-        if (web == null) return;
+    public void stop() {
+        MockWebServer w;
+        synchronized (this) {
+            w = web;
+            web = null;
+        }
+        if (w == null) return;
         push.close();
         try {
-            web.shutdown();
+            w.shutdown();
         } catch (Exception ignored) {
         }
-        web = null;
     }
 
     /** The base URL, http://localhost:PORT/ */
@@ -216,7 +220,7 @@ public class ExchangeServer extends ExternalResource {
             }
             case SIBI3:
                 o.addProperty("status", code.equals(Fail.OK) ? 200 : code.equals(Fail.AUTH) ? 401 : 500);
-                o.addProperty("msg", msg);
+                o.addProperty("message", msg);
                 if (data != null) o.add("data", data);
                 break;
             case BARE:
@@ -314,6 +318,16 @@ public class ExchangeServer extends ExternalResource {
         State.User u = state.userByName(userName);
         if (u == null || !u.password.equals(password)) throw new IllegalArgumentException("wrong user or password");
         return state.newToken(u);
+    }
+
+    /** Sets a user's fund password (the new shell asks for one at the first log-in). */
+    public synchronized void fundPassword(int userId, String password) {
+        state.users.get(userId).safePwd = password;
+    }
+
+    /** The verification code last "sent" to a mobile number or email. */
+    public synchronized String code(String target) {
+        return state.codes.get(target.toLowerCase());
     }
 
     /** A login token for a user without the password (for a second party in a test, like the exchange's desk). */

@@ -208,6 +208,7 @@ class OtcRoutes extends Routes {
             State.User u = r.user();
             if (!r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
             if (u.googleAuth == 1 && r.params.containsKey("googleCode")) st().checkGoogle(u.googleSecret, r.str("googleCode"));
+            if (r.params.containsKey("mCode")) st().checkCode(ZbtRoutes.target(u), r.str("mCode"));
             State.Payment p = null;
             for (State.Payment q : st().payments) if (q.id == r.lng("id", -1) && q.userId == u.id) p = q;
             if (p == null) {

@@ -18,6 +18,7 @@ class OtcRoutes extends Routes {
     @Override
     void register() {
         for (String book : new String[]{"otc", "c2c"}) book(book);
+        sibiOtc();
     }
 
     JsonObject market(String m) {
@@ -274,5 +275,127 @@ class OtcRoutes extends Routes {
                     "appealReason", 1, "createTime", d.paidTime);
             return obj("appeal", appeal, "appealInfo", appeal, "order", deal(d), "appealproofs", new JsonArray());
         });
+    }
+
+    static final int[] OLD_STATUS = {0, 0, 2, 1, 4, 4, 4, 4, 3};
+
+    /** An order as the old shell's OtcOrder reads it (status 0 unpaid, 1 paid, 2 done, 3 cancelled, 4 appealed). */
+    JsonObject oldOrder(State.Deal d) {
+        State.Ad a = st().ad(d.adId);
+        int taker = a.userId == d.buyer ? d.seller : d.buyer;
+        return obj("id", String.valueOf(d.id), "adId", a.id, "adType", a.types, "marketName", a.market.toUpperCase().replace('_', '/'),
+                "merchantUserId", String.valueOf(a.userId), "merchantNickName", st().users.get(a.userId).nickName,
+                "orderUserId", String.valueOf(taker), "orderNickName", st().users.get(taker).nickName, "price", d.price, "priceShow", d.price,
+                "amount", d.amount, "amountShow", d.amount, "money", d.amount.multiply(d.price), "moneyShow", d.amount.multiply(d.price),
+                "payWay", a.payTypes, "payNote", a.memo, "orderTime", String.valueOf(d.time), "confirmPayTime", String.valueOf(d.paidTime),
+                "confirmReceiveTime", String.valueOf(d.endTime), "status", OLD_STATUS[d.status], "timeOut", d.time + 15 * 60000L,
+                "canAppealTime", d.paidTime + 15 * 60000L, "appealId", String.valueOf(d.id), "appealUserId", String.valueOf(d.appealBy),
+                "hasAppeal", d.appealBy > 0 ? "1" : "0");
+    }
+
+    JsonObject merchant(int userId) {
+        State.User u = st().users.get(userId);
+        JsonObject o = otcUser(userId);
+        return obj("id", u.id, "userId", String.valueOf(u.id), "userName", u.userName, "nickName", u.nickName, "realName", u.realName,
+                "type", u.extra.containsKey("otc.merchant") ? 2 : 1, "registerTime", String.valueOf(u.createTime),
+                "totalTradeTimes", o.get("tradeCount"), "last30dTradeTimes", o.get("tradeCount"), "hasAuthen", u.realAuth > 0,
+                "hasAdvancedAuthen", u.realAuth > 1, "hasMobileAuthen", !u.mobile.isEmpty(), "hasEmailAuthen", !u.email.isEmpty(),
+                "status", Integer.parseInt(u.extra.getOrDefault("otc.merchant", "0")));
+    }
+
+    /** The old shell's OTC calls (vip/): they act on the same adverts and orders as zbt/otc. */
+    private void sibiOtc() {
+        sibi("vip", "getFirstSetStep", r -> {
+            State.User u = r.user();
+            boolean pay = false;
+            for (State.Payment p : st().payments) pay |= p.userId == u.id;
+            return obj("isSetNickname", !u.nickName.equals(u.userName), "isSetContact", u.extra.containsKey("otc.mobile"), "isSetAccount", pay);
+        });
+        sibi("vip", "setOtcNickname", r -> {
+            r.user().nickName = r.need("nickName");
+            return ok("saved");
+        });
+        sibi("vip", "setOtcUserContact", r -> {
+            State.User u = r.user();
+            for (String k : new String[]{"phone", "wechat", "alipay", "qq", "email", "skype", "telegram", "whatsApp"})
+                if (r.params.containsKey(k)) u.extra.put("otc." + (k.equals("phone") ? "mobile" : k), r.str(k));
+            return ok("saved");
+        });
+        sibi("vip", "getOtcUserContact", r -> {
+            JsonObject s = otcUser(r.num("merchantUserId", r.user().id)).getAsJsonObject("simple");
+            s.add("phone", s.get("mobile"));
+            return obj("userContact", s);
+        });
+        sibi("vip", "setOtcAccount", r -> {
+            State.User u = r.user();
+            st().checkSafePwd(u, r.secret("safePwd"));
+            State.Payment p = new State.Payment();
+            p.id = st().next();
+            p.userId = u.id;
+            p.bankType = r.num("type", 1);
+            p.bankId = r.num("bankId", 0);
+            p.bankName = r.str("bankName");
+            p.account = r.need("account");
+            p.img = r.str("payQRCodeUrl");
+            p.name = u.realName;
+            st().payments.removeIf(q -> q.userId == u.id && q.bankType == p.bankType);
+            st().payments.add(p);
+            return ok("saved");
+        });
+        sibi("vip", "getOtcUserAccount", r -> {
+            JsonArray a = new JsonArray();
+            for (State.Payment p : st().payments)
+                if (p.userId == r.num("merchantUserId", r.user().id))
+                    a.add(obj("id", p.id, "type", p.bankType, "bankId", p.bankId, "realName", p.name, "account", p.account,
+                            "bankName", p.bankName, "payQRCodeUrl", p.img, "address", "", "note", ""));
+            return obj("userAccount", a);
+        });
+        sibi("vip", "getMerchantInfo", r -> obj("merchantInfo", merchant(r.num("merchantUserId", r.user().id))));
+        sibi("vip", "getOtcOrderStatus", r -> {
+            State.Deal d = st().deal(r.user(), r.lng("orderId", -1));
+            return obj("otcOrder", oldOrder(d), "status", OLD_STATUS[d.status]);
+        });
+        sibi("vip", "getOtcOrderDetail", r -> obj("otcOrderDetail", oldOrder(st().deal(r.user(), r.lng("orderId", -1)))));
+        sibi("vip", "processOrder", r -> {
+            State.User u = r.user();
+            st().dealStatus(u, st().deal(u, r.lng("orderId", -1)), "1".equals(r.str("status")) ? 1 : 8);
+            return ok("saved");
+        });
+        sibi("vip", "confirmPay", r -> {
+            State.User u = r.user();
+            st().dealStatus(u, st().deal(u, r.lng("orderId", -1)), 3);
+            return ok("the payment is confirmed");
+        });
+        sibi("vip", "confirmReceive", r -> {
+            State.User u = r.user();
+            st().checkSafePwd(u, r.secret("safePwd"));
+            st().dealStatus(u, st().deal(u, r.lng("orderId", -1)), 2);
+            return ok("the coins are released");
+        });
+        sibi("vip", "cancelOrder", r -> {
+            State.User u = r.user();
+            st().dealStatus(u, st().deal(u, r.lng("orderId", -1)), 8);
+            return ok("the order is cancelled");
+        });
+        sibi("vip", "cancelAppeal", r -> {
+            State.Deal d = st().deal(r.user(), r.lng("id", -1));
+            if (d.status != 6) throw new Fail("the order is not appealed");
+            d.status = 3;
+            st().version++;
+            return ok("the appeal is withdrawn");
+        });
+        sibi("vip", "offSalesAd", r -> {
+            st().adStatus(r.user(), st().ad(r.lng("id", -1)), 0);
+            return ok("the advert is withdrawn");
+        });
+        sibi("vip", "getProtocol", r -> obj("applyBusinessProtocol", "Merchants keep a bond and answer orders within 15 minutes.",
+                "applyAuthBusinessProtocol", "Certified merchants also pass a video check."));
+        for (String m : new String[]{"applyBusiness", "applyAuthBusiness"})
+            sibi("vip", m, r -> {
+                State.User u = r.user();
+                if (u.realAuth < 1) throw new Fail("please verify your identity first");
+                u.extra.put("otc.merchant", m.equals("applyBusiness") ? "1" : "2");
+                return ok("the application is submitted");
+            });
     }
 }

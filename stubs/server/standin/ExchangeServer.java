@@ -335,6 +335,11 @@ public class ExchangeServer extends ExternalResource {
         return state.newToken(state.users.get(userId));
     }
 
+    /** The user a login token belongs to (null when the token is unknown or logged out). */
+    public synchronized State.User userOf(String token) {
+        return state.userByToken(token);
+    }
+
     public synchronized State.User user(String userName) {
         return state.userByName(userName);
     }

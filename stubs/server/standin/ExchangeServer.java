@@ -125,17 +125,21 @@ public class ExchangeServer extends ExternalResource {
         System.setProperty("sibi.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         System.setProperty("sibi.aes.key", aesKey);
         System.setProperty("sibi.hmac.key", hmacKey);
-        System.setProperty("sibi.oss.endpoint", url + "oss");
+        System.setProperty("sibi.oss.endpoint", "http://127.0.0.1:" + web.getPort());
     }
 
-    public synchronized void stop() {
-        if (web == null) return;
+    public void stop() {
+        MockWebServer w;
+        synchronized (this) {
+            w = web;
+            web = null;
+        }
+        if (w == null) return;
         push.close();
         try {
-            web.shutdown();
+            w.shutdown();
         } catch (Exception ignored) {
         }
-        web = null;
     }
 
     /** The base URL, http://localhost:PORT/ */
@@ -165,6 +169,7 @@ public class ExchangeServer extends ExternalResource {
         }
         String[] p = sb.toString().split("/");
         if ("ws".equals(sb.toString())) return push.upgrade();
+        if (p[0].equals(State.BUCKET)) return oss(rr, sb.substring(State.BUCKET.length() + 1));
         Route route = null;
         Map<String, String> vars = null;
         for (int pass = 0; pass < 2 && route == null; pass++) {
@@ -215,7 +220,7 @@ public class ExchangeServer extends ExternalResource {
             }
             case SIBI3:
                 o.addProperty("status", code.equals(Fail.OK) ? 200 : code.equals(Fail.AUTH) ? 401 : 500);
-                o.addProperty("msg", msg);
+                o.addProperty("message", msg);
                 if (data != null) o.add("data", data);
                 break;
             case BARE:
@@ -231,8 +236,8 @@ public class ExchangeServer extends ExternalResource {
                 break;
             case CONTRACT:
                 if (!code.equals(Fail.OK)) {
-                    o.addProperty("errcode", code.equals(Fail.AUTH) ? 401 : Integer.parseInt(code));
-                    o.addProperty("errmsg", msg);
+                    o.addProperty("status", code.equals(Fail.AUTH) ? 401 : Integer.parseInt(code));
+                    o.addProperty("message", msg);
                     return json(o.toString()).setResponseCode(code.equals(Fail.AUTH) ? 401 : 400);
                 }
                 o.addProperty("code", 0);
@@ -241,6 +246,18 @@ public class ExchangeServer extends ExternalResource {
                 break;
         }
         return json(o.toString());
+    }
+
+    /** The OSS bucket (path style, as the OSS SDK addresses an endpoint given by IP): PUT keeps an object, GET gives it back. */
+    private synchronized MockResponse oss(RecordedRequest rr, String key) {
+        if ("PUT".equals(rr.getMethod())) {
+            state.files.put(key, rr.getBody().readByteArray());
+            return new MockResponse().setHeader("ETag", "\"" + md5(key) + "\"").setHeader("x-oss-request-id", md5(key + System.nanoTime()));
+        }
+        byte[] b = state.files.get(key);
+        if (b == null) return new MockResponse().setResponseCode(404).setHeader("Content-Type", "application/xml")
+                .setBody("<Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message></Error>");
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write(b));
     }
 
     static MockResponse json(String body) {
@@ -303,9 +320,24 @@ public class ExchangeServer extends ExternalResource {
         return state.newToken(u);
     }
 
+    /** Sets a user's fund password (the new shell asks for one at the first log-in). */
+    public synchronized void fundPassword(int userId, String password) {
+        state.users.get(userId).safePwd = password;
+    }
+
+    /** The verification code last "sent" to a mobile number or email. */
+    public synchronized String code(String target) {
+        return state.codes.get(target.toLowerCase());
+    }
+
     /** A login token for a user without the password (for a second party in a test, like the exchange's desk). */
     public synchronized String token(int userId) {
         return state.newToken(state.users.get(userId));
+    }
+
+    /** The user a login token belongs to (null when the token is unknown or logged out). */
+    public synchronized State.User userOf(String token) {
+        return state.userByToken(token);
     }
 
     public synchronized State.User user(String userName) {
@@ -320,6 +352,11 @@ public class ExchangeServer extends ExternalResource {
     public synchronized void deposit(int userId, String coin, String amount) {
         state.deposit(state.users.get(userId), coin, new BigDecimal(amount));
         push.flush();
+    }
+
+    /** A file uploaded or put in the OSS bucket under a key (null when there is none). */
+    public synchronized byte[] file(String key) {
+        return state.files.get(key);
     }
 
     /** {available, frozen} of the user's spot account. */

@@ -168,6 +168,10 @@ public class RealmQuery<E> {
         return realm;
     }
 
+    Class<E> type() {
+        return clazz;
+    }
+
     public RealmResults<E> findAll() {
         return new RealmResults<>(new RealmQuery<>(this));
     }

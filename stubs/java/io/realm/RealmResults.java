@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmResults (the in-memory Realm stand-in of this project): a live
 // result that re-runs its query after each change of the store and tells its listeners, on the looper
-// they were added on, when the rows or their values have changed.
+// they were added on, after a commit that wrote its class or changed its rows.
 package io.realm;
 
 import android.os.Handler;
@@ -10,6 +10,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RealmResults<E> extends AbstractList<E> {
@@ -103,13 +104,15 @@ public class RealmResults<E> extends AbstractList<E> {
         query.realm().store().unobserve(this);
     }
 
-    void changed() {
+    /** After a commit: like Realm, tells the listeners when their class was written or their rows changed. */
+    void changed(Set<Class<?>> written) {
+        final boolean wrote = written.contains(query.type());
         handler.post(() -> {
             if (listeners.isEmpty() || query.realm().isClosed()) {
                 return;
             }
             String now = RealmStore.fingerprint(rows());
-            if (!now.equals(seen)) {
+            if (wrote || !now.equals(seen)) {
                 seen = now;
                 for (RealmChangeListener<RealmResults<E>> l : listeners) {
                     l.onChange(this);

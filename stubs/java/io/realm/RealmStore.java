@@ -1,7 +1,7 @@
 // Part of the in-memory Realm stand-in of this project (no Realm Java counterpart): the store behind a
 // RealmConfiguration. It keeps the managed model objects per class (their persisted fields found by
 // reflection, as Realm's schema would), upserts by @PrimaryKey, rolls a cancelled transaction back and
-// tells the observed RealmResults after each commit.
+// tells the observed RealmResults after each commit that wrote their class or changed their rows.
 package io.realm;
 
 import io.realm.annotations.Ignore;
@@ -13,6 +13,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,8 @@ final class RealmStore {
     private final Set<RealmResults<?>> observed = Collections.newSetFromMap(new IdentityHashMap<>());
     private final ReentrantLock writeLock = new ReentrantLock();
     private long version;
+    /** The model classes written in the open transaction; their results are told at commit. */
+    private final Set<Class<?>> written = new HashSet<>();
     private Map<Class<?>, List<Object>> undoTables;
     private Map<Object, Object[]> undoValues;
 
@@ -165,15 +168,18 @@ final class RealmStore {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
         List<RealmResults<?>> toTell;
+        Set<Class<?>> classes;
         synchronized (this) {
             version++;
             undoTables = null;
             undoValues = null;
             toTell = new ArrayList<>(observed);
+            classes = new HashSet<>(written);
+            written.clear();
         }
         writeLock.unlock();
         for (RealmResults<?> results : toTell) {
-            results.changed();
+            results.changed(classes);
         }
     }
 
@@ -193,6 +199,7 @@ final class RealmStore {
             }
             undoTables = null;
             undoValues = null;
+            written.clear();
             version++;
         }
         writeLock.unlock();
@@ -250,6 +257,7 @@ final class RealmStore {
             target = schema.newInstance();
         }
         done.put(object, target);
+        written.add(object.getClass());
         for (Field f : schema.fields) {
             Object v = get(f, object);
             if (v instanceof RealmModel) {
@@ -276,6 +284,7 @@ final class RealmStore {
             if (!managed.remove(object)) {
                 throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
             }
+            written.add(object.getClass());
             List<Object> table = tables.get(object.getClass());
             for (int i = 0; i < table.size(); i++) {
                 if (table.get(i) == object) {

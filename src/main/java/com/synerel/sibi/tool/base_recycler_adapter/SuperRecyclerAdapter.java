@@ -8,26 +8,27 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list: each item names its layout (getLayoutAsViewType) and is
- * bound by convert.
+ * List adapter whose row layout is chosen per item by {@link #getLayoutAsViewType} (the layout id
+ * is the view type) and whose rows are filled by {@link #convert}.
  */
 public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<SuperRecyclerHolder> {
-    protected Context mContext;
-    protected List<T> mDataList;
 
-    public SuperRecyclerAdapter(Context context, List<T> list) {
+    protected final Context mContext;
+    protected final List<T> mDataSet;
+
+    public SuperRecyclerAdapter(Context context, List<T> dataSet) {
         mContext = context;
-        mDataList = list;
+        mDataSet = dataSet;
     }
 
-    /** The layout of the item at position. */
-    public abstract int getLayoutAsViewType(T bean, int position);
+    /** The row layout for this item. */
+    public abstract int getLayoutAsViewType(T item, int position);
 
-    public abstract void convert(SuperRecyclerHolder holder, T bean, int layoutType, int position);
+    public abstract void convert(SuperRecyclerHolder holder, T item, int layoutType, int position);
 
     @Override
     public int getItemViewType(int position) {
-        return getLayoutAsViewType(mDataList.get(position), position);
+        return getLayoutAsViewType(mDataSet.get(position), position);
     }
 
     @Override
@@ -37,11 +38,11 @@ public abstract class SuperRecyclerAdapter<T> extends RecyclerView.Adapter<Super
 
     @Override
     public void onBindViewHolder(SuperRecyclerHolder holder, int position) {
-        convert(holder, mDataList.get(position), holder.getItemViewType(), position);
+        convert(holder, mDataSet.get(position), holder.getItemViewType(), position);
     }
 
     @Override
     public int getItemCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mDataSet == null ? 0 : mDataSet.size();
     }
 }

@@ -105,6 +105,7 @@ public class ExchangeServer extends ExternalResource {
         new TradeRoutes(this).register();
         new OtcRoutes(this).register();
         new ContentRoutes(this).register();
+        new LendRoutes(this).register();
         new SibiScreensRoutes(this).register();
         new ZbtScreensRoutes(this).register();
         new ZbtFundRoutes(this).register();

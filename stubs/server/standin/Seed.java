@@ -33,6 +33,9 @@ final class Seed {
                 s.publish(maker, book, m, 1, price.multiply(new BigDecimal("0.99")).setScale(2, RoundingMode.HALF_UP), amount, min, max);
             }
         }
+        // the desk lends every coin to lever accounts
+        for (String c : s.coins.keySet())
+            s.offer(maker, c, new BigDecimal(c.equals("btc") ? "100" : c.equals("eth") ? "1000" : "100000"), new BigDecimal("0.0005"), 10, true);
         s.categories.put(1, "公告");
         s.categories.put(2, "帮助中心");
         s.categories.put(3, "关于我们");

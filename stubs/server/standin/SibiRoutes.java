@@ -210,22 +210,36 @@ class SibiRoutes extends Routes {
         });
     }
 
-    /** A user's lever account of a pair ("lever:btc_usdt"): its two coins, what can be borrowed (up to twice the net value) and moved out. */
+    /** What a user owes (principal) on a lever account's coin. */
+    BigDecimal owed(State.User u, State.Pair p, String coin) {
+        BigDecimal o = BigDecimal.ZERO;
+        for (State.Loan l : st().loans) if (l.borrower == u.id && l.status == 1 && l.market.equals(p.name) && l.coin.equals(coin)) o = o.add(l.owed());
+        return o;
+    }
+
+    /** A user's lever account of a pair ("lever:btc_usdt"): its two coins, the loans, what can still be borrowed (up to twice the net value). */
     JsonObject lever(State.User u, State.Pair p) {
         String acc = "lever:" + p.name;
         State.Bal f = st().bal(u.id, acc, p.quote), c = st().bal(u.id, acc, p.base);
+        BigDecimal fLoan = owed(u, p, p.quote), cLoan = owed(u, p, p.base);
         BigDecimal cny = st().value(p.quote, f.total(), "cny").add(st().value(p.base, c.total(), "cny"));
         BigDecimal usd = st().value(p.quote, f.total(), "usd").add(st().value(p.base, c.total(), "usd"));
-        BigDecimal canF = f.total().add(st().value(p.base, c.total(), p.quote)).multiply(BigDecimal.valueOf(2));
-        BigDecimal canC = c.total().add(st().value(p.quote, f.total(), p.base)).multiply(BigDecimal.valueOf(2));
+        BigDecimal loanCny = st().value(p.quote, fLoan, "cny").add(st().value(p.base, cLoan, "cny"));
+        BigDecimal loanUsd = st().value(p.quote, fLoan, "usd").add(st().value(p.base, cLoan, "usd"));
+        BigDecimal netQuote = f.total().subtract(fLoan).add(st().value(p.base, c.total().subtract(cLoan), p.quote));
+        BigDecimal canF = netQuote.multiply(BigDecimal.valueOf(2)).subtract(fLoan.add(st().value(p.base, cLoan, p.quote))).max(BigDecimal.ZERO);
+        BigDecimal canC = st().value(p.quote, canF, p.base);
+        BigDecimal level = loanCny.signum() == 0 ? BigDecimal.ZERO : cny.divide(loanCny, 4, RoundingMode.HALF_UP);
         return obj("key", p.name, "fEnName", p.quote, "fUnitDecimal", p.pricePoint, "fUnitTag", p.quote.toUpperCase(), "fAvailable", f.available,
-                "fLoanIn", "0", "fLoanOut", "0", "fFreeze", f.frozen, "fCanLoanIn", canF.setScale(p.pricePoint, RoundingMode.DOWN),
-                "cEnName", p.base, "cUnitDecimal", p.amountPoint, "cUnitTag", p.base.toUpperCase(), "cAvailable", c.available, "cLoanIn", "0",
+                "fLoanIn", fLoan, "fLoanOut", "0", "fFreeze", f.frozen, "fCanLoanIn", canF.setScale(p.pricePoint, RoundingMode.DOWN),
+                "cEnName", p.base, "cUnitDecimal", p.amountPoint, "cUnitTag", p.base.toUpperCase(), "cAvailable", c.available, "cLoanIn", cLoan,
                 "cLoanOut", "0", "cFreeze", c.frozen, "cCanLoanIn", canC.setScale(p.amountPoint, RoundingMode.DOWN), "cOverdraft", "0",
-                "couldTransferOutFiat", f.available, "couldTransferOutCoin", c.available, "totalConvertCNY", cny.setScale(2, RoundingMode.HALF_UP),
-                "totalConvertUSD", usd.setScale(2, RoundingMode.HALF_UP), "netConvertCNY", cny.setScale(2, RoundingMode.HALF_UP),
-                "netConvertUSD", usd.setScale(2, RoundingMode.HALF_UP), "loanInConvertCNY", "0", "loanInConvertUSD", "0", "loanOutConvertCNY", "0",
-                "loanOutConvertUSD", "0", "level", "0", "unwindPrice", "0", "repayLevel", 0, "repayLock", "0", "repayLeverShow", "0");
+                "couldTransferOutFiat", f.available.subtract(fLoan).max(BigDecimal.ZERO), "couldTransferOutCoin", c.available.subtract(cLoan).max(BigDecimal.ZERO),
+                "totalConvertCNY", cny.setScale(2, RoundingMode.HALF_UP), "totalConvertUSD", usd.setScale(2, RoundingMode.HALF_UP),
+                "netConvertCNY", cny.subtract(loanCny).setScale(2, RoundingMode.HALF_UP), "netConvertUSD", usd.subtract(loanUsd).setScale(2, RoundingMode.HALF_UP),
+                "loanInConvertCNY", loanCny.setScale(2, RoundingMode.HALF_UP), "loanInConvertUSD", loanUsd.setScale(2, RoundingMode.HALF_UP),
+                "loanOutConvertCNY", "0", "loanOutConvertUSD", "0", "level", level, "unwindPrice", "0", "repayLevel", 0, "repayLock", "0",
+                "repayLeverShow", "0");
     }
 
     private void lever() {
@@ -248,7 +262,10 @@ class SibiRoutes extends Routes {
                 String coin = r.need("coinName").toLowerCase();
                 if (!coin.equals(p.base) && !coin.equals(p.quote)) throw new Fail(Fail.PARAM, coin + " is not a coin of " + p.name);
                 String lever = "lever:" + p.name;
-                st().transfer(u, coin, r.amount("amount"), way.equals("In") ? State.SPOT : lever, way.equals("In") ? lever : State.SPOT);
+                BigDecimal amount = r.amount("amount");
+                if (way.equals("Out") && amount.compareTo(st().bal(u.id, lever, coin).available.subtract(owed(u, p, coin))) > 0)
+                    throw new Fail(Fail.FUNDS, "borrowed funds can't be moved out");
+                st().transfer(u, coin, amount, way.equals("In") ? State.SPOT : lever, way.equals("In") ? lever : State.SPOT);
                 return ok("the transfer is done");
             });
         }

@@ -158,6 +158,33 @@ public class State {
         public BigDecimal amount, triggerHigh, triggerLow, planHigh, planLow;
     }
 
+    /** Coins a user offers to lend (financing): what is left of them stays frozen in the lender's spot account. */
+    public static class Offer {
+        public long id, time;
+        public int userId, days, status = 1;
+        public boolean loop;
+        public String coin;
+        public BigDecimal amount, left, rate;
+    }
+
+    /** A loan into a lever account, from one offer: interest runs per started day on what is still owed. */
+    public static class Loan {
+        public long id, offerId, time;
+        public int borrower, lender, status = 1, days;
+        public String coin, market;
+        public BigDecimal amount, rate, repaid = BigDecimal.ZERO, interestPaid = BigDecimal.ZERO;
+        public final List<BigDecimal[]> repays = new ArrayList<>();
+
+        public BigDecimal owed() {
+            return amount.subtract(repaid);
+        }
+
+        public BigDecimal interest() {
+            long d = Math.max(1, (System.currentTimeMillis() - time + 86399999L) / 86400000L);
+            return owed().multiply(rate).multiply(BigDecimal.valueOf(d)).setScale(8, RoundingMode.UP);
+        }
+    }
+
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, Bal> bals = new HashMap<>();
@@ -172,6 +199,8 @@ public class State {
     public final List<Payment> payments = new ArrayList<>();
     public final List<Entrust> entrusts = new ArrayList<>();
     public final List<Plan> plans = new ArrayList<>();
+    public final List<Offer> offers = new ArrayList<>();
+    public final List<Loan> loans = new ArrayList<>();
     /** Uploaded files and objects put in the OSS bucket, by key. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public static final String BUCKET = "exchange-files";
@@ -534,6 +563,104 @@ public class State {
             return;
         }
         throw new Fail(Fail.PARAM, "no such entrust");
+    }
+
+    // ---- lending (financing offers, lever loans) ----
+
+    Offer offer(User u, String coin, BigDecimal amount, BigDecimal rate, int days, boolean loop) {
+        if (rate.signum() <= 0 || days <= 0) throw new Fail(Fail.PARAM, "the rate and the days must be above zero");
+        freeze(bal(u, coin), amount);
+        Offer o = new Offer();
+        o.id = next();
+        o.time = System.currentTimeMillis();
+        o.userId = u.id;
+        o.coin = coin.toLowerCase();
+        o.amount = o.left = amount;
+        o.rate = rate;
+        o.days = days;
+        o.loop = loop;
+        offers.add(o);
+        return o;
+    }
+
+    void closeOffer(User u, long id) {
+        for (Offer o : offers) {
+            if (o.id != id || o.userId != u.id) continue;
+            if (o.status != 1) throw new Fail("the offer is already closed");
+            unfreeze(bal(u, o.coin), o.left);
+            o.left = BigDecimal.ZERO;
+            o.status = 2;
+            return;
+        }
+        throw new Fail(Fail.PARAM, "no such offer");
+    }
+
+    /** Borrows a coin into the lever account of a pair from the cheapest open offers at or below a rate (any rate when null). */
+    List<Loan> borrow(User u, String market, String coin, BigDecimal amount, BigDecimal maxRate) {
+        Pair p = pair(market);
+        coin = coin.toLowerCase();
+        List<Offer> open = new ArrayList<>();
+        BigDecimal there = BigDecimal.ZERO;
+        for (Offer o : offers) {
+            if (o.status == 1 && o.coin.equals(coin) && o.userId != u.id && (maxRate == null || o.rate.compareTo(maxRate) <= 0)) {
+                open.add(o);
+                there = there.add(o.left);
+            }
+        }
+        if (there.compareTo(amount) < 0) throw new Fail("only " + there.toPlainString() + " can be borrowed now");
+        open.sort((a, b) -> a.rate.compareTo(b.rate));
+        List<Loan> made = new ArrayList<>();
+        BigDecimal need = amount;
+        for (Offer o : open) {
+            if (need.signum() == 0) break;
+            BigDecimal part = need.min(o.left);
+            if (part.signum() == 0) continue;
+            o.left = o.left.subtract(part);
+            Bal lb = bal(o.userId, SPOT, coin);
+            lb.frozen = lb.frozen.subtract(part);
+            Bal bb = bal(u.id, "lever:" + p.name, coin);
+            bb.available = bb.available.add(part);
+            Loan l = new Loan();
+            l.id = next();
+            l.offerId = o.id;
+            l.time = System.currentTimeMillis();
+            l.borrower = u.id;
+            l.lender = o.userId;
+            l.coin = coin;
+            l.market = p.name;
+            l.amount = part;
+            l.rate = o.rate;
+            l.days = o.days;
+            loans.add(l);
+            made.add(l);
+            need = need.subtract(part);
+        }
+        version++;
+        return made;
+    }
+
+    Loan loan(User u, long id) {
+        for (Loan l : loans) if (l.id == id && (l.borrower == u.id || l.lender == u.id)) return l;
+        throw new Fail(Fail.PARAM, "no such loan");
+    }
+
+    /** Repays from the lever account: the interest first, then principal (all that is owed when amount is null). */
+    void repay(User u, Loan l, BigDecimal amount) {
+        if (l.borrower != u.id) throw new Fail(Fail.PARAM, "not your loan");
+        if (l.status != 1) throw new Fail("the loan is repaid");
+        BigDecimal interest = l.interest();
+        BigDecimal pay = amount == null ? l.owed().add(interest) : amount.min(l.owed().add(interest));
+        Bal b = bal(u.id, "lever:" + l.market, l.coin);
+        if (b.available.compareTo(pay) < 0) throw new Fail(Fail.FUNDS, "insufficient balance");
+        b.available = b.available.subtract(pay);
+        BigDecimal toInterest = pay.min(interest), toPrincipal = pay.subtract(toInterest);
+        l.interestPaid = l.interestPaid.add(toInterest);
+        l.repaid = l.repaid.add(toPrincipal);
+        l.repays.add(new BigDecimal[]{toPrincipal, toInterest, BigDecimal.valueOf(System.currentTimeMillis())});
+        Bal lb = bal(l.lender, SPOT, l.coin);
+        lb.available = lb.available.add(pay);
+        if (l.owed().signum() == 0) l.status = 2;
+        version++;
     }
 
     // ---- balances ----

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.View
 import com.synerel.sibi.R
+import com.synerel.sibi.dao.UserDao
 
 /**
  * Base of the Kotlin fragments of the old shell: initData then initView once the activity exists.
@@ -30,6 +31,9 @@ abstract class BaseKotlinFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
     }
+
+    /** Logged in: a login token is stored (as BaseKotlin.is_login). */
+    fun is_login(): Boolean = !UserDao.getInstance().token.isNullOrEmpty()
 
     fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")
 }

@@ -164,7 +164,7 @@ class MarketFragment : MianKotlinFragment() {
             if (Tools.isToken()) {
                 HttpMethods.getInstanceVip().doEditUserMarket(ProgressSubscriber3(object : SubscriberOnNextListener3 {
                     override fun onNext(resMsg: ResMsg) {}
-                }, AppContext.getInstance()), platformSet.getMarketName(), platformSet.isThird, if (collected) "0" else "1")
+                }, AppContext.getInstance()), platformSet.getMarketName(), platformSet.isThird, if (collected) "2" else "1")
             }
         }
     }

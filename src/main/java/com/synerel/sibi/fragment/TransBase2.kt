@@ -366,7 +366,7 @@ abstract class TransBase2 : MianKotlinFragment() {
     //设置行情刷新item点击接口
     private fun setItemClick() {
         if (mItemClick == null) {
-            mItemClick = (object : TransClickListener() {
+            mItemClick = (object : TransClickListener {
                 override fun onItemClick(is_buy: String) {
                     // A non-numeric value falls back to 1.
                     buysell_type = is_buy.toIntOrNull() ?: 1

@@ -145,7 +145,7 @@ class TransFragment2 : MianKotlinFragment() {
                 fragmentTransaction?.hide(temp)
         }
         // Replace removes the old child, so the new layout starts from a fresh instance.
-        fragmentTransaction?.replace(R.id.fragment_container, fragment, fragmentTags?.get(currIndex))
+        fragmentTransaction?.replace(R.id.fragment_container, fragment!!, fragmentTags?.get(currIndex))
         fragmentTransaction?.commitAllowingStateLoss()
         fragment_Manager?.executePendingTransactions()
         EventBusUtils.transRefresh(EventBusUtils.getTRANS_START_REFRESH())

@@ -207,6 +207,73 @@ public class UIHelper {
         show(context, com.synerel.sibi.activity.user.setting.HelperActivity.class, null);
     }
 
+    public static void showWeb(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.WebActivity.class, bundle);
+    }
+
+    /** A page of the help centre (its address from the server's helpUrl setting). */
+    public static void showBBWeb(Context context, String path, String title) {
+        Bundle bundle = extras("url", com.synerel.sibi.tool.SharedPreUtils.getInstance().getHelpUrl() + path);
+        bundle.putString("title", title);
+        bundle.putString("type", "1");
+        showWeb(context, bundle);
+    }
+
+    public static void showBillDetail(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.asset.BillDetailActivity.class, bundle);
+    }
+
+    public static void showEntrustDetail(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.trans.EntrustDetail.class, bundle);
+    }
+
+    public static void showFeedback(Context context) {
+        show(context, com.synerel.sibi.activity.user.Feedback.class, null);
+    }
+
+    public static void showUserManage(Context context) {
+        show(context, com.synerel.sibi.activity.UserManage.class, null);
+    }
+
+    public static void showRewardActivity(Context context) {
+        show(context, com.synerel.sibi.activity.RewardActivity.class, null);
+    }
+
+    /** A tip in coins: the withdrawal form in its tipping form ("reward" "1"). */
+    public static void showRewardDeveloper(Context context) {
+        Bundle bundle = extras("currencyType", "BTC");
+        bundle.putString("reward", "1");
+        showPayOut(context, bundle);
+    }
+
+    /** Answers 5289 with the picked city. */
+    public static void showAreaAddress(Activity activity) {
+        showForResult(activity, com.synerel.sibi.activity.asset.AreaAddress.class, null, 5289);
+    }
+
+    public static void showShopMall(Context context, String title) {
+        show(context, com.synerel.sibi.activity.ShopMallActivity.class, extras("title", title));
+    }
+
+    public static void showSwitchHost(Context context) {
+        show(context, com.synerel.sibi.activity.user.setting.SwitchHostActivity.class, null);
+    }
+
+    public static void showSafetyCenter(Context context) {
+        show(context, com.synerel.sibi.activity.user.SafetyCenterActivity.class, null);
+    }
+
+    public static void showOnlineService(Context context) {
+        show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
+    }
+
+    /** The exchange's own news: the news list under the entrance's title. */
+    public static void showZBNewsActivity(Context context, String title) {
+        Bundle bundle = extras("mTitle", title);
+        bundle.putInt("mType", 1);
+        show(context, com.synerel.sibi.activity.news.NewsFlashActivity.class, bundle);
+    }
+
     // end part: sibi-screens
 
 

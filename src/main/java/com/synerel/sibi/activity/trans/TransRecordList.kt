@@ -107,7 +107,7 @@ class TransRecordList : BaseKotlin(),OnRefreshLoadMoreListener,TransRecord.OnLoa
         mTransRecord = findViewById<TransRecord>(R.id.mTransRecord)
         if(mTransRecord != null){
             mTransRecord!!.initView(true )
-            mTransRecord!!.setOnLoadMore(this)
+            mTransRecord!!.onLoadMore = this
             setEntrustRecord()
         }
 

@@ -123,7 +123,7 @@ class MarketSearch : BaseKotlinFragment(),View.OnClickListener {
                 divider?.setDrawable(it)
             }
         }
-        recycler_view.addItemDecoration(divider)
+        recycler_view.addItemDecoration(divider!!)
         recycler_view.layoutManager = LinearLayoutManager(mActivity)
         recycler_view.adapter = marketAdapter
         mOnNext = object : SubscriberOnNextListener2<MarketDataListResult> {

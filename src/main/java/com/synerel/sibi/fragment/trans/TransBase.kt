@@ -125,8 +125,8 @@ abstract class TransBase: MianKotlinFragment(){
         // Lever and spot pages keep separate stored symbols, each with the same default.
         symbol = if(is_lever)SharedPreUtils.getInstance().getString("lever_symbol","zbbtcusdt")
         else SharedPreUtils.getInstance().getString("trans_symbol","zbbtcusdt")
-        length = TransDepth.getPosition()
-        depth = TransDepth.getDepth()
+        length = TransDepth.position
+        depth = TransDepth.depth
         transPairs = TransPairsDao.getInstance().getTransPairs(symbol)
         marketName = transPairs.marketName
         currencyType = transPairs.currencyType
@@ -148,12 +148,12 @@ abstract class TransBase: MianKotlinFragment(){
                 val leverLs: LeverEntity? =
                     LeverDao.getInstance().getLeverIfon(userInfo.userId, marketName)
                 if (leverLs != null) {
-                    exchangeType_available = leverLs.fAvailable
-                    currencyType_available = leverLs.cAvailable
-                    exchangeType_frozen = leverLs.fFreeze
-                    currencyType_frozen = leverLs.cFreeze
-                    exchangeType_canLoanIn = leverLs.fCanLoanIn
-                    currencyType_canLoanIn = leverLs.cCanLoanIn
+                    exchangeType_available = leverLs.getfAvailable()
+                    currencyType_available = leverLs.getcAvailable()
+                    exchangeType_frozen = leverLs.getfFreeze()
+                    currencyType_frozen = leverLs.getcFreeze()
+                    exchangeType_canLoanIn = leverLs.getfCanLoanIn()
+                    currencyType_canLoanIn = leverLs.getcCanLoanIn()
                     repayLevel = leverLs.repayLevel.toString()
                     repayLeverShow = leverLs.repayLeverShow
                     unwindPrice = leverLs.unwindPrice

@@ -74,6 +74,12 @@ public class LeveBillDetail extends SwipeBackActivity implements View.OnClickLis
         tv_bill_number = findViewById(R.id.tv_bill_number);
         tv_bill_type = findViewById(R.id.tv_bill_type);
         tv_bill_tiem = findViewById(R.id.tv_bill_tiem);
+        tv_bill_number_type = findViewById(R.id.tv_bill_number_type);
+        tv_bill_balance_hint = findViewById(R.id.tv_bill_balance_hint);
+        tv_bill_balance = findViewById(R.id.tv_bill_balance);
+        ll_ye2 = findViewById(R.id.ll_ye2);
+        tv_bill_balance_hint2 = findViewById(R.id.tv_bill_balance_hint2);
+        tv_bill_balance2 = findViewById(R.id.tv_bill_balance2);
 
     }
 

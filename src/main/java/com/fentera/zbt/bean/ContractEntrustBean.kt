@@ -6,6 +6,7 @@ package com.fentera.zbt.bean
 class ContractEntrustBean {
     var id = ""
     var market = ""
+    var status = 0
     var type = 0
     var multiple = 0
     var number = 0

@@ -238,6 +238,32 @@ public class UIHelper {
         show(context, com.fentera.zbt.moudle.user.safe.SafetyGoogleAuthTutorial.class, extras("url", url));
     }
 
+    /** The login screen opened on the register form (type 1) or the reset of the login password (type 2). */
+    public static void showRegister(Context context) {
+        show(context, com.fentera.zbt.moudle.user.LoginActivity.class, extras("register", "1"));
+    }
+
+    public static void showForgetPwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.LoginActivity.class, extras("register", "2"));
+    }
+
+    public static void showSafetyLoginPwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.class, extras("type", com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.TYPE_LOGIN));
+    }
+
+    public static void showSafetySafePwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.class, extras("type", com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.TYPE_SAFE));
+    }
+
+    /** category "1" login verification, "2" deposit verification, "3" withdrawal verification. */
+    public static void SafetyLoginOrWithdrawAuth(Context context, Bundle bundle) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyAuthCommit.class, bundle);
+    }
+
+    public static void showKf(Context context) {
+        show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
+    }
+
     // end part: zbt-screens
 
 

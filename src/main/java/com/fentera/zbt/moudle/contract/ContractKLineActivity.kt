@@ -291,11 +291,11 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
         super.onPause()
         if (socketIsOpen) {
             WebSocketSource.instance()
-                .cancleSubscribe(symbol, HYConstants.SocketType.ticker.getType())
+                .cancleSubscribe(symbol, HYConstants.SocketType.ticker.type)
             WebSocketSource.instance()
-                .cancleSubscribe(symbol, HYConstants.SocketType.depth20.getType())
+                .cancleSubscribe(symbol, HYConstants.SocketType.depth20.type)
             WebSocketSource.instance()
-                .cancleSubscribe(symbol, HYConstants.SocketType.trade.getType())
+                .cancleSubscribe(symbol, HYConstants.SocketType.trade.type)
         }
     }
 
@@ -303,11 +303,11 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
         super.onResume()
         if (socketIsOpen) {
             WebSocketSource.instance()
-                .sendMsg(symbol, HYConstants.SocketType.ticker.getType())
+                .sendMsg(symbol, HYConstants.SocketType.ticker.type)
             WebSocketSource.instance()
-                .sendMsg(symbol, HYConstants.SocketType.depth20.getType())
+                .sendMsg(symbol, HYConstants.SocketType.depth20.type)
             WebSocketSource.instance()
-                .sendMsg(symbol, HYConstants.SocketType.trade.getType())
+                .sendMsg(symbol, HYConstants.SocketType.trade.type)
         }
     }
 
@@ -379,9 +379,9 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
      */
     override fun onOpen() {
         socketIsOpen = true
-        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.ticker.getType())
-        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.depth20.getType())
-        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.trade.getType())
+        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.ticker.type)
+        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.depth20.type)
+        WebSocketSource.instance().sendMsg(symbol, HYConstants.SocketType.trade.type)
         loadKHistoryData()
     }
 
@@ -389,14 +389,14 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
         val channel = json.optString("channel")
         val data = json.optJSONObject("data")
         val timestamp = data.optLong("timestamp")
-        if (channel == HYConstants.SocketType.ticker.getType()) {
+        if (channel == HYConstants.SocketType.ticker.type) {
             val gson = Gson()
             val tickerBean = gson.fromJson<TickerBean>(
                 data.toString(),
                 TickerBean::class.java
             )
             setTickerData(tickerBean)
-        } else if (channel == HYConstants.SocketType.depth20.getType()) {
+        } else if (channel == HYConstants.SocketType.depth20.type) {
             var asks: JSONArray? = null
             var bids: JSONArray? = null
             asks = data.optJSONArray("asks")
@@ -439,7 +439,7 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
                     notifyDataSetKLine()
                 }
             }
-        } else if (channel == HYConstants.SocketType.trade.getType()) {
+        } else if (channel == HYConstants.SocketType.trade.type) {
             // Each trade push replaces the whole record list; earlier records are not kept.
             mTransRecordBeans.clear()
             val records = data.getJSONArray("records")
@@ -576,7 +576,7 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
             DataHelper.calculate(kLineEntitys)
             // The one-minute channel is drawn as a line instead of candles; every other interval
             // uses candles.
-            if (kChartTimeChannel == HYConstants.SocketType.candle60s.getType()) {
+            if (kChartTimeChannel == HYConstants.SocketType.candle60s.type) {
                 kLineChartView.setMainDrawLine(true)
             } else {
                 kLineChartView.setMainDrawLine(false)

@@ -91,16 +91,16 @@ abstract class ExchangBase : BaseTabFragment() {
         var currency = ExchangeDataHandle.getExchangeSet(marketName)
         // The defaults and the 8-decimal precision stay in place unless the pair settings exist
         // and carry a non-empty name.
-        if (null != currency && (currency.getName() ?: "").isNotEmpty()) {
-            marketName = currency.getName() ?: ""
+        if (null != currency && (currency.name ?: "").isNotEmpty()) {
+            marketName = currency.name ?: ""
             // The buy coin is the quote currency and the sell coin is the base, so "ETH" and
             // "USDT" give the symbol "ETH/USDT".
-            exchangeType = (currency.getBuyCoinName() ?: "").uppercase(Locale.getDefault())
-            currencyType = (currency.getSellCoinName() ?: "").uppercase(Locale.getDefault())
+            exchangeType = (currency.buyCoinName ?: "").uppercase(Locale.getDefault())
+            currencyType = (currency.sellCoinName ?: "").uppercase(Locale.getDefault())
             symbol = "$currencyType/$exchangeType"
             // Each precision falls back to 8 on its own if the pair leaves it unset.
-            exchangeBixDian = currency.getBuyPoint() ?: bixDian // 金额保留多少小数位
-            numberBixDian = currency.getSellPoint() ?: bixDian // 数量保留多少小数位
+            exchangeBixDian = currency.buyPoint ?: bixDian // 金额保留多少小数位
+            numberBixDian = currency.sellPoint ?: bixDian // 数量保留多少小数位
         }
     }
 
@@ -175,9 +175,9 @@ abstract class ExchangBase : BaseTabFragment() {
     fun handleDepthInfo() {
         val depth = ExchangeDataHandle.getDepthInfo(marketName)
         // With no depth data the current price becomes 0.0.
-        currentPrice = depth?.getLast() ?: 0.0
-        val bids = depth?.getBids()
-        val asks = depth?.getAsks()
+        currentPrice = depth?.last ?: 0.0
+        val bids = depth?.bids
+        val asks = depth?.asks
 
         asks_list.clear()
         if (asks != null && asks.isNotEmpty()) {

@@ -107,7 +107,7 @@ class ExchangeFragment : ExchangBase() {
         // This observer handles order results. A success response clears the inputs and refreshes
         // funds and records. onComplete always hides the loading indicator and re-enables the
         // trade button, which was disabled on submit to block double clicks.
-        setObserver1(object : MyObserver<ResultModel>() {
+        observer1 = (object : MyObserver<ResultModel>() {
             override fun onStart(d: Disposable) {
                 showLoading()
             }
@@ -116,7 +116,7 @@ class ExchangeFragment : ExchangBase() {
                 ToastUtils.toast(t.info)
                 if (t.code == APIServerManager.ApiResultCode.success.code) {
                     clearEditText()
-                    getUserFund(getMarketName())
+                    getUserFund(marketName)
                     refreshRecord()
                 }
             }
@@ -137,7 +137,7 @@ class ExchangeFragment : ExchangBase() {
 
     fun setExchangeTypeDialog() {
         trans_dialog = ExchangeTypeDialog(_mActivity, heade_toolbar)
-        trans_dialog?.sendType = ExchangeTypeDialog.getExchangeType()
+        trans_dialog?.sendType = ExchangeTypeDialog.exchangeType
     }
 
     override fun initViewData() {
@@ -160,10 +160,10 @@ class ExchangeFragment : ExchangBase() {
         try {
             if (bigDecimal_price.toDouble() > 0)//若没有输入价格，用行情的当前价格计算钱数，价格为0计算报错。
             {
-                exchangeType_become = BigDecimalUtils.toBigDecimal(exchangeType_available).divide(bigDecimal_price, getNumberBixDian(), 3).toPlainString()
+                exchangeType_become = BigDecimalUtils.toBigDecimal(exchangeType_available).divide(bigDecimal_price, numberBixDian, 3).toPlainString()
                 currencyType_become = BigDecimalUtils.toBigDecimal(currencyType_available).multiply(bigDecimal_price).toPlainString()
             } else if (bigDecimal_currentPrice.toDouble() > 0) {
-                exchangeType_become = BigDecimalUtils.toBigDecimal(exchangeType_available).divide(bigDecimal_currentPrice, getNumberBixDian(), 3).toPlainString()
+                exchangeType_become = BigDecimalUtils.toBigDecimal(exchangeType_available).divide(bigDecimal_currentPrice, numberBixDian, 3).toPlainString()
                 currencyType_become = BigDecimalUtils.toBigDecimal(currencyType_available).multiply(bigDecimal_currentPrice).toPlainString()
             }
         } catch (e: Exception) {
@@ -171,8 +171,8 @@ class ExchangeFragment : ExchangBase() {
 
         // Formatting runs even when both prices are zero or the calculation threw. In those cases
         // the last computed values are what get formatted.
-        exchangeType_become = BigDecimalUtils.format(exchangeType_become, getNumberBixDian())
-        currencyType_become = BigDecimalUtils.format(currencyType_become, getExchangeBixDian())
+        exchangeType_become = BigDecimalUtils.format(exchangeType_become, numberBixDian)
+        currencyType_become = BigDecimalUtils.format(currencyType_become, exchangeBixDian)
     }
 
     fun setViewAndOnClick() {
@@ -213,7 +213,7 @@ class ExchangeFragment : ExchangBase() {
         })
 
         ed_trans_sl.setOnTouchListener { v, event ->
-            if (!isLogin)
+            if (!isLogin())
                 toLogin()
             false
         }
@@ -295,7 +295,7 @@ class ExchangeFragment : ExchangBase() {
     // rounded half-up to numberBixDian decimals.
     private fun setEdNumbe(number_l: Double) {
         var sum_number_ls = number_l.toString()
-        if (isBuy) {
+        if (isBuy()) {
             val currencyType_big = BigDecimalUtils.toBigDecimal(exchangeType_become)
             if (number_l > currencyType_big.toDouble()) {
                 sum_number_ls = exchangeType_become
@@ -410,15 +410,15 @@ class ExchangeFragment : ExchangBase() {
         val bun_name: String
         val bun_title: String
         val bun_bg: Int
-        if (isBuy) {
+        if (isBuy()) {
             bun_name = GetText.getResString(R.string.trans_mr)
-            bun_title = bun_name + " " + getCurrencyType()
+            bun_title = bun_name + " " + currencyType
             bun_bg = R.drawable.trans_bnt_sell
             buy_seekBar.visibility = View.VISIBLE
             sell_seekBar.visibility = View.GONE
         } else {
             bun_name = GetText.getResString(R.string.trans_mc)
-            bun_title = bun_name + " " + getCurrencyType()
+            bun_title = bun_name + " " + currencyType
             bun_bg = R.drawable.trans_bnt_buy
             buy_seekBar.visibility = View.GONE
             sell_seekBar.visibility = View.VISIBLE
@@ -440,16 +440,16 @@ class ExchangeFragment : ExchangBase() {
         val tv_ky2_title: String
         val tv_dj_title: String
 
-        tv_trans_symbol.setText(getSymbol())
-        tv_left_title.setText(getSymbol())
+        tv_trans_symbol.setText(symbol)
+        tv_left_title.setText(symbol)
         tv_trans_jg_dw.setText(exchangeType)
         tv_trans_sl_dw.setText(currencyType)
 
-        if (isBuy) {
-            tv_km_title = GetText.getResString(R.string.trans_km) + getCurrencyType()
-            tv_ky_title = GetText.getResString(R.string.trans_ky) + getExchangeType()
-            tv_ky2_title = GetText.getResString(R.string.trans_ky) + getCurrencyType()
-            tv_dj_title = GetText.getResString(R.string.trans_dj) + getExchangeType()
+        if (isBuy()) {
+            tv_km_title = GetText.getResString(R.string.trans_km) + currencyType
+            tv_ky_title = GetText.getResString(R.string.trans_ky) + exchangeType
+            tv_ky2_title = GetText.getResString(R.string.trans_ky) + currencyType
+            tv_dj_title = GetText.getResString(R.string.trans_dj) + exchangeType
             tv_km_sl = BigDecimalUtils.format(exchangeType_become, numberBixDian)
             tv_ky_sl = BigDecimalUtils.format(exchangeType_available, exchangeBixDian)
             tv_ky2_sl = BigDecimalUtils.format(currencyType_available, numberBixDian)
@@ -458,12 +458,12 @@ class ExchangeFragment : ExchangBase() {
             // The slider maximum follows the purchasable amount. That amount must be non-empty and
             // numeric here, or toFloat throws.
             buy_seekBar.setMax(exchangeType_become.toFloat())
-            tv_max_coins_number.text = exchangeType_become + getCurrencyType()
+            tv_max_coins_number.text = exchangeType_become + currencyType
         } else {
-            tv_km_title = GetText.getResString(R.string.trans_kd) + getExchangeType()
-            tv_ky_title = GetText.getResString(R.string.trans_ky) + getCurrencyType()
-            tv_ky2_title = GetText.getResString(R.string.trans_ky) + getExchangeType()
-            tv_dj_title = GetText.getResString(R.string.trans_dj) + getCurrencyType()
+            tv_km_title = GetText.getResString(R.string.trans_kd) + exchangeType
+            tv_ky_title = GetText.getResString(R.string.trans_ky) + currencyType
+            tv_ky2_title = GetText.getResString(R.string.trans_ky) + exchangeType
+            tv_dj_title = GetText.getResString(R.string.trans_dj) + currencyType
             tv_km_sl = BigDecimalUtils.format(currencyType_become, exchangeBixDian)
             tv_ky_sl = BigDecimalUtils.format(currencyType_available, numberBixDian)
             tv_ky2_sl = BigDecimalUtils.format(exchangeType_available, exchangeBixDian)
@@ -471,7 +471,7 @@ class ExchangeFragment : ExchangBase() {
             // When selling, the slider maximum is the available currency balance, not a derived
             // amount.
             sell_seekBar.setMax(currencyType_available.toFloat())
-            tv_max_coins_number.text = currencyType_available + getCurrencyType()
+            tv_max_coins_number.text = currencyType_available + currencyType
         }
 
         tv_trans_km.setText(tv_km_title)
@@ -486,7 +486,7 @@ class ExchangeFragment : ExchangBase() {
         tv_trans_ky2_sl.setText(tv_ky2_sl)
         tv_trans_dj_sl.setText(tv_dj_sl)
 
-        if (isLogin) {
+        if (isLogin()) {
             rl_trans_nologin?.visibility = View.GONE
             trans_record.visibility = View.VISIBLE
         } else {
@@ -529,7 +529,7 @@ class ExchangeFragment : ExchangBase() {
                 if (null != marketConfig) {
                     val buyMinNum = marketConfig.getString("buyMinNum")
                     val sellMinNum = marketConfig.getString("sellMinNum")
-                    if (is_buy()) {
+                    if (is_buy) {
                         if (!TextUtils.isEmpty(buyMinNum) && BigDecimalUtils.toDouble(number) < BigDecimalUtils.toDouble(buyMinNum)) {
                             ToastUtils.toast(String.format(getResString(R.string.trans_min_sl_hint), buyMinNum))
                             return
@@ -633,7 +633,7 @@ class ExchangeFragment : ExchangBase() {
     // price field once.
     override fun getMessage(msg: Message) {
         super.getMessage(msg)
-        if (EventBusUtils.isSwitchSymbol(msg, ExchangeTypeDialog.getExchangeType()) && isAdded) {
+        if (EventBusUtils.isSwitchSymbol(msg, ExchangeTypeDialog.exchangeType) && isAdded) {
             drawerLayout.closeDrawer(ll_left_menu,false)
             clearEditText()
             initData()

@@ -185,7 +185,7 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
             return
         }
         //为适配器设定 保留小数点
-        mKLineTransRecordAdapter!!.decimalPoint = platformSet!!.buyPoint!!
+        mKLineTransRecordAdapter!!.setDecimalPoint(platformSet!!.buyPoint!!)
         //价格跳动 刷新组件入参调整 带货币 带保留
         linear_rate.setSymbol(symbol, platformSet!!.buyPoint!!)
         // The sell coin is the one quoted in amount columns, and the buy coin is the price unit.
@@ -593,7 +593,7 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
         super.getMessage(msg)
         if(EventBusUtils.isRefresh_User_Market(msg)){
             initCollectionStatue()
-        }else if(EventBusUtils.isSwitchSymbol(msg, ExchangeTypeDialog.getExchangeType())){
+        }else if(EventBusUtils.isSwitchSymbol(msg, ExchangeTypeDialog.exchangeType)){
             // Passing false closes the drawer without animation before the new symbol's data
             // starts loading.
             drawerLayout.closeDrawer(ll_left_menu, false)//false 是使用禁用动画
@@ -612,7 +612,7 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
 
     private fun initCollectionStatue(){
         if(platformSet != null){
-            if(platformSet!!.isCollected!!){
+            if(platformSet!!.isCollected()!!){
                 iv_coll.setImageResource(R.mipmap.trans_coll_select)
             }else{
                 iv_coll.setImageResource(R.mipmap.white_coll_normal)
@@ -626,7 +626,7 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
         if(platformSet != null && Tools.isToken()){
             // The argument flips the collected state: 0 when the market is already collected, 1
             // when it is not. This only runs with a token and a loaded config.
-            UserSource.instance().doEditUserMarket(symbol, if (platformSet!!.isCollected!!) 0 else 1)
+            UserSource.instance().doEditUserMarket(symbol, if (platformSet!!.isCollected()!!) 0 else 1)
         }
     }
 

@@ -80,9 +80,9 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
     fun getExchangeSet() {
         val model: MarketSetModel? = ExchangeDataHandle.getExchangeSet(market)
         if (model != null) {
-            if (model.getName().orEmpty().length > 0) {
-                exchangeType = model.getBuyCoinName().orEmpty().toUpperCase()
-                currencyType = model.getSellCoinName().orEmpty().toUpperCase()
+            if (model.name.orEmpty().length > 0) {
+                exchangeType = model.buyCoinName.orEmpty().toUpperCase()
+                currencyType = model.sellCoinName.orEmpty().toUpperCase()
             }
         }
     }
@@ -126,7 +126,7 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
                             // so its selection matches the query in use.
                             switch_dialog!!.set_record_type(entrustType, is_lever)
                             trans_dialog = ExchangeTypeDialog(_mActivity, ll_exchange_header)
-                            trans_dialog!!.setSendType(ExchangeTypeDialog.entrustType)
+                            trans_dialog!!.sendType = ExchangeTypeDialog.entrustType
                             is_setHeight = true
                         }
                     }

@@ -82,7 +82,7 @@ class HomeFragment : BaseTabFragment() {
 
     override fun initViewData() {
         super.initViewData()
-        val guideStatus = UserDataHandle.getGuideStatus()
+        val guideStatus = UserDataHandle.guideStatus
         if(guideStatus==null){
             throw NullPointerException()
         }else{
@@ -138,13 +138,13 @@ class HomeFragment : BaseTabFragment() {
                     throw NullPointerException()
                 }
                 if(list_data!!.size>1){
-                    list_data!!.sortByDescending { it.rate }
+                    list_data!!.sortByDescending { it.getRate() }
                 }
                 if(list_data==null){
                     throw NullPointerException()
                 }
                 for (market in list_data!!) {
-                    if ((market.rate ?: throw NullPointerException()) > 0) {
+                    if ((market.getRate() ?: throw NullPointerException()) > 0) {
                         if (mPlatformSetSort.size < 10) {
                             mPlatformSetSort.add(market)
                         }
@@ -157,13 +157,13 @@ class HomeFragment : BaseTabFragment() {
                 }
                 if(list_data!!.size>1){
                     list_data!!.sortBy {
-                        it.rate }
+                        it.getRate() }
                 }
                 if(list_data==null){
                     throw NullPointerException()
                 }
                 for (market in list_data!!) {
-                    if ((market.rate ?: throw NullPointerException()) < 0) {
+                    if ((market.getRate() ?: throw NullPointerException()) < 0) {
                         if (mPlatformSetSort.size < 10) {
                             mPlatformSetSort.add(market)
                         }
@@ -414,7 +414,7 @@ class HomeFragment : BaseTabFragment() {
                     if (view == null) {
                         return
                     }
-                    if (result.isFailed) {
+                    if (result.isFailed()) {
                         return
                     }
                     if(result.getList(HomeBannerBean::class.java)==null) return
@@ -471,7 +471,7 @@ class HomeFragment : BaseTabFragment() {
                     if (view == null) {
                         return
                     }
-                    if (result.isFailed) {
+                    if (result.isFailed()) {
                         return
                     }
                     if(result.getList(HomeBannerBean::class.java)==null) return
@@ -498,7 +498,7 @@ class HomeFragment : BaseTabFragment() {
                     if (view == null) {
                         return
                     }
-                    if (result.isFailed) {
+                    if (result.isFailed()) {
                         return
                     }
                     if(result.getList(ZBTNotice::class.java)==null) return

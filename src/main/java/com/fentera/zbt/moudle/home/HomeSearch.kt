@@ -62,7 +62,7 @@ class HomeSearch : BaseFragment() {
         } else {
             marketAdapter?.setTypeCollection(0)
         }
-        marketAdapter?.onItemClickListener = object : MarketAdapter.OnItemClickListener {
+        marketAdapter?.setOnItemClickListener(object : MarketAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int, timeInterval: String?) {
                 // Rows map to search_data, not list_data, so the position must index the filtered
                 // list the adapter was given.
@@ -70,7 +70,7 @@ class HomeSearch : BaseFragment() {
                 var symbol_market_ls = plats.name
                 UIHelper.showKDiagramActivity(activity, symbol_market_ls)
             }
-        }
+        })
 
         // divider is held in the companion, so every HomeSearch instance shares the last one
         // created.
@@ -79,7 +79,7 @@ class HomeSearch : BaseFragment() {
 
         recycler_view?.let { rv ->
             rv.setHasFixedSize(true)
-            rv.addItemDecoration(divider)
+            rv.addItemDecoration(divider!!)
             rv.layoutManager = LinearLayoutManager(activity)
             rv.adapter = marketAdapter
         }
@@ -122,21 +122,21 @@ class HomeSearch : BaseFragment() {
             "1" -> {
                 val list =list_data!!
                 if (list.size > 1) list.sortWith(Comparator { o1, o2 ->
-                    compareValues(o2.rate, o1.rate)
+                    compareValues(o2.getRate(), o1.getRate())
                 })
 
                 for (item in list) {
-                    if (item.rate!! > 0 && mPlatformSetSort.size < 10) mPlatformSetSort.add(item)
+                    if (item.getRate()!! > 0 && mPlatformSetSort.size < 10) mPlatformSetSort.add(item)
                 }
             }
             "2" -> {
                 val list =list_data!!
                 if (list.size > 1) list.sortWith(Comparator { o1, o2 ->
-                    compareValues(o1.rate, o2.rate)
+                    compareValues(o1.getRate(), o2.getRate())
                 })
 
                 for (item in list) {
-                    if (item.rate!! < 0 && mPlatformSetSort.size < 10) mPlatformSetSort.add(item)
+                    if (item.getRate()!! < 0 && mPlatformSetSort.size < 10) mPlatformSetSort.add(item)
                 }
             }
         }

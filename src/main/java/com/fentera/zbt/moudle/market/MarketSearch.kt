@@ -155,7 +155,7 @@ class MarketSearch : BaseFragment(), OnRefreshListener {
             list_data = UserDataHandle.getUserMarketList()
         } else {
             HttpDataHandle.getAreaMarketList(group)?.forEach {
-                if (it.group != null && it.group.equals(areaType)) {
+                if (it.group != null && it.group!!.equals(areaType)) {
                     list_data?.add(it)
                 }
             }
@@ -285,14 +285,14 @@ class MarketSearch : BaseFragment(), OnRefreshListener {
                                 // 1.
                                 return compareValues(
                                     when (type_click) {
-                                        1 -> b.coinVol
-                                        2 -> b.price2
-                                        else -> b.rate
+                                        1 -> b.getCoinVol()
+                                        2 -> b.getPrice2()
+                                        else -> b.getRate()
                                     },
                                     when (type_click) {
-                                        1 -> a.coinVol
-                                        2 -> a.price2
-                                        else -> a.rate
+                                        1 -> a.getCoinVol()
+                                        2 -> a.getPrice2()
+                                        else -> a.getRate()
                                     }
                                 )
                             }
@@ -311,14 +311,14 @@ class MarketSearch : BaseFragment(), OnRefreshListener {
                                 // largest. For example, 5, 9, 1 come out as 1, 5, 9.
                                 return compareValues(
                                     when (type_click) {
-                                        1 -> a.coinVol
-                                        2 -> a.price2
-                                        else -> a.rate
+                                        1 -> a.getCoinVol()
+                                        2 -> a.getPrice2()
+                                        else -> a.getRate()
                                     },
                                     when (type_click) {
-                                        1 -> b.coinVol
-                                        2 -> b.price2
-                                        else -> b.rate
+                                        1 -> b.getCoinVol()
+                                        2 -> b.getPrice2()
+                                        else -> b.getRate()
                                     }
                                 )
                             }

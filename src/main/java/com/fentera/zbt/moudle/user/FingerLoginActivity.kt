@@ -59,7 +59,7 @@ class FingerLoginActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_login)?.setOnClickListener(this)
         findViewById<TextView>(R.id.tv_swith_login)?.setOnClickListener(this)
 
-        username = UserDataHandle.loginName
+        username = UserDataHandle.getLoginName()
         findViewById<TextView>(R.id.tv_username).text =
             "${username?.substring(0, 3)}****${username?.substring(
                 username!!.length - 3,
@@ -174,7 +174,7 @@ class FingerLoginActivity : BaseActivity(), View.OnClickListener {
         loginList.add(userType.toString())
         loginList.add(username)
         loginList.add(UserDataHandle.getLoginCode())
-        loginList.add(UserDataHandle.getLoginPwd())
+        loginList.add(UserDataHandle.loginPwd)
         loginList.add(imgCode)
 
         UserSource.instance().doLogin(loginList, object : MyObserver<ResultModel>() {

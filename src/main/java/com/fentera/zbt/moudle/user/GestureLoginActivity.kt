@@ -110,7 +110,7 @@ class GestureLoginActivity : BaseActivity(), View.OnClickListener, GestureLockLa
             for (item in answerList) {
                 pwd += item + 1
             }
-            if (UserDataHandle.getGseturePwd().equals(MD5.toMD5(pwd), false)) {
+            if (UserDataHandle.gseturePwd.equals(MD5.toMD5(pwd), false)) {
                 loginContract()
             } else {
                 // Marks the pattern as failed, then clears it after a short delay so the error
@@ -159,7 +159,7 @@ class GestureLoginActivity : BaseActivity(), View.OnClickListener, GestureLockLa
         params.add(userType.toString())
         params.add(username)
         params.add(UserDataHandle.getLoginCode())
-        params.add(UserDataHandle.getLoginPwd())
+        params.add(UserDataHandle.loginPwd)
         params.add(imgCode)
         UserSource.instance().doLogin(params, object : MyObserver<ResultModel>() {
             override fun onSuccess(t: ResultModel) {

@@ -78,8 +78,8 @@ class HelpCenterFragment : BarBaseFragment(), OnRefreshListener {
                 try {
                     // The callback can arrive after the view is gone; the check keeps it from
                     // touching a destroyed view.
-                    if (view != null && !result.isFailed) {
-                        val newList = result.getList(MsgCategoryModel::class.java) ?: return
+                    if (view != null && !result.isFailed()) {
+                        val newList = result.getList(MsgCategoryModel::class.java)?.toMutableList() ?: return
                         // An empty list leaves the adapter's current items in place rather than
                         // clearing them.
                         if (newList != null && newList.size > 0) {
@@ -108,7 +108,7 @@ class HelpCenterFragment : BarBaseFragment(), OnRefreshListener {
                 /** 包装结果 */
                 val result = WrapperResultModel.newInstance(t)
                 try {
-                    if (view != null && !result.isFailed) {
+                    if (view != null && !result.isFailed()) {
                         val newList = result.getList(NewsAnnounceModel::class.java) ?: return
                         if (newList != null && newList.size > 0) {
                             // One announcement opens its detail page directly with tag 0, so the

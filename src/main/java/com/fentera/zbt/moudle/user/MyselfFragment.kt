@@ -57,7 +57,7 @@ class MyselfFragment : BarBaseFragment() {
         }
 
         // The non-null assertion throws if initData found no stored user info.
-        if (userInfo!!.isCertification) {
+        if (userInfo!!.isCertification()) {
             txt_identification.visibility = View.VISIBLE
         } else {
             txt_identification.visibility = View.GONE

@@ -112,10 +112,10 @@ class NewsListFragment : BarBaseFragment(), OnRefreshListener, OnRefreshLoadMore
                 try {
                     // A null view means the fragment's view is gone by the time the response
                     // arrives, so nothing is touched.
-                    if (view == null || result?.isFailed == true || result?.getList(NewsAnnounceModel::class.java) == null) {
+                    if (view == null || result?.isFailed() == true || result?.getList(NewsAnnounceModel::class.java) == null) {
                         return
                     }
-                    val list = result?.getList(NewsAnnounceModel::class.java)
+                    val list = result?.getList(NewsAnnounceModel::class.java)?.toMutableList()
                     // An empty first page leaves the previous items on screen instead of clearing
                     // them.
                     if (list != null && list.size > 0) {
@@ -144,10 +144,10 @@ class NewsListFragment : BarBaseFragment(), OnRefreshListener, OnRefreshLoadMore
                 view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadMore()
                 val result = WrapperResultModel.newInstance(t)
                 try {
-                    if (view == null || result?.isFailed == true || result?.getList(NewsAnnounceModel::class.java) == null) {
+                    if (view == null || result?.isFailed() == true || result?.getList(NewsAnnounceModel::class.java) == null) {
                         return
                     }
-                    val list = result?.getList(NewsAnnounceModel::class.java)
+                    val list = result?.getList(NewsAnnounceModel::class.java)?.toMutableList()
                     if (list != null && list.size > 0) {
                         messageAdapter?.data?.addAll(list)
                         // Appended items are merged into the whole list and re-sorted, so a new

@@ -109,7 +109,7 @@ class SetGestureFragment : BarBaseFragment(), GestureLockLayout.OnLockResetListe
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         super.onClick(v)
 
     }

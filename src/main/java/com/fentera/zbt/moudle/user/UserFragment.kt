@@ -345,7 +345,7 @@ class UserFragment : BaseTabFragment() {
                     // The response can arrive after the view is destroyed; without this check the
                     // fragment would keep reading a detached view.
                     if (null == view) return
-                    if (result.isFailed) return
+                    if (result.isFailed()) return
                     if (result.getList(MsgCategoryModel::class.java) == null) {
                         return
                     }
@@ -386,7 +386,7 @@ class UserFragment : BaseTabFragment() {
                 try {
                     // Navigation from a late response after the view is gone is skipped here.
                     if (null == view) return
-                    if (result.isFailed) return
+                    if (result.isFailed()) return
                     if (result.getList(NewsAnnounceModel::class.java) == null) {
                         return
                     }

@@ -47,7 +47,7 @@ class TargetPriceFragment:BarBaseFragment() {
     override fun initData() {
         // This cast assumes the fragment is always hosted by CalculatorActivity, and throws
         // otherwise.
-        marketBean = (_mActivity as CalculatorActivity).getMarketInfo()
+        marketBean = (_mActivity as CalculatorActivity).marketInfo
     }
 
     override fun initView() {

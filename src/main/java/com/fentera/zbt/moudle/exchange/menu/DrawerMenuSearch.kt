@@ -96,7 +96,7 @@ class DrawerMenuSearch : BaseFragment() {
         }
         recycler_view?.apply {
             this.setHasFixedSize(true)
-            this.addItemDecoration(divider)
+            this.addItemDecoration(divider!!)
             this.layoutManager = LinearLayoutManager(activity)
             this.adapter = marketAdapter
         }
@@ -180,14 +180,14 @@ class DrawerMenuSearch : BaseFragment() {
 
                     mPlatformSetSort.sortWith(Comparator { a, b ->
                         var k1 = when (type_click) {
-                            1 -> (b as MarketSetModel)?.coinVol
-                            2 -> (b as MarketSetModel)?.price2
-                            else -> (b as MarketSetModel)?.rate
+                            1 -> (b as MarketSetModel)?.getCoinVol()
+                            2 -> (b as MarketSetModel)?.getPrice2()
+                            else -> (b as MarketSetModel)?.getRate()
                         }
                         var k2 = when (type_click) {
-                            1 -> (a as MarketSetModel)?.coinVol
-                            2 -> (a as MarketSetModel)?.price2
-                            else -> (a as MarketSetModel)?.rate
+                            1 -> (a as MarketSetModel)?.getCoinVol()
+                            2 -> (a as MarketSetModel)?.getPrice2()
+                            else -> (a as MarketSetModel)?.getRate()
                         }
                         compareValues(k1, k2)
                     })
@@ -197,14 +197,14 @@ class DrawerMenuSearch : BaseFragment() {
                 2 -> if (mPlatformSetSort.size > 1) {
                     mPlatformSetSort.sortWith(Comparator { a, b ->
                         var k1 = when (type_click) {
-                            1 -> (a as MarketSetModel)?.coinVol
-                            2 -> (a as MarketSetModel)?.price2
-                            else -> (a as MarketSetModel)?.rate
+                            1 -> (a as MarketSetModel)?.getCoinVol()
+                            2 -> (a as MarketSetModel)?.getPrice2()
+                            else -> (a as MarketSetModel)?.getRate()
                         }
                         var k2 = when (type_click) {
-                            1 -> (b as MarketSetModel)?.coinVol
-                            2 -> (b as MarketSetModel)?.price2
-                            else -> (b as MarketSetModel)?.rate
+                            1 -> (b as MarketSetModel)?.getCoinVol()
+                            2 -> (b as MarketSetModel)?.getPrice2()
+                            else -> (b as MarketSetModel)?.getRate()
                         }
                         compareValues(k1, k2)
                     })

@@ -118,9 +118,9 @@ class ConfirmFragment : BaseLoginFragment() , BaseLoginFragment.LoginImplement, 
     fun implementInterface() {
         // The base class presumably calls back through these references, so they must be set
         // before any send or login action runs.
-        loginImplement = this
-        sendCode = this
-        verifyUIImplement = this
+        setLoginImplement(this)
+        setSendCode(this)
+        setVerifyUIImplement(this)
     }
 
     override fun verify() {

@@ -65,14 +65,13 @@ class LoginFragment : BaseLoginFragment(), BaseLoginFragment.LoginImplement, Bas
         }
     }
 
-    override val supportSwipBack: Boolean = false
+    override fun getSupportSwipBack(): Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.zbt_fragment_user_login
     }
 
-    override val rigisterEventBus: Boolean
-        get() = true
+    override fun getRigisterEventBus(): Boolean = true
 
     override fun initData() {
         userName = UserDataHandle.getLoginName()
@@ -95,8 +94,8 @@ class LoginFragment : BaseLoginFragment(), BaseLoginFragment.LoginImplement, Bas
     }
 
     fun implementInterface() {
-        loginImplement = this
-        verifyUIImplement = this
+        setLoginImplement(this)
+        setVerifyUIImplement(this)
     }
 
 

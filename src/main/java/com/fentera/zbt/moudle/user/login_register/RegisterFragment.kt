@@ -37,12 +37,12 @@ class RegisterFragment : BaseLoginFragment()
   private var mSlidingVerDialog: SlidingVerDialog? = null
 
   override fun initData() {
-    setCountryCode(UserDataHandle.getLoginCode())//获取区域代码
+    countryCode = UserDataHandle.getLoginCode()//获取区域代码
     // Without a "type" argument the page opens in register mode. A value other than 1, 2 or 3
     // gives code type 0, and viewLogical then matches no branch.
-    setRegister_or_changePwd(arguments?.getInt("type") ?: register)
-    setCodeType(
-      when (getRegister_or_changePwd()) {
+    register_or_changePwd = arguments?.getInt("type") ?: register
+    codeType =
+      when (register_or_changePwd) {
         /** 验证码类型 */
         register -> {
           Constants.SendCodeType.register
@@ -55,7 +55,6 @@ class RegisterFragment : BaseLoginFragment()
         }
         else -> 0
       }
-    )
   }
 
   override fun initView() {
@@ -91,7 +90,7 @@ class RegisterFragment : BaseLoginFragment()
 
     radio_group_login.setOnCheckedChangeListener { _, checkedId ->
       val radioButton = mView?.findViewById<View>(checkedId) as RadioButton
-      setUserType(BigDecimalUtils.toInt(radioButton.tag.toString()))
+      userType = BigDecimalUtils.toInt(radioButton.tag.toString())
       initRadio()
     }
     // Setting the default after the listener is attached makes the listener fire. This sets the
@@ -115,7 +114,7 @@ class RegisterFragment : BaseLoginFragment()
    * 4 成功
    */
   fun viewLogical(type: Int) {
-    when (getRegister_or_changePwd()) {
+    when (register_or_changePwd) {
       //                注册逻辑
       register -> {
         when (type) {
@@ -181,7 +180,7 @@ class RegisterFragment : BaseLoginFragment()
   // The country code label shows the code with a leading "+".
   fun set_country_code() {
     tv_country_code?.let {
-      it.text = "+" + getCountryCode()
+      it.text = "+" + countryCode
     }
   }
 
@@ -192,7 +191,7 @@ class RegisterFragment : BaseLoginFragment()
     if (isAdded) {
       if (EventBusUtils.isAPP_COUNTRY(msg)) {
         val countryModel = msg.obj as CountryModel
-        setCountryCode(countryModel.code.toString())
+        countryCode = countryModel.code.toString()
         set_country_code()
       }
     }
@@ -208,7 +207,7 @@ class RegisterFragment : BaseLoginFragment()
    * 1
    | 选择方式 */
   fun initRadio() {
-    if (getUserType() == mobileVal) {
+    if (userType == mobileVal) {
       ll_name_login.visibility = View.VISIBLE
       ll_ename_login.visibility = View.GONE
       ll_dxyzm_login.visibility = View.VISIBLE
@@ -240,19 +239,19 @@ class RegisterFragment : BaseLoginFragment()
    */
   override fun sendLogical(): Boolean {
     //    手机
-    if (getUserType() == mobileVal) {
-      setUserName(GetText.getText(ed_name_login))
+    if (userType == mobileVal) {
+      userName = GetText.getText(ed_name_login)
 //      判断手机号码是否为空
-      if (getUserName().isNullOrEmpty()) {
+      if (userName.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_sjhm_hint))
         return false
       }
     }
     //    邮箱
     else {
-      setUserName(GetText.getText(ed_ename_login))
+      userName = GetText.getText(ed_ename_login)
 //      判断邮箱号码是否为空
-      if (getUserName().isNullOrEmpty()) {
+      if (userName.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_srndyx))
         return false
       }
@@ -262,53 +261,53 @@ class RegisterFragment : BaseLoginFragment()
 
   /** 校验表单 */
   override fun logical(): Boolean {
-    if (getUserType() == mobileVal) {
-      setUserName(GetText.getText(ed_name_login))
+    if (userType == mobileVal) {
+      userName = GetText.getText(ed_name_login)
 //      判断手机号码是否为空
-      if (getUserName().isNullOrEmpty()) {
+      if (userName.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_sjhm_hint))
         return false
       }
 
-      setLoginPwd(GetText.getText(ed_pwd_login))
-      if (getLoginPwd().isNullOrEmpty()) {
+      loginPwd = GetText.getText(ed_pwd_login)
+      if (loginPwd.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_szdlmm))
         return false
       }
-      setDynamicCode(GetText.getText(ed_dxyzm_login))
-      if (getDynamicCode().isNullOrEmpty()) {
+      dynamicCode = GetText.getText(ed_dxyzm_login)
+      if (dynamicCode.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_dxyzm_hint))
         return false
       }
     } else {
-      setUserName(GetText.getText(ed_ename_login))
+      userName = GetText.getText(ed_ename_login)
 //      判断邮箱号码是否为空
-      if (getUserName().isNullOrEmpty()) {
+      if (userName.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_srndyx))
         return false
       }
 
-      setLoginPwd(GetText.getText(ed_pwd_login))
-      if (getLoginPwd().isNullOrEmpty()) {
+      loginPwd = GetText.getText(ed_pwd_login)
+      if (loginPwd.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_szdlmm))
         return false
       }
-      setDynamicCode(GetText.getText(ed_yxyzm_login))
-      if (getDynamicCode().isNullOrEmpty()) {
+      dynamicCode = GetText.getText(ed_yxyzm_login)
+      if (dynamicCode.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_yxyzm_hint))
         return false
       }
     }
     //邀请码
-    if (getCodeType() == Constants.SendCodeType.register) {
-      setRecommendCode(GetText.getText(ed_yqm_login))
-      if (getRecommendCode().isNullOrEmpty()) {
+    if (codeType == Constants.SendCodeType.register) {
+      recommendCode = GetText.getText(ed_yqm_login)
+      if (recommendCode.isNullOrEmpty()) {
         ToastUtils.toast(getResString(R.string.user_yxyzm_hint_yaoqingma))
         return false
       }
     }
     //协议是否选中
-    if (getRegister_or_changePwd() == register) {
+    if (register_or_changePwd == register) {
       if (!cb_login_protocol.isChecked) {
         ToastUtils.toast(getResString(R.string.user_zbyhxy_hint))
         return false
@@ -316,8 +315,8 @@ class RegisterFragment : BaseLoginFragment()
     }
     // The invitation code and ID card are always read at the end, even when their fields are
     // hidden in password-reset modes, so those values may be empty.
-    setRecommendCode(GetText.getText(ed_yqm_login))
-    setCardId(GetText.getText(ed_sfz_login))
+    recommendCode = GetText.getText(ed_yqm_login)
+    cardId = GetText.getText(ed_sfz_login)
     return true
   }
 
@@ -326,7 +325,7 @@ class RegisterFragment : BaseLoginFragment()
 
   // Unlocks only the button that matches the current user type.
   override fun onFinish() {
-    if (getUserType() == mobileVal) {
+    if (userType == mobileVal) {
       bnt_dxyzm_login.text = getResString(R.string.user_hqyzm)
       bnt_dxyzm_login.isClickable = true
     } else {
@@ -341,7 +340,7 @@ class RegisterFragment : BaseLoginFragment()
     if (bnt_dxyzm_login == null) {
       return
     }
-    if (getUserType() == mobileVal) {
+    if (userType == mobileVal) {
       bnt_dxyzm_login.isClickable = false
       bnt_dxyzm_login.text = (millis / 1000).toString() + getResString(R.string.user_maio)
     } else {
@@ -403,13 +402,13 @@ class RegisterFragment : BaseLoginFragment()
       if (mSlidingVerDialog != null) {
         mSlidingVerDialog = null
       }
-      mSlidingVerDialog = SlidingVerDialog(_mActivity, getUserName(), object : SlidingVerDialog.OnVerListener {
+      mSlidingVerDialog = SlidingVerDialog(_mActivity, userName, object : SlidingVerDialog.OnVerListener {
         override fun success(move: Int) {
 //          滑动成功
-          if (getUserType() == mobileVal)
-            sendCode(getCodeType(), false)
+          if (userType == mobileVal)
+            sendCode(codeType, false)
           else
-            sendCode(getCodeType(), true)
+            sendCode(codeType, true)
         }
       })
       mSlidingVerDialog?.show()

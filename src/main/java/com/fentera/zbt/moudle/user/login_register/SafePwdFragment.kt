@@ -92,8 +92,8 @@ class SafePwdFragment : BaseLoginFragment(), BaseLoginFragment.RegisterImplement
     }
 
     fun implementInterface() {
-        registerImplement = this
-        verifyUIImplement = this
+        setRegisterImplement(this)
+        setVerifyUIImplement(this)
     }
 
     override fun onClick(v: View?) {

@@ -55,7 +55,7 @@ class UserAgreementFragment : BarBaseFragment() {
                     // The response may arrive after the view is destroyed; without this check the
                     // findViewById below would fail.
                     if (view != null) {
-                        if (result.isFailed || result.getList(ZBTNotice::class.java) == null) return
+                        if (result.isFailed() || result.getList(ZBTNotice::class.java) == null) return
                         val list = result.getList(ZBTNotice::class.java)
                         if (list != null && list.size > 0) {
                             val notice = list[0] as ZBTNotice

@@ -65,15 +65,15 @@ class TradeDataFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
         iv_right_icon.setImageResource(R.mipmap.ico_tran_screen)
         iv_right_icon.setOnClickListener(this)
         mAdapter = TradeDataAdapter(_mActivity, beanList)
-        view.recyclerview.let {
+        view!!.recyclerview.let {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(_mActivity)
             it.adapter = mAdapter
         }
         // Starts the first load by running onRefresh through the listener.
-        view.smartRefreshLayout.autoRefresh()
-        view.smartRefreshLayout.setEnableAutoLoadMore(true)
-        view.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
+        view!!.smartRefreshLayout.autoRefresh()
+        view!!.smartRefreshLayout.setEnableAutoLoadMore(true)
+        view!!.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -81,7 +81,7 @@ class MyInviteActivity : BaseActivity(), OnRefreshListener, OnRefreshLoadMoreLis
 
                 try {
                     // Returning early here leaves the refresh or load-more indicator unfinished.
-                    if (result.isFailed) {
+                    if (result.isFailed()) {
                         return
                     }
                     val data = result.data

@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns login verification on or off (extra "category" "1") after the codes of the account's bound
- * methods: SMS when a mobile is bound, else email, and Google when it is on.
+ * Switches the verification of one action (extra "category": "1" login, "2" deposit, "3" withdrawal) on
+ * or off after the codes of the account's bound methods: SMS when a mobile is bound, else email, and
+ * Google when it is on.
  */
 public class SafetyAuthCommit extends SafeBaseActivity implements View.OnClickListener {
 
@@ -35,6 +36,7 @@ public class SafetyAuthCommit extends SafeBaseActivity implements View.OnClickLi
 
     private UserInfoModel userInfo;
     private CountDownTimer time;
+    private String category;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +49,12 @@ public class SafetyAuthCommit extends SafeBaseActivity implements View.OnClickLi
         }
         initBaseView();
         userInfo = UserDataHandle.INSTANCE.getUserInfo();
-        boolean on = isLoginAuthOn();
-        tv_head_title.setText(on ? R.string.safety_gbdlyz : R.string.safety_kqdlyz);
-        bnt_commit.setText(on ? R.string.safety_gbdlyz : R.string.safety_kqdlyz);
+        category = getIntent().getStringExtra("category");
+        if (category == null) category = "1";
+        if ("1".equals(category)) {
+            tv_head_title.setText(isLoginAuthOn() ? R.string.safety_gbdlyz : R.string.safety_kqdlyz);
+            bnt_commit.setText(isLoginAuthOn() ? R.string.safety_gbdlyz : R.string.safety_kqdlyz);
+        }
         boolean hasMobile = !TextUtils.isEmpty(userInfo.getMobile());
         rl_asset_zjmm.setVisibility(View.GONE);
         rl_asset_dxyzm.setVisibility(hasMobile ? View.VISIBLE : View.GONE);
@@ -72,7 +77,7 @@ public class SafetyAuthCommit extends SafeBaseActivity implements View.OnClickLi
     @Override
     protected void commit() {
         List<String> list = new ArrayList<>();
-        list.add(isLoginAuthOn() ? "0" : "1");
+        list.add(category);
         list.add(getText(codeField()));
         list.add(getText(ed_ggyzm));
         MyObserver<ResultModel> listener = new MyObserver2<ResultModel>() {

@@ -252,7 +252,7 @@ public class ContactActivity extends SetBaseActivity {
         ed_otc_set_zfb = (EditText) findViewById(R.id.ed_otc_set_zfb);//支付宝
         ed_otc_set_qqh = (EditText) findViewById(R.id.ed_otc_set_qqh);//QQ
         ed_otc_set_whats = (EditText) findViewById(R.id.ed_otc_set_whats);//whats_app
-        ed_otc_set_telegram = (EditText) findViewById(R.id.ed_otc_set_skype);//telegram
+        ed_otc_set_telegram = (EditText) findViewById(R.id.ed_otc_set_telegram);//telegram
         ed_otc_set_skype = (EditText) findViewById(R.id.ed_otc_set_skype);//Skype
         ed_otc_set_email = (EditText) findViewById(R.id.ed_otc_set_email);//Email
         ed_otc_set_qtlxfs = (EditText) findViewById(R.id.ed_otc_set_qtlxfs);//其他

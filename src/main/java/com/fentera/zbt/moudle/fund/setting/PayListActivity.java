@@ -158,7 +158,7 @@ public class PayListActivity extends SetBaseActivity implements OnRefreshListene
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.iv_header_right2:
+            case R.id.iv_right_icon:
                 startActivity(new Intent(mContext, PayAddActivity.class));
                 break;
         }

@@ -65,11 +65,11 @@ public class BBOtcOrderDetailActivity extends OtcBaseActivity {
     RelativeLayout rlSelectPayview;
     @BindView(R.id.tv_nick_title)
     TextView tvNickTitle;
-    @BindView(R.id.tv_realName_title)
+    @BindView(R.id.tv_realname_title)
     TextView tvRealNameTitle;
     @BindView(R.id.tv_skr)
     TextView tvSkr;
-    @BindView(R.id.ll_bankName_view)
+    @BindView(R.id.ll_bankname_view)
     LinearLayout llBankNameView;
     @BindView(R.id.tv_nickName)
     TextView tvNickName;
@@ -107,7 +107,7 @@ public class BBOtcOrderDetailActivity extends OtcBaseActivity {
     TextView tvOrderNo;
     @BindView(R.id.tv_pay_type)
     TextView tvPayType;
-    @BindView(R.id.tv_pay_typeNumberHint)
+    @BindView(R.id.tv_pay_type_number_hint)
     TextView tvPayTypeNumberHint;
     @BindView(R.id.tv_bankNo)
     TextView tvBankNo;

@@ -329,5 +329,22 @@ public class UIHelper {
         show(context, com.fentera.zbt.moudle.fund.otc.trans.QuKuaiLiuLanQiActivity.class, null);
     }
 
+    /** The nickname is set on the contact screen. */
+    public static void showOtcSetName(Context context) {
+        showOtcSetContact(context);
+    }
+
+    public static void showOtcSetPay(Context context) {
+        showOtcSetPay(context, "0");
+    }
+
+    public static void showOtcSetPay(Context context, String type) {
+        show(context, com.fentera.zbt.moudle.fund.otc.set.OtcSetPayActivity.class, extras("otc_type", type));
+    }
+
+    public static void showTouZiRenActivity(Context context) {
+        show(context, com.fentera.zbt.moudle.fund.otc.trans.TouZiRecordActivity.class, null);
+    }
+
     // end part: zbt-fund
 }

@@ -81,6 +81,10 @@ public class SelectBankActivity extends SetBaseActivity {
                             Intent intent = getIntent();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("mMapType", item);
+                            bundle.putString("id", String.valueOf(item.id));
+                            bundle.putString("name", item.name);
+                            bundle.putString("img", item.imgUrl);
+                            bundle.putString("tag", item.tag);
                             intent.putExtras(bundle);
                             setResult(5288, intent);
                             finish();

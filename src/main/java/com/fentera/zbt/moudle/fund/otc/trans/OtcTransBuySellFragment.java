@@ -34,7 +34,7 @@ import com.fentera.zbt.http.source.OTCSource;
 import com.fentera.zbt.moudle.fund.FundBaseActivity;
 import com.fentera.zbt.moudle.fund.FundBaseFragment;
 import com.fentera.zbt.moudle.fund.otc.OtcBaseActivity;
-import com.fentera.zbt.moudle.fund.otc.order.OtcOrderDetailsActivity;
+import com.fentera.zbt.moudle.fund.otc.order.BBOtcOrderDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -362,7 +362,7 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
                     // closes.
                     int id = result.get("id", 0);
                     if (id > 0) {
-                        OtcOrderDetailsActivity.showOtcDetails(mContext  , id );//订单详情界面
+                        BBOtcOrderDetailActivity.showOtcDetails(mContext  , id );//订单详情界面
                     }
                 }
             }

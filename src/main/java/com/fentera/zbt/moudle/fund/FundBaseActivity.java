@@ -128,7 +128,7 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
         });
     }
 
-    public void toSendCode(int codeType) {
+    protected void toSendCode(int codeType) {
         toSendCode(codeType, imgCode, null);
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class EntrustTradeResult {
     private List<EntrustTrade> entrustTrades;
-    private int pageIndex;
+    private String pageIndex;
 
     public List<EntrustTrade> getEntrustTrades() {
         return entrustTrades;
@@ -14,11 +14,11 @@ public class EntrustTradeResult {
         this.entrustTrades = entrustTrades;
     }
 
-    public int getPageIndex() {
+    public String getPageIndex() {
         return pageIndex;
     }
 
-    public void setPageIndex(int pageIndex) {
+    public void setPageIndex(String pageIndex) {
         this.pageIndex = pageIndex;
     }
 }

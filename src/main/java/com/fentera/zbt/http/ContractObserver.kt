@@ -4,7 +4,7 @@ import com.synerel.sibi.tool.Tools
 
 /**
  * Observer of the contract REST API: dismisses the loading progress the caller may have shown and
- * toasts the server's error message ({message, status}) on failure.
+ * toasts the message of a failure.
  */
 abstract class ContractObserver<T : Any> : MyObserver<T>() {
 
@@ -15,7 +15,7 @@ abstract class ContractObserver<T : Any> : MyObserver<T>() {
 
     override fun onError(e: Throwable) {
         Tools.dismissLoadingProgress()
-        onFail(ExceptionHandle.handleResponseException(e))
+        super.onError(e)
     }
 
     override fun onFail(e: ExceptionHandle.ResponeThrowable) {

@@ -4,9 +4,12 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.orhanobut.hawk.Hawk
 import com.fentera.zbt.Constants
 import com.fentera.zbt.bean.ContractMarketBean
@@ -30,6 +33,16 @@ object HttpDataHandle {
 
     fun getGson(): Gson {
         return gson
+    }
+
+    /**
+     * Replies are parsed into Doubles; this Gson writes whole numbers back as integers ("5", not
+     * "5.0"), so they read the same into Int and String fields.
+     */
+    private fun getIntGson(): Gson {
+        return GsonBuilder().registerTypeAdapter(Double::class.javaObjectType, JsonSerializer<Double> { src, _, _ ->
+            if (src % 1 == 0.0) JsonPrimitive(src.toLong()) else JsonPrimitive(src)
+        }).create()
     }
 
     /**

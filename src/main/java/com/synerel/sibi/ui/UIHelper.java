@@ -207,6 +207,73 @@ public class UIHelper {
         show(context, com.synerel.sibi.activity.user.setting.HelperActivity.class, null);
     }
 
+    public static void showWeb(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.WebActivity.class, bundle);
+    }
+
+    /** A page of the help centre (its address from the server's helpUrl setting). */
+    public static void showBBWeb(Context context, String path, String title) {
+        Bundle bundle = extras("url", com.synerel.sibi.tool.SharedPreUtils.getInstance().getHelpUrl() + path);
+        bundle.putString("title", title);
+        bundle.putString("type", "1");
+        showWeb(context, bundle);
+    }
+
+    public static void showBillDetail(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.asset.BillDetailActivity.class, bundle);
+    }
+
+    public static void showEntrustDetail(Context context, Bundle bundle) {
+        show(context, com.synerel.sibi.activity.trans.EntrustDetail.class, bundle);
+    }
+
+    public static void showFeedback(Context context) {
+        show(context, com.synerel.sibi.activity.user.Feedback.class, null);
+    }
+
+    public static void showUserManage(Context context) {
+        show(context, com.synerel.sibi.activity.UserManage.class, null);
+    }
+
+    public static void showRewardActivity(Context context) {
+        show(context, com.synerel.sibi.activity.RewardActivity.class, null);
+    }
+
+    /** A tip in coins: the withdrawal form in its tipping form ("reward" "1"). */
+    public static void showRewardDeveloper(Context context) {
+        Bundle bundle = extras("currencyType", "BTC");
+        bundle.putString("reward", "1");
+        showPayOut(context, bundle);
+    }
+
+    /** Answers 5289 with the picked city. */
+    public static void showAreaAddress(Activity activity) {
+        showForResult(activity, com.synerel.sibi.activity.asset.AreaAddress.class, null, 5289);
+    }
+
+    public static void showShopMall(Context context, String title) {
+        show(context, com.synerel.sibi.activity.ShopMallActivity.class, extras("title", title));
+    }
+
+    public static void showSwitchHost(Context context) {
+        show(context, com.synerel.sibi.activity.user.setting.SwitchHostActivity.class, null);
+    }
+
+    public static void showSafetyCenter(Context context) {
+        show(context, com.synerel.sibi.activity.user.SafetyCenterActivity.class, null);
+    }
+
+    public static void showOnlineService(Context context) {
+        show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
+    }
+
+    /** The exchange's own news: the news list under the entrance's title. */
+    public static void showZBNewsActivity(Context context, String title) {
+        Bundle bundle = extras("mTitle", title);
+        bundle.putInt("mType", 1);
+        show(context, com.synerel.sibi.activity.news.NewsFlashActivity.class, bundle);
+    }
+
     // end part: sibi-screens
 
 
@@ -236,6 +303,32 @@ public class UIHelper {
 
     public static void showGoogleAuthTutorial(Context context, String url) {
         show(context, com.fentera.zbt.moudle.user.safe.SafetyGoogleAuthTutorial.class, extras("url", url));
+    }
+
+    /** The login screen opened on the register form (type 1) or the reset of the login password (type 2). */
+    public static void showRegister(Context context) {
+        show(context, com.fentera.zbt.moudle.user.LoginActivity.class, extras("register", "1"));
+    }
+
+    public static void showForgetPwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.LoginActivity.class, extras("register", "2"));
+    }
+
+    public static void showSafetyLoginPwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.class, extras("type", com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.TYPE_LOGIN));
+    }
+
+    public static void showSafetySafePwd(Context context) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.class, extras("type", com.fentera.zbt.moudle.user.safe.SafetyLoginPwd.TYPE_SAFE));
+    }
+
+    /** category "1" login verification, "2" deposit verification, "3" withdrawal verification. */
+    public static void SafetyLoginOrWithdrawAuth(Context context, Bundle bundle) {
+        show(context, com.fentera.zbt.moudle.user.safe.SafetyAuthCommit.class, bundle);
+    }
+
+    public static void showKf(Context context) {
+        show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
     }
 
     // end part: zbt-screens
@@ -327,6 +420,23 @@ public class UIHelper {
 
     public static void showLiuLanQi(Context context) {
         show(context, com.fentera.zbt.moudle.fund.otc.trans.QuKuaiLiuLanQiActivity.class, null);
+    }
+
+    /** The nickname is set on the contact screen. */
+    public static void showOtcSetName(Context context) {
+        showOtcSetContact(context);
+    }
+
+    public static void showOtcSetPay(Context context) {
+        showOtcSetPay(context, "0");
+    }
+
+    public static void showOtcSetPay(Context context, String type) {
+        show(context, com.fentera.zbt.moudle.fund.otc.set.OtcSetPayActivity.class, extras("otc_type", type));
+    }
+
+    public static void showTouZiRenActivity(Context context) {
+        show(context, com.fentera.zbt.moudle.fund.otc.trans.TouZiRecordActivity.class, null);
     }
 
     // end part: zbt-fund

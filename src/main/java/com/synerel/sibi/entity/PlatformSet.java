@@ -1,6 +1,8 @@
 package com.synerel.sibi.entity;
 
 import com.synerel.sibi.dao.CurrencySetDao;
+import com.synerel.sibi.dao.MarketTickerDao;
+import com.synerel.sibi.tool.Tools;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -121,5 +123,21 @@ public class PlatformSet extends RealmObject {
 
     public CurrencyData getCurrencyData() {
         return CurrencySetDao.getInstance().getCurrencyData(currencyType);
+    }
+
+    /** The 24 h volume, last price and change of the pair's stored ticker (0 without one): the market list sorts by them. */
+    public double getVolume() {
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : Tools.toDouble(t.getVol());
+    }
+
+    public double getPrice() {
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : Tools.toDouble(t.getLast());
+    }
+
+    public double getChange() {
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : Tools.toDouble(t.getRiseRate());
     }
 }

@@ -32,6 +32,10 @@ abstract class BaseKotlinFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
     }
 
+    /** Loads the page's data when it is shown; the pages that load on demand override it. */
+    open fun lazyLoad() {
+    }
+
     /** Logged in: a login token is stored (as BaseKotlin.is_login). */
     fun is_login(): Boolean = !UserDao.getInstance().token.isNullOrEmpty()
 

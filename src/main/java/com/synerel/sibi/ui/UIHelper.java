@@ -274,6 +274,11 @@ public class UIHelper {
         show(context, com.synerel.sibi.activity.news.NewsFlashActivity.class, bundle);
     }
 
+    /** The C2C screen, with the user's C2C orders. */
+    public static void showC2CRecords(Context context) {
+        show(context, com.fentera.zbt.moudle.fund.c2c.C2CActivity.class, null);
+    }
+
     // end part: sibi-screens
 
 

@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.fund;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,6 +51,8 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
     /** The OTC requests instead of the C2C ones. */
     public boolean isOTC = false;
     private String imgCode;
+    /** The resend countdown of the page's phone-code button, made by initSendCodeTimer. */
+    protected CountDownTimer timer;
     private WrapperResultModel.OnNextListener onUploadImageNext;
 
     @Override
@@ -130,6 +133,26 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
 
     public void toSendCode(int codeType) {
         toSendCode(codeType, imgCode, null);
+    }
+
+    /** 60 s on the phone-code button (btn_phone_code), which takes no tap until it ends. */
+    protected void initSendCodeTimer() {
+        final TextView button = findViewById(R.id.btn_phone_code);
+        timer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (button == null) return;
+                button.setEnabled(false);
+                button.setText(getString(R.string.label_myself_resend, String.valueOf(millisUntilFinished / 1000)));
+            }
+
+            @Override
+            public void onFinish() {
+                if (button == null) return;
+                button.setEnabled(true);
+                button.setText(R.string.user_hqyzm);
+            }
+        };
     }
 
     /** Adds the graphic code the user typed (once) to the request. */

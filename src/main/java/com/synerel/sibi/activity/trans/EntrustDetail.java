@@ -68,7 +68,7 @@ public class EntrustDetail extends BaseActivity implements View.OnClickListener 
             }
         };
         listview.setAdapter(adapter);
-        HttpMethods.getInstanceTrans().entrustDetails(new ProgressSubscriber2<>(new SubscriberOnNextListener2<EntrustTradeResult>() {
+        HttpMethods.getInstanceTrans().entrustDetails(new ProgressSubscriber2<EntrustTradeResult>(new SubscriberOnNextListener2<EntrustTradeResult>() {
             @Override
             public void onNext(EntrustTradeResult result) {
                 List<EntrustTrade> trades = result == null ? null : result.getEntrustTrades();

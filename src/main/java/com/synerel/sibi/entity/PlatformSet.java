@@ -1,9 +1,8 @@
 package com.synerel.sibi.entity;
 
 import com.synerel.sibi.dao.CurrencySetDao;
-import com.synerel.sibi.dao.MarketTickerDao;
-import com.synerel.sibi.tool.Tools;
 
+import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -127,17 +126,26 @@ public class PlatformSet extends RealmObject {
 
     /** The 24 h volume, last price and change of the pair's stored ticker (0 without one): the market list sorts by them. */
     public double getVolume() {
-        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
-        return t == null ? 0 : Tools.toDouble(t.getVol());
+        return number(ticker() == null ? null : ticker().getVol());
     }
 
     public double getPrice() {
-        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
-        return t == null ? 0 : Tools.toDouble(t.getLast());
+        return number(ticker() == null ? null : ticker().getLast());
     }
 
     public double getChange() {
-        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
-        return t == null ? 0 : Tools.toDouble(t.getRiseRate());
+        return number(ticker() == null ? null : ticker().getRiseRate());
+    }
+
+    private TickerData ticker() {
+        return Realm.getDefaultInstance().where(TickerData.class).equalTo("symbol", symbol).findFirst();
+    }
+
+    private static double number(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

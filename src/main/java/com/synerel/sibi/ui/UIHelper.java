@@ -331,6 +331,11 @@ public class UIHelper {
         show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
     }
 
+    /** The account book: the bill of the account's movements. */
+    public static void showMyAccountBook(Context context) {
+        showBillActivity(context, null);
+    }
+
     // end part: zbt-screens
 
 

@@ -759,6 +759,7 @@ public class OtcAdvertAddFragment extends FundBaseFragment {
 
         btnCommit = (Button) mView.findViewById(R.id.bnt_commit);
         btnCommit.setOnClickListener(this);
+        setOnClickListener(R.id.btn_pay_add);
         ll_otc_advert = (LinearLayout) mView.findViewById(R.id.ll_otc_advert);
         ll_otc_advert_xzjybz = (LinearLayout) mView.findViewById(R.id.ll_otc_advert_xzjybz);
         ll_otc_advert_xzjybz.setOnClickListener(this);

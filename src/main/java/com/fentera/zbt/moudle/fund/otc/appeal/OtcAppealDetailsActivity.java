@@ -337,7 +337,7 @@ public class OtcAppealDetailsActivity extends OtcBaseActivity {
     }
 
     private void cancelAppeal() {
-        OtcHttpMethods.cancelAppeal(mContext,appeal_id, new UseNextListener() {
+        OtcHttpMethods.cancelAppeal(mContext, String.valueOf(mOrder.getId()), new UseNextListener() {
             @Override
             public void onNext() {
                 // After a successful cancel, everything is fetched again so the status and the

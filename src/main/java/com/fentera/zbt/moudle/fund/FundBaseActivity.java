@@ -22,7 +22,6 @@ import com.fentera.zbt.http.source.FileSource;
 import com.fentera.zbt.http.source.FundSource;
 import com.fentera.zbt.http.source.OTCSource;
 import com.fentera.zbt.http.source.UserSource;
-import com.fentera.zbt.moudle.fund.setting.PayListActivity;
 import com.fentera.zbt.utils.EventBusUtils;
 import com.jph.takephoto.model.TResult;
 import com.synerel.sibi.R;
@@ -203,7 +202,7 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
         }
         if (CommonDataHandle.getInstance().getUsableBankCardList().isEmpty()) {
             Tools.toast(R.string.core_set_pay_first);
-            startActivity(new Intent(this, PayListActivity.class));
+            UIHelper.showOtcSetPay(this);
             return false;
         }
         return true;

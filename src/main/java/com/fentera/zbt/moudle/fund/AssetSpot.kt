@@ -57,7 +57,7 @@ class AssetSpot : BaseTabFragment() {
                     // Funds with isDisplay true go into the subtracted sum and are left out of the
                     // list; the !! throws when coinInfo or its flag is null.
                     if (fund.getCoinInfo()?.isDisplay()!!) {
-                        notDisplayTotalAssets += fund.availableRmb.toDouble()
+                        notDisplayTotalAssets += fund.getAvailableRmb().toDouble()
                     } else {
                         arrayList.add(fund)
                     }
@@ -67,7 +67,7 @@ class AssetSpot : BaseTabFragment() {
             freezeFund = FundDataHandle.userFundFreeze
             // The shown total is available plus frozen CNY, less the available CNY of funds
             // flagged isDisplay. If either total is missing, it is 0 instead of a partial sum.
-            if (availableFund == null || freezeFund == null) total_asset = 0.0 else total_asset = availableFund!!.cny + freezeFund!!.cny - this.notDisplayTotalAssets
+            if (availableFund == null || freezeFund == null) total_asset = 0.0 else total_asset = availableFund!!.getCNY() + freezeFund!!.getCNY() - this.notDisplayTotalAssets
         }
     }
 

@@ -51,14 +51,14 @@ class ConstractAssetSpot : BaseTabFragment() {
     override fun initData() {
         if (isLogin()) {
             arrayList.clear()
-            val assetUserFundList = FundDataHandle.contractFundsList
+            val assetUserFundList = FundDataHandle.getContractFundsList()
             if (!assetUserFundList.isNullOrEmpty() && assetUserFundList.size > 0) {
                 arrayList.addAll(assetUserFundList)
                 total_asset = 0.0
                 for (assetItemModel in assetUserFundList) {
                     // The total is the sum of availableRmb over every entry, whatever the search
                     // or zero filter shows.
-                    total_asset += assetItemModel.availableRmb.toDouble()
+                    total_asset += assetItemModel.getAvailableRmb().toDouble()
                 }
             }
         }

@@ -86,8 +86,8 @@ class FundFragment : BaseTabFragment() {
     override fun initViewData() {
         if (isLogin()) {
             userInfo = UserDataHandle.getUserInfo()
-            availableFund = FundDataHandle.getUserFundAvailable()
-            freezeFund = FundDataHandle.getUserFundFreeze()
+            availableFund = FundDataHandle.userFundAvailable
+            freezeFund = FundDataHandle.userFundFreeze
             // Both parts are needed. If either is missing, the total shows 0 rather than a partial
             // sum.
             if (availableFund != null && freezeFund != null)

@@ -267,10 +267,10 @@ public class RateLinearView extends LinearLayout {
             this.usd_price.setTextColor(mResources.getColor(R.color.bnt_color2));
         }
         //hight
-        String hightStr = SystemConfig.deFormat(market.getHigh().doubleValue(), 8);
+        String hightStr = SystemConfig.deFormat(market.getHigh().doubleValue() + "", 8);
         this.hight.setText(hightStr);
         //low
-        String lowStr = SystemConfig.deFormat(market.getLow().doubleValue(), 8);
+        String lowStr = SystemConfig.deFormat(market.getLow().doubleValue() + "", 8);
         this.low.setText(lowStr);
         //vol
         String volStr = MarketAdapter.getVol(String.valueOf(market.getCoinVol()));

@@ -69,11 +69,18 @@ public class ExchangeServer extends ExternalResource {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private MockWebServer web;
-    private KeyPair keys;
     State state;
     final Push push = new Push(this);
-    String appKey, appSecret, aesKey, hmacKey;
+    private boolean running;
+    /*
+     * One listener and one set of keys per JVM, made at the first start: the app keeps its HTTP clients (and so
+     * the base URL) in singletons across test classes, and a port its pooled connections still hold can't be bound
+     * again. Each start brings a fresh state; after stop the server answers 503 until the next start.
+     */
+    private static MockWebServer web;
+    private static volatile ExchangeServer current;
+    private static KeyPair keys;
+    static String appKey, appSecret, aesKey, hmacKey;
 
     // ---- lifecycle ----
 
@@ -87,60 +94,65 @@ public class ExchangeServer extends ExternalResource {
         stop();
     }
 
-    public synchronized void start() throws Exception {
-        if (web != null) return;
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(1024);
-        keys = g.generateKeyPair();
-        Random rnd = new Random();
-        appKey = "key" + Long.toHexString(rnd.nextLong());
-        appSecret = "secret" + Long.toHexString(rnd.nextLong());
-        aesKey = String.format("%016x", rnd.nextLong());
-        hmacKey = Long.toHexString(rnd.nextLong());
-        state = new State();
-        routes.clear();
-        new ZbtRoutes(this).register();
-        new SibiRoutes(this).register();
-        new ContractRoutes(this).register();
-        new TradeRoutes(this).register();
-        new OtcRoutes(this).register();
-        new ContentRoutes(this).register();
-        new LendRoutes(this).register();
-        new SibiScreensRoutes(this).register();
-        new ZbtScreensRoutes(this).register();
-        new ZbtFundRoutes(this).register();
-        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
-        web = new MockWebServer();
-        web.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return ExchangeServer.this.dispatch(request);
+    public void start() throws Exception {
+        synchronized (ExchangeServer.class) {
+            if (running) return;
+            if (web == null) {
+                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+                g.initialize(1024);
+                keys = g.generateKeyPair();
+                Random rnd = new Random();
+                appKey = "key" + Long.toHexString(rnd.nextLong());
+                appSecret = "secret" + Long.toHexString(rnd.nextLong());
+                aesKey = String.format("%016x", rnd.nextLong());
+                hmacKey = Long.toHexString(rnd.nextLong());
+                java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+                web = new MockWebServer();
+                web.setDispatcher(new Dispatcher() {
+                    @Override
+                    public MockResponse dispatch(RecordedRequest request) {
+                        ExchangeServer s = current;
+                        return s == null ? new MockResponse().setResponseCode(503).setBody("the exchange server stand-in is stopped") : s.dispatch(request);
+                    }
+                });
+                web.start(InetAddress.getByName("localhost"), 0);
             }
-        });
-        web.start(InetAddress.getByName("localhost"), 0);
-        String url = url();
-        System.setProperty("sibi.server.url", url);
-        System.setProperty("sibi.server.ws", "ws://localhost:" + web.getPort() + "/ws");
-        System.setProperty("sibi.app.key", appKey);
-        System.setProperty("sibi.app.secret", appSecret);
-        System.setProperty("sibi.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
-        System.setProperty("sibi.aes.key", aesKey);
-        System.setProperty("sibi.hmac.key", hmacKey);
-        System.setProperty("sibi.oss.endpoint", "http://127.0.0.1:" + web.getPort());
+            synchronized (this) {
+                state = new State();
+                routes.clear();
+                new ZbtRoutes(this).register();
+                new SibiRoutes(this).register();
+                new ContractRoutes(this).register();
+                new TradeRoutes(this).register();
+                new OtcRoutes(this).register();
+                new ContentRoutes(this).register();
+                new LendRoutes(this).register();
+                new SibiScreensRoutes(this).register();
+                new ZbtScreensRoutes(this).register();
+                new ZbtFundRoutes(this).register();
+                running = true;
+            }
+            if (current != null) current.stop();
+            current = this;
+            String url = url();
+            System.setProperty("sibi.server.url", url);
+            System.setProperty("sibi.server.ws", "ws://localhost:" + web.getPort() + "/ws");
+            System.setProperty("sibi.app.key", appKey);
+            System.setProperty("sibi.app.secret", appSecret);
+            System.setProperty("sibi.rsa.public", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+            System.setProperty("sibi.aes.key", aesKey);
+            System.setProperty("sibi.hmac.key", hmacKey);
+            System.setProperty("sibi.oss.endpoint", "http://127.0.0.1:" + web.getPort());
+        }
     }
 
     public void stop() {
-        MockWebServer w;
-        synchronized (this) {
-            w = web;
-            web = null;
+        synchronized (ExchangeServer.class) {
+            if (!running) return;
+            running = false;
+            if (current == this) current = null;
         }
-        if (w == null) return;
         push.close();
-        try {
-            w.shutdown();
-        } catch (Exception ignored) {
-        }
     }
 
     /** The base URL, http://localhost:PORT/ */

@@ -274,6 +274,11 @@ public class UIHelper {
         show(context, com.synerel.sibi.activity.news.NewsFlashActivity.class, bundle);
     }
 
+    /** The C2C screen, with the user's C2C orders. */
+    public static void showC2CRecords(Context context) {
+        show(context, com.fentera.zbt.moudle.fund.c2c.C2CActivity.class, null);
+    }
+
     // end part: sibi-screens
 
 
@@ -329,6 +334,11 @@ public class UIHelper {
 
     public static void showKf(Context context) {
         show(context, com.fentera.zbt.moudle.user.OnlineKfActivity.class, null);
+    }
+
+    /** The account book: the bill of the account's movements. */
+    public static void showMyAccountBook(Context context) {
+        showBillActivity(context, null);
     }
 
     // end part: zbt-screens

@@ -12,7 +12,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.BaseActivity;
 import com.synerel.sibi.entity.EntrustTrade;
-import com.synerel.sibi.entity.EntrustTradeResult;
+import com.synerel.sibi.entity.EntrustOrderResult;
 import com.synerel.sibi.entity.ResMsg;
 import com.synerel.sibi.http.HttpMethods;
 import com.synerel.sibi.subscribers.ProgressSubscriber2;
@@ -68,9 +68,9 @@ public class EntrustDetail extends BaseActivity implements View.OnClickListener 
             }
         };
         listview.setAdapter(adapter);
-        HttpMethods.getInstanceTrans().entrustDetails(new ProgressSubscriber2<EntrustTradeResult>(new SubscriberOnNextListener2<EntrustTradeResult>() {
+        HttpMethods.getInstanceTrans().entrustDetails(new ProgressSubscriber2<EntrustOrderResult>(new SubscriberOnNextListener2<EntrustOrderResult>() {
             @Override
-            public void onNext(EntrustTradeResult result) {
+            public void onNext(EntrustOrderResult result) {
                 List<EntrustTrade> trades = result == null ? null : result.getEntrustTrades();
                 adapter.replaceAll(trades == null ? new ArrayList<EntrustTrade>() : trades);
                 tv_no_ts.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);

@@ -1,8 +1,9 @@
 package com.synerel.sibi.entity;
 
+import com.synerel.sibi.common.SystemConfig;
 import com.synerel.sibi.dao.CurrencySetDao;
+import com.synerel.sibi.dao.MarketTickerDao;
 
-import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -124,28 +125,19 @@ public class PlatformSet extends RealmObject {
         return CurrencySetDao.getInstance().getCurrencyData(currencyType);
     }
 
-    /** The 24 h volume, last price and change of the pair's stored ticker (0 without one): the market list sorts by them. */
+    /** Volume, last price and change of the market's stored ticker (0 without one), for sorting. */
     public double getVolume() {
-        return number(ticker() == null ? null : ticker().getVol());
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : SystemConfig.toDouble(t.getVol());
     }
 
     public double getPrice() {
-        return number(ticker() == null ? null : ticker().getLast());
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : SystemConfig.toDouble(t.getLast());
     }
 
     public double getChange() {
-        return number(ticker() == null ? null : ticker().getRiseRate());
-    }
-
-    private TickerData ticker() {
-        return Realm.getDefaultInstance().where(TickerData.class).equalTo("symbol", symbol).findFirst();
-    }
-
-    private static double number(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
-        }
+        TickerData t = MarketTickerDao.getInstance().getMarketTicker(symbol);
+        return t == null ? 0 : SystemConfig.toDouble(t.getRiseRate());
     }
 }

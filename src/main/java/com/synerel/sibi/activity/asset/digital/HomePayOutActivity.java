@@ -710,7 +710,7 @@ public class HomePayOutActivity extends PayBaseActivity {
 	}
 
 	@Override
-	public void toSendCode(int userType) {
+	protected void toSendCode(int userType) {
 		// The timer is created lazily. The callback starts it after the code request completes.
 		if (timer == null) {
 			initSendCodeTimer();

@@ -601,7 +601,7 @@ public class PayOutActivity extends PayBaseActivity {
 	}
 
 	@Override
-	public void toSendCode(int action) {
+	protected void toSendCode(int action) {
 		// The timer is created lazily, on the first code request.
 		if (timer == null)
 			initSendCodeTimer();

@@ -37,15 +37,20 @@ unpack() {
 }
 
 classes() {
-  mkdir -p $T/classes
-  local stamp=$T/classes/.aar-classes
-  [ -f "$stamp" ] && return 0
-  for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar $T/arch-renamed.jar; do
-    [ -f "$jar" ] || continue
-    (cd $T/classes && jar xf "../../$jar")
-  done
-  rm -rf $T/classes/META-INF
-  touch "$stamp"
+  # library classes are unzipped once into target/lib-classes; target/classes starts from them on every build, so
+  # no class of a source that has left the build stays behind
+  local lib=$T/lib-classes
+  if [ ! -f $lib/.done ]; then
+    rm -rf $lib && mkdir -p $lib
+    for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar $T/arch-renamed.jar; do
+      [ -f "$jar" ] || continue
+      (cd $lib && jar xf "../../$jar")
+    done
+    rm -rf $lib/META-INF
+    touch $lib/.done
+  fi
+  rm -rf $T/classes $T/kotlin-classes
+  cp -al $lib $T/classes
 }
 
 resources() {

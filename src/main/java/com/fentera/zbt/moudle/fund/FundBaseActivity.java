@@ -53,6 +53,8 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
     /** The resend countdown of the page's phone-code button, made by initSendCodeTimer. */
     protected CountDownTimer timer;
     private WrapperResultModel.OnNextListener onUploadImageNext;
+    /** The fragment that asked for the photo being taken, if one did. */
+    FundBaseFragment photoFragment;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -295,11 +297,12 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
         }
     }
 
-    public void saveBankCard(HashMap<String, String> params, WrapperResultModel.OnNextListener listener) {
+    public void saveBankCard(HashMap<String, Object> params, WrapperResultModel.OnNextListener listener) {
+        HashMap<String, String> map = new HashMap<>(Tools.convertParameter(params));
         if (isOTC) {
-            OTCSource.Companion.instance().saveBankCard(params, observer(listener));
+            OTCSource.Companion.instance().saveBankCard(map, observer(listener));
         } else {
-            C2CSource.Companion.instance().saveBankCard(params, observer(listener));
+            C2CSource.Companion.instance().saveBankCard(map, observer(listener));
         }
     }
 
@@ -355,8 +358,30 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
+        if (photoFragment != null) {
+            FundBaseFragment fragment = photoFragment;
+            photoFragment = null;
+            fragment.takeSuccess(result);
+            return;
+        }
         String path = result.getImage().getCompressPath();
         uploadImage(new File(TextUtils.isEmpty(path) ? result.getImage().getOriginalPath() : path));
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        FundBaseFragment fragment = photoFragment;
+        photoFragment = null;
+        if (fragment != null) {
+            fragment.takeFail(result, msg);
+        } else {
+            super.takeFail(result, msg);
+        }
+    }
+
+    @Override
+    public void takeCancel() {
+        photoFragment = null;
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.fentera.zbt.moudle.fund;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +22,7 @@ import java.util.Map;
 
 /**
  * Base of the fund, C2C and OTC fragments: their host (a FundBaseActivity), the cached OTC data,
- * form helpers over the fragment's view, and photos through TakePhoto.
+ * form helpers over the fragment's view, and photos through the host's TakePhoto.
  */
 public class FundBaseFragment extends BaseFragment implements View.OnClickListener, TakePhoto.TakeResultListener {
     protected View mView;
@@ -38,24 +36,6 @@ public class FundBaseFragment extends BaseFragment implements View.OnClickListen
         if (context instanceof FundBaseActivity) {
             mContext = (FundBaseActivity) context;
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        getTakePhoto().onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().onSaveInstanceState(outState);
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getTakePhoto().onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Added to a living activity. */
@@ -167,9 +147,14 @@ public class FundBaseFragment extends BaseFragment implements View.OnClickListen
 
     // ------------------------------ photos ------------------------------
 
+    /** The host's TakePhoto; what it takes comes back to this fragment's takeSuccess. */
     public TakePhoto getTakePhoto() {
+        if (mContext != null) {
+            mContext.photoFragment = this;
+            return mContext.getTakePhoto();
+        }
         if (takePhoto == null) {
-            takePhoto = new TakePhotoImpl(this, this);
+            takePhoto = new TakePhotoImpl(getActivity(), this);
         }
         return takePhoto;
     }

@@ -1,10 +1,19 @@
 package com.synerel.sibi.entity;
 
 public class MyBank {
+    private String id;
     private String bankName;
     private String shortBankCard;
     private String branchName;
     private String img;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getBankName() {
         return bankName;

@@ -289,7 +289,7 @@ class HomeFragment : BaseTabFragment() {
                     UIHelper.showOtcActivity(context as Activity?)
                 }else toLogin()
             }
-            R.id.tv_header_back->{
+            R.id.tv_header_back, R.id.header_title_left->{
                 (parentFragment as MainFragment).openDrawer()
             }
             R.id.iv_right_icon->{

@@ -256,7 +256,7 @@ public class PayAddActivity extends SetBaseActivity {
 
         putImgCode(params);
 
-        saveBankCard(params, new WrapperResultModel.OnNextListener() {
+        saveBankCard(new HashMap<>(Tools.convertParameter(params)), new WrapperResultModel.OnNextListener() {
             @Override
             public void onNext(WrapperResultModel result) {
                 if (result.isSuccessful()) {

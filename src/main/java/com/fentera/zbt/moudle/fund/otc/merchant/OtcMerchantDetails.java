@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fentera.zbt.http.bean.C2cModel;
 import com.synerel.sibi.R;
 import com.synerel.sibi.entity.OtcResult;
 import com.synerel.sibi.entity.OtcUser;
@@ -56,7 +57,14 @@ public class OtcMerchantDetails extends OtcBaseActivity {
         merchantUser = getIntent().getParcelableExtra("otc_merchant");
 
         if(merchantUser == null) {
-            finish();
+            // The C2C order screen hands the merchant over as its C2cModel.
+            C2cModel merchant = (C2cModel) getIntent().getSerializableExtra("otc_merchant");
+            if (merchant == null) {
+                finish();
+                return;
+            }
+            nickName = merchant.getNickName();
+            merchantUserId = merchant.getUserId() + "";
             return;
         }
 

@@ -256,8 +256,9 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("isMyself", 0);
 
-        // This needs otcPairs, which only initData sets, and only when there is no merchant id.
-        params.put("market", otcPairs.getMarket());
+        // A merchant's page lists that merchant's adverts of every market.
+        params.put("market", is_merchant ? "" : otcPairs.getMarket());
+        if (is_merchant) params.put("userId", merchantUserId);
         params.put("types", otc_type == 1 ? 0 : 1);
 
         params.put("pageNo", pageNo);

@@ -1130,4 +1130,9 @@ public class Tools {
         }
         return null;
     }
+
+    /** The QR code of a text, width x height pixels. */
+    public static Bitmap createQRImage(String text, int width, int height) {
+        return Utils.createImage(text, width, height, null);
+    }
 }

@@ -8,6 +8,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * 获取IP地址: finds the device's own IPv4 address on its active network interfaces.
@@ -18,6 +19,11 @@ public class NetworkInfoUtils {
 
     public NetworkInfoUtils(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Whether the device is in mainland China, as its locale's country says. */
+    public static boolean isIpInChina() {
+        return "CN".equals(Locale.getDefault().getCountry());
     }
 
     public void toGetIpInfo() {

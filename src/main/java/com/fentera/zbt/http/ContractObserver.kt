@@ -4,7 +4,7 @@ import com.synerel.sibi.tool.Tools
 
 /**
  * Observer of the contract REST API: dismisses the loading progress the caller may have shown and
- * toasts the message of a failure.
+ * toasts the message of a failure, read from the API's error body {"status", "message"}.
  */
 abstract class ContractObserver<T : Any> : MyObserver<T>() {
 
@@ -15,7 +15,7 @@ abstract class ContractObserver<T : Any> : MyObserver<T>() {
 
     override fun onError(e: Throwable) {
         Tools.dismissLoadingProgress()
-        super.onError(e)
+        onFail(ExceptionHandle.handleResponseException(e))
     }
 
     override fun onFail(e: ExceptionHandle.ResponeThrowable) {

@@ -84,7 +84,7 @@ object ExchangeDataHandle {
                 // Each record is a positional array of at least 12 elements in the order the
                 // EntrustOrder constructor expects; a short or malformed record throws and the
                 // catch keeps only the orders added before it.
-                var jsonArray = it as JSONArray
+                var jsonArray = JSONArray(it as List<Any?>)
                 var data = EntrustOrder(jsonArray.getLong(0),
                         jsonArray.getString(1),
                         jsonArray.getIntValue(2),

@@ -83,10 +83,10 @@ object FundDataHandle {
 
                     // The funds are stored both keyed by coin ("_" key) and as an ordered list ("&" key)
                     var arrayList: java.util.ArrayList<UserFundModel> = java.util.ArrayList()
-                    for (element in jsonArray) {
+                    for (i in jsonArray.indices) {
                         // Each balance entry must be an array of at least eight strings, the first
                         // being the coin; anything else throws and abandons the remaining writes.
-                        val array = element as JSONArray
+                        val array = jsonArray.getJSONArray(i)
                         val model = UserFundModel(
                             array.getString(0), array.getString(1), array.getString(2), array.getString(3),
                             array.getString(4), array.getString(5), array.getString(6), array.getString(7)

@@ -184,10 +184,10 @@ object HttpDataHandle {
                 // New records are merged into the existing map, so markets missing from this
                 // update keep their old values.
                 val map = getMarketList() ?: HashMap()
-                array.forEach {
+                for (i in array.indices) {
                     // Each record is a positional array: name, an int, then six doubles. A
                     // malformed row aborts the whole batch, and none of it is saved.
-                    it as JSONArray
+                    val it = array.getJSONArray(i)
                     val market = MarketModel(
                         it.getString(0), it.getIntValue(1),
                         it.getDouble(2), it.getDouble(3),

@@ -109,7 +109,7 @@ open class WrapperResultModel : ResultModel(), Serializable {
             this.data.remove(name)
         }
         if (this.data != null && this.data["array"] != null) {
-            (this.data["array"] as JSONArray).let {
+            this.data.getJSONArray("array").let {
                 it.forEachIndexed { i, _ -> it.getJSONObject(i).remove(name) }
             }
         }

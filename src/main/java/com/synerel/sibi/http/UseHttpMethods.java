@@ -22,6 +22,7 @@ import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.synerel.sibi.subscribers.SubscriberOnNextListener3;
 import com.synerel.sibi.subscribers.UseNextListener;
 import com.synerel.sibi.tool.SharedPreUtils;
+import com.synerel.sibi.tool.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,17 +90,17 @@ public class UseHttpMethods extends BaseHttpMethods{
                     // Totals are stored only when both the USDT and the RMB strings are non-empty.
                     // Otherwise the previously stored totals stay.
                     if (userAcount != null && !"".equals(userAcount.getTotalInUsdt()) && !"".equals(userAcount.getTotalInRmb())) {
-                        AssetsTotal assetsTotal = new AssetsTotal(userInfo.getUserId(), userAcount.getTotalInUsdt(), userAcount.getTotalInRmb());
+                        AssetsTotal assetsTotal = new AssetsTotal(Tools.getUserId(), userAcount.getTotalInUsdt(), userAcount.getTotalInRmb());
                         UserAssetsDao.getInstance().addTotalAssets(assetsTotal);
                     }
 
                     if (balanceList != null) {
                         List<AssetsBalance> balanceList_ls = new ArrayList<>();
                         for (AssetsBalance balance : balanceList) {
-                            balance.setUserId(userInfo.getUserId());
+                            balance.setUserId(Tools.getUserId());
                             // Composite key of user id and currency type. For example, user 42 and
                             // currency "btc" give "42_btc".
-                            balance.setUserId_currencyType(userInfo.getUserId() + "_" + balance.getCurrencyType());
+                            balance.setUserId_currencyType(Tools.getUserId() + "_" + balance.getCurrencyType());
                             balanceList_ls.add(balance);
                         }
                         // An empty balance list leaves the stored assets as they were.

@@ -16,9 +16,13 @@ import com.synerel.sibi.activity.RewardActivity;
 import com.synerel.sibi.common.AppContext;
 import com.synerel.sibi.dao.UserAssetsDao;
 import com.synerel.sibi.entity.AssetsBalance;
+import com.synerel.sibi.entity.ResMsg;
+import com.synerel.sibi.subscribers.ProgressSubscriber3;
+import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener3;
 import com.synerel.sibi.subscribers.UseNextListener;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.ClassRule;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 
@@ -75,6 +80,30 @@ public class HttpMethodsTest {
         AssetsBalance btc = UserAssetsDao.getInstance().getCurrencyTypeAssets(String.valueOf(id), "btc");
         assertEquals(0, new BigDecimal("1.5").compareTo(new BigDecimal(btc.getAvailable())));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedRequestShowsTheServersMessageWithoutTheMethodName() throws Exception {
+        int id = server.register("13700000003", "Pwd-1234");
+        loggedIn(id, "13700000003", server.token(id));
+        RewardActivity screen = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        final String[] error = new String[1];
+
+        HttpMethods.getInstanceTrans().cancelOrder(new ProgressSubscriber3(new SubscriberNextOrErrorListener3() {
+            @Override
+            public void onNext(ResMsg data) {
+                error[0] = "no error";
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                error[0] = errMsg;
+            }
+        }, screen), Arrays.asList("btc", "usdt", "424242"));
+        for (int i = 0; i < 50 && error[0] == null; i++) settle(10);
+
+        assertEquals("no such order", error[0]);
+        assertEquals("no such order", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

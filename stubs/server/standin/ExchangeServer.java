@@ -81,6 +81,8 @@ public class ExchangeServer extends ExternalResource {
     private static volatile ExchangeServer current;
     private static KeyPair keys;
     static String appKey, appSecret, aesKey, hmacKey;
+    /** Held here: java.util.logging keeps loggers weakly, and a collected one forgets its level. */
+    private static final java.util.logging.Logger WEB_LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
     // ---- lifecycle ----
 
@@ -106,7 +108,7 @@ public class ExchangeServer extends ExternalResource {
                 appSecret = "secret" + Long.toHexString(rnd.nextLong());
                 aesKey = String.format("%016x", rnd.nextLong());
                 hmacKey = Long.toHexString(rnd.nextLong());
-                java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+                WEB_LOG.setLevel(java.util.logging.Level.WARNING);
                 web = new MockWebServer();
                 web.setDispatcher(new Dispatcher() {
                     @Override

@@ -59,7 +59,7 @@ public class AppStart {
     private static void print(Activity activity) {
         StringBuilder sb = new StringBuilder();
         texts(activity.getWindow().getDecorView(), sb);
-        System.out.println("== " + activity.getClass().getName() + " shows:" + sb);
+        System.out.println("== " + activity.getClass().getName() + " shows:" + (sb.length() == 0 ? " no text (images only)" : sb));
     }
 
     private static void texts(View v, StringBuilder sb) {

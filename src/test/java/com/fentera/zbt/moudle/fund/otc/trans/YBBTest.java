@@ -1,0 +1,57 @@
+package com.fentera.zbt.moudle.fund.otc.trans;
+
+import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.synerel.sibi.R;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 14: YBB savings, ACC moved in from the spot account and its records. */
+@RunWith(RobolectricTestRunner.class)
+public class YBBTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void transferInMovesAccIntoSavingsAndIsListed() {
+        State.User u = login(server, "13800000014");
+        server.deposit(u.id, "acc", "100");
+
+        YBBActivity ybb = Robolectric.buildActivity(YBBActivity.class).setup().get();
+        awaitText(ybb, R.id.tv_keyong, "100.00");
+
+        tap(ybb, R.id.tv_zhuanru);
+        assertEquals("请输入转账数量", ShadowToast.getTextOfLatestToast());
+
+        type(ybb, R.id.et_input_amount, "30");
+        tap(ybb, R.id.tv_zhuanru);
+        await(ybb::isFinishing);
+        assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new BigDecimal("30").compareTo(server.balance(u.id, "ybb", "acc")[0]));
+        assertEquals(0, new BigDecimal("70").compareTo(server.balance(u.id, "acc")[0]));
+
+        ybb = Robolectric.buildActivity(YBBActivity.class).setup().get();
+        awaitText(ybb, R.id.tv_currency_yue, "30.00");
+        tap(ybb, R.id.tv_zhuanzhang_record);
+        YBBRecordActivity records = next(ybb, YBBRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.purchaseRecyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(text(records, R.id.tv_time).contains("30.00"));
+    }
+}

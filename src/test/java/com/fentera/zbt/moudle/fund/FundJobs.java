@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ExchangeServer;
@@ -26,9 +27,15 @@ public final class FundJobs {
 
     /** Registers a user with a fund password and stores the login the way the login screen does; returns the user. */
     public static State.User login(ExchangeServer server, String name) {
+        return login(server, name, false);
+    }
+
+    /** The same, for a user whose identity is verified (realAuth 2) when asked. */
+    public static State.User login(ExchangeServer server, String name, boolean verified) {
         int id = server.register(name, "Passw0rd1");
         server.fundPassword(id, "Fund1234");
         State.User u = server.user(id);
+        if (verified) u.realAuth = 2;
         UserInfoModel info = new UserInfoModel();
         info.setUserId(id);
         info.setUserName(u.userName);
@@ -72,6 +79,28 @@ public final class FundJobs {
         View v = a.findViewById(id);
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the password into the app's password dialog (BuyNiuDialog) that is showing and confirms it. */
+    public static void pay(String password) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(com.synerel.sibi.R.id.edit_rl)).setText(password);
+        d.findViewById(com.synerel.sibi.R.id.turnout_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of a list at an index, after laying the list out. */
+    public static View row(Activity a, int listId, int index) {
+        android.support.v7.widget.RecyclerView list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    /** The number of rows the list's adapter holds. */
+    public static int rows(Activity a, int listId) {
+        android.support.v7.widget.RecyclerView list = a.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** Starts the screen the activity asked for last (with its intent). */

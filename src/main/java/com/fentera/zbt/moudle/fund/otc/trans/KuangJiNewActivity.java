@@ -98,6 +98,7 @@ public class KuangJiNewActivity extends BaseActivity {
                 // which show a toast.
                 if (mDataList != null && mDataList.size() > 0) {
                     Intent intent = new Intent(KuangJiNewActivity.this, KuangJiDetailActivity.class);
+                    intent.putExtra("millId", mDataList.get(0).getId());
                     startActivity(intent);
                 }
             }
@@ -109,6 +110,7 @@ public class KuangJiNewActivity extends BaseActivity {
                 // open.
                 if (mDataList != null && mDataList.size() > 1) {
                     Intent intent = new Intent(KuangJiNewActivity.this, KuangJiDetailActivity.class);
+                    intent.putExtra("millId", mDataList.get(1).getId());
                     startActivity(intent);
                 } else {
                     ToastUtils.INSTANCE.toast("该矿机待开放");
@@ -120,6 +122,7 @@ public class KuangJiNewActivity extends BaseActivity {
             public void onClick(View view) {
                 if (mDataList != null && mDataList.size() > 2) {
                     Intent intent = new Intent(KuangJiNewActivity.this, KuangJiDetailActivity.class);
+                    intent.putExtra("millId", mDataList.get(2).getId());
                     startActivity(intent);
                 } else {
                     ToastUtils.INSTANCE.toast("该矿机待开放");

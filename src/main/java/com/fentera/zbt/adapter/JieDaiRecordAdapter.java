@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain RecyclerView adapter for KuangJiDetailBean rows; the click listener interface takes
- * YBBRecordBean, and listener is stored but never called here.
+ * Plain RecyclerView adapter for KuangJiDetailBean rows; a tapped row reaches the click listener
+ * as a YBBRecordBean carrying the row's id.
  */
 public class JieDaiRecordAdapter extends RecyclerView.Adapter<JieDaiRecordAdapter.SimpleViewHolder> implements View.OnClickListener {
     private List<KuangJiDetailBean> arrayList = new ArrayList<>();
@@ -114,6 +114,14 @@ public class JieDaiRecordAdapter extends RecyclerView.Adapter<JieDaiRecordAdapte
             // getAmount() is passed straight to setText, so it must be text; an int would be read
             // as a resource id.
             tv_state_record.setText((model.getAmount()));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    YBBRecordBean record = new YBBRecordBean();
+                    record.setId(model.getId());
+                    listener.onClick(record);
+                }
+            });
         }
 
 

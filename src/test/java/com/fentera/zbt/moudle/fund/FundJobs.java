@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.fund;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +13,9 @@ import com.fentera.zbt.http.bean.UserInfoModel;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,15 +99,37 @@ public final class FundJobs {
         return list.getChildAt(index);
     }
 
+    /** Picks the entry showing the text in the coin list that the screen's popup window shows. */
+    public static void pick(String entry) {
+        View content = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
+        android.support.v7.widget.RecyclerView list = content.findViewById(com.synerel.sibi.R.id.popup_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(com.synerel.sibi.R.id.adapter_item_txt);
+            if (entry.equals(String.valueOf(t.getText()))) {
+                list.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " is not in the list");
+    }
+
     /** The number of rows the list's adapter holds. */
     public static int rows(Activity a, int listId) {
         android.support.v7.widget.RecyclerView list = a.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Starts the screen the activity asked for last (with its intent). */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    /** The application (UIHelper's calls are made with it where a test starts a screen). */
+    public static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the screen the activity (or the application, for UIHelper called with it) asked for last, with its intent. */
+    public static <T extends Activity> T next(ContextWrapper from, Class<T> screen) {
+        Intent intent = ((ShadowContextWrapper) Shadow.extract(from)).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + screen.getSimpleName() + " to be opened, got " + intent);
         ActivityController<T> c = Robolectric.buildActivity(screen, intent);

@@ -4,8 +4,6 @@ import static com.fentera.zbt.moudle.fund.FundJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import com.synerel.sibi.R;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -14,9 +12,7 @@ import java.math.BigDecimal;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
@@ -32,10 +28,8 @@ public class MiningTest {
     public void browseBuySignInAndRecords() {
         State.User u = login(server, "13800000016", true);
         server.deposit(u.id, "usdt", "1000");
-        Context app = RuntimeEnvironment.getApplication();
-        UIHelper.showKuangChitivity(app);
-        KuangJiNewActivity home = Robolectric.buildActivity(KuangJiNewActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        UIHelper.showKuangChitivity(app());
+        KuangJiNewActivity home = next(app(), KuangJiNewActivity.class);
 
         // the first tile opens that machine's detail
         await(() -> {

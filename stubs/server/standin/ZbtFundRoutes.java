@@ -345,12 +345,12 @@ class ZbtFundRoutes extends Routes {
         });
         ybb("childList", r -> list(invited(r.user()), x -> obj("userId", x.id, "userName", x.userName,
                 "myAmount", bought(x), "teamAmount", team(x).size())));
-        // type 1 investors, 2 to 4 the node ranks; the ranking is by machines bought
+        // type 0 investors, 1 to 3 the node ranks; the ranking is by machines bought
         ybb("gcex/v1/getGcexTopList", r -> {
-            int type = r.num("type", 1);
+            int type = r.num("type", 0);
             List<State.User> all = new ArrayList<>();
             for (State.User x : st().users.values())
-                if (type == 1 ? x.extra.containsKey("ybb.investor") : bought(x).signum() > 0) all.add(x);
+                if (type == 0 ? x.extra.containsKey("ybb.investor") : bought(x).signum() > 0) all.add(x);
             all.sort((a, b) -> bought(b).compareTo(bought(a)));
             return obj("list", pageOf(all, r, x -> obj("userName", x.userName, "profitAmount", bought(x))));
         });

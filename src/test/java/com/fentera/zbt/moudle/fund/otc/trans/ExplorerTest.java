@@ -1,0 +1,61 @@
+package com.fentera.zbt.moudle.fund.otc.trans;
+
+import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.synerel.sibi.R;
+import com.synerel.sibi.activity.AreaQueryDetailActivity;
+import com.synerel.sibi.ui.UIHelper;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 21: the block explorer (the user tab's entry): the coins with their supply, one coin's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void coinsAreListedWithTheirSupplyAndOneOpensItsPage() {
+        State.User u = login(server, "13800000021");
+        BigDecimal before = supply(open());
+        server.deposit(u.id, "usdt", "1234.5");
+        QuKuaiLiuLanQiActivity explorer = open();
+        assertEquals(new BigDecimal("1234.50"), supply(explorer).subtract(before));
+
+        row(explorer, R.id.purchaseRecyclerView, usdt(explorer)).findViewById(R.id.ll_item).performClick();
+        AreaQueryDetailActivity page = next(explorer, AreaQueryDetailActivity.class);
+        assertEquals("USDT", text(page, R.id.activity_web_tv_title));
+        assertEquals(server.url() + "www/coin/usdt", shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    private static QuKuaiLiuLanQiActivity open() {
+        UIHelper.showLiuLanQi(app());
+        QuKuaiLiuLanQiActivity explorer = next(app(), QuKuaiLiuLanQiActivity.class);
+        await(() -> rows(explorer, R.id.purchaseRecyclerView) > 0);
+        return explorer;
+    }
+
+    private static int usdt(QuKuaiLiuLanQiActivity explorer) {
+        for (int i = 0; i < rows(explorer, R.id.purchaseRecyclerView); i++)
+            if ("USDT".equals(((TextView) row(explorer, R.id.purchaseRecyclerView, i).findViewById(R.id.tv_name)).getText().toString())) return i;
+        throw new AssertionError("USDT is not listed");
+    }
+
+    private static BigDecimal supply(QuKuaiLiuLanQiActivity explorer) {
+        TextView issue = row(explorer, R.id.purchaseRecyclerView, usdt(explorer)).findViewById(R.id.tv_faxing);
+        return new BigDecimal(issue.getText().toString().replace(",", ""));
+    }
+}

@@ -132,6 +132,7 @@ public class ExchangeServer extends ExternalResource {
                 new SibiScreensRoutes(this).register();
                 new ZbtScreensRoutes(this).register();
                 new ZbtFundRoutes(this).register();
+                new ZbtFund2Routes(this).register();
                 running = true;
             }
             if (current != null) current.stop();

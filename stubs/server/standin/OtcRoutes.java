@@ -38,10 +38,11 @@ class OtcRoutes extends Routes {
                 "qq", u.extra.getOrDefault("otc.qq", ""), "wechat", u.extra.getOrDefault("otc.wechat", ""),
                 "alipay", u.extra.getOrDefault("otc.alipay", ""), "whatsApp", u.extra.getOrDefault("otc.whatsApp", ""),
                 "telegram", u.extra.getOrDefault("otc.telegram", ""), "skype", u.extra.getOrDefault("otc.skype", ""),
-                "userType", u.extra.containsKey("otc.merchant") ? 2 : 1, "applyStatus", Integer.parseInt(u.extra.getOrDefault("otc.merchant", "-1")),
+                "userType", u.extra.containsKey("otc.merchant") ? 2 : 1, "applyStatus", Integer.parseInt(u.extra.getOrDefault("otc.merchant", "0")),
                 "tradeCount", trades, "createTime", u.createTime);
         JsonObject o = simple.deepCopy();
         o.add("simple", simple);
+        o.add("merchant", obj("bondNumber", ZbtFund2Routes.BOND, "bondName", ZbtFund2Routes.BOND_COIN.toUpperCase()));
         o.add("payments", payments(userId, true));
         return o;
     }
@@ -197,7 +198,7 @@ class OtcRoutes extends Routes {
                 }
             throw new Fail(Fail.PARAM, "no such payment method");
         });
-        zbt(svc, "getBankList", r -> obj("array", arr(obj("id", 1, "name", "Bank of China"), obj("id", 2, "name", "ICBC"),
+        zbt(svc, "getBankList", r -> obj("bankList", arr(obj("id", 1, "name", "Bank of China"), obj("id", 2, "name", "ICBC"),
                 obj("id", 3, "name", "China Construction Bank"), obj("id", 4, "name", "Agricultural Bank of China"))));
         zbt(svc, "getBankCardList", r -> payments(r.user().id, false));
         zbt(svc, "getBankCard", r -> {
@@ -244,13 +245,16 @@ class OtcRoutes extends Routes {
         zbt(svc, "doApply", r -> {
             State.User u = r.user();
             if (u.realAuth < 1) throw new Fail("please verify your identity first");
-            u.extra.put("otc.merchant", "1");
+            if (u.extra.containsKey("otc.merchant")) throw new Fail("you have applied already");
+            st().freeze(st().bal(u.id, State.SPOT, ZbtFund2Routes.BOND_COIN), ZbtFund2Routes.BOND);
+            u.extra.put("otc.merchant", "2");
             return ok("you are a merchant now");
         });
         zbt(svc, "doCancel", r -> {
             State.User u = r.user();
             for (State.Ad a : st().ads) if (a.userId == u.id && a.status != 0) throw new Fail("please withdraw your adverts first");
-            u.extra.remove("otc.merchant");
+            if (u.extra.remove("otc.merchant") == null) throw new Fail("you are not a merchant");
+            st().unfreeze(st().bal(u.id, State.SPOT, ZbtFund2Routes.BOND_COIN), ZbtFund2Routes.BOND);
             return ok("the merchant status is cancelled");
         });
         zbt(svc, "getTraderInfo", r -> otcUser(r.num("userId", r.user().id)));

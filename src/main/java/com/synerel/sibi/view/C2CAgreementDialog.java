@@ -213,7 +213,7 @@ public class C2CAgreementDialog {
     public static String getKey(boolean isOTC) {
         UserInfo ii = UserDao.getInstance().getIfon();
         if (BaseHttpMethods.is_token(ii)) {
-            String userKey = String.format("%s_%s_%s", ii.getUserId(), C2CAgreementDialog.class.getSimpleName(), isOTC);
+            String userKey = String.format("%s_%s_%s", Tools.getUserId(), C2CAgreementDialog.class.getSimpleName(), isOTC);
             return userKey;
         }
         return "";

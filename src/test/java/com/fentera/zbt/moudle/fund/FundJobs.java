@@ -127,6 +127,30 @@ public final class FundJobs {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
+    /** Taps the view showing the text in the dialog shown last (the app's confirm dialogs have no ids on their buttons). */
+    public static void confirm(String button) {
+        View[] found = new View[1];
+        await(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && (found[0] = find(d.getWindow().getDecorView(), button)) != null) return true;
+            return false;
+        });
+        found[0].performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Starts the screen the activity (or the application, for UIHelper called with it) asked for last, with its intent. */
     public static <T extends Activity> T next(ContextWrapper from, Class<T> screen) {
         Intent intent = ((ShadowContextWrapper) Shadow.extract(from)).getNextStartedActivity();

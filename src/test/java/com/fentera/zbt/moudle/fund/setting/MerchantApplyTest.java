@@ -2,6 +2,7 @@ package com.fentera.zbt.moudle.fund.setting;
 
 import static com.fentera.zbt.moudle.fund.FundJobs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.State;
@@ -51,5 +53,25 @@ public class MerchantApplyTest {
         assertEquals(0, new BigDecimal("500").compareTo(usdt[0]));
         assertEquals(0, new BigDecimal("1000").compareTo(usdt[1]));
         assertTrue(FundDataHandle.INSTANCE.getMerchant().getApplyStatus() == 2);
+    }
+
+    @Test
+    public void tooLittleUsdtForTheBondIsRefused() {
+        State.User u = login(server, "13800000112", true);
+        server.deposit(u.id, "usdt", "999");
+        UIHelper.showFundUserInfo(app(), true);
+        FundUserInfoActivity settings = next(app(), FundUserInfoActivity.class);
+        await(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
+        tap(settings, R.id.ll_otc_merchant_sjsq);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.cb_confirm).performClick();
+        agreement.findViewById(R.id.btn_user_commit).performClick();
+        ApplyActivity apply = next(settings, ApplyActivity.class);
+
+        confirm(apply.getString(R.string.core_confirm));
+        await(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, apply.findViewById(R.id.btn_cancel).getVisibility());
+        assertFalse(u.extra.containsKey("otc.merchant"));
+        assertEquals(0, new BigDecimal("999").compareTo(server.balance(u.id, "usdt")[0]));
     }
 }

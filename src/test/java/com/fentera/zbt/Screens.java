@@ -1,10 +1,15 @@
 package com.fentera.zbt;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.fentera.zbt.view.dialog.SlidingVerDialog;
+import com.synerel.sibi.R;
 
 import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.http.bean.LoginModel;
@@ -17,7 +22,9 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ExchangeServer;
 import standin.State;
@@ -104,5 +111,28 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Slides the image check's piece to where the server cut the hole, and lets go. */
+    public static void slide(ExchangeServer server, String userName) {
+        SeekBar[] bar = new SeekBar[1];
+        Dialog[] dialog = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SlidingVerDialog && d.isShowing()) {
+                    dialog[0] = d;
+                    bar[0] = d.findViewById(R.id.seekbar);
+                }
+            }
+            return bar[0] != null && bar[0].getMax() > 0 && server.state().sliding.containsKey(userName);
+        });
+        float scale = ReflectionHelpers.getField(dialog[0], "scaleWidth");
+        int x = server.state().sliding.get(userName);
+        SeekBar.OnSeekBarChangeListener l = ReflectionHelpers.getField(bar[0], "mOnSeekBarChangeListener");
+        l.onStartTrackingTouch(bar[0]);
+        bar[0].setProgress(Math.round(x * scale));
+        l.onStopTrackingTouch(bar[0]);
+        await(() -> !server.state().sliding.containsKey(userName));
+        settle();
     }
 }

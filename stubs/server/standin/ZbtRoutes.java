@@ -65,7 +65,8 @@ class ZbtRoutes extends Routes {
                 throw new Fail(Fail.PARAM, "invalid invitation code");
             State.User u = st().register(name, r.str("countryCode"), r.secret("loginPwd"));
             u.extra.put("invitedBy", invite);
-            return ok("registered", login(u, st().newToken(u)));
+            // RegisterFragment goes on to the fund password on need_safe, with the login data
+            throw new Fail(NEED_SAFE, "registered; please set a fund password").with(login(u, st().newToken(u)));
         });
         zbt("user", "doSendCode", r -> {
             String target = r.str("mobile").isEmpty() ? r.str("email") : r.str("mobile");

@@ -1,0 +1,91 @@
+package com.fentera.zbt.moudle.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.fentera.zbt.Screens;
+import com.fentera.zbt.moudle.user.login_register.LoginFragment;
+import com.fentera.zbt.moudle.user.login_register.RegisterFragment;
+import com.fentera.zbt.moudle.user.login_register.SafePwdFragment;
+import com.fentera.zbt.moudle.user.login_register.UserAgreementFragment;
+import com.synerel.sibi.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+
+/** Job 3: register (with the agreement and the fund password that follows) and reset the login password, from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void registerThenResetTheLoginPassword() {
+        int inviter = server.register("13900000001", "Abc12345");
+        String invite = server.user(inviter).recommendCode;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.click(login.findFragment(LoginFragment.class).getView(), R.id.tv_register);
+        Screens.await(() -> login.findFragment(RegisterFragment.class) != null && login.findFragment(RegisterFragment.class).getView() != null);
+        Fragment form = login.findFragment(RegisterFragment.class);
+        View v = form.getView();
+
+        // the agreement, from the server
+        Screens.click(v, R.id.tv_login_protocol);
+        Screens.await(() -> login.findFragment(UserAgreementFragment.class) != null);
+        Fragment agreement = login.findFragment(UserAgreementFragment.class);
+        Screens.await(() -> !Screens.text(agreement.getView(), R.id.tv_header_title2).isEmpty());
+        assertEquals(server.state().articles.stream().filter(a -> a.kind.equals("agreement")).findFirst().get().title, Screens.text(agreement.getView(), R.id.tv_header_title2));
+        login.onBackPressed();
+        Screens.settle();
+
+        Screens.type(v, R.id.ed_name_login, "13900000002");
+        Screens.click(v, R.id.bnt_dxyzm_login);
+        Screens.slide(server, "13900000002");
+        Screens.await(() -> server.code("13900000002") != null);
+        Screens.type(v, R.id.ed_dxyzm_login, server.code("13900000002"));
+        Screens.type(v, R.id.ed_pwd_login, "Reg12345");
+        Screens.type(v, R.id.ed_yqm_login, invite);
+        ((CheckBox) v.findViewById(R.id.cb_login_protocol)).setChecked(true);
+        Screens.click(v, R.id.btn_register);
+        Screens.await(() -> server.user("13900000002") != null
+                && ((TextView) v.findViewById(R.id.btn_register)).getText().toString().equals(login.getString(R.string.user_zccg_hint3)));
+        assertEquals(invite, server.user("13900000002").extra.get("invitedBy"));
+
+        // on to the fund password
+        Screens.click(v, R.id.btn_register);
+        Screens.await(() -> login.findFragment(SafePwdFragment.class) != null && login.findFragment(SafePwdFragment.class).getView() != null);
+        View safe = login.findFragment(SafePwdFragment.class).getView();
+        Screens.type(safe, R.id.ed_spwd_login, "Fund1357");
+        Screens.type(safe, R.id.ed_spwd_login2, "Fund1357");
+        Screens.click(safe, R.id.btn_login);
+        Screens.await(login::isFinishing);
+        assertEquals("Fund1357", server.user("13900000002").safePwd);
+
+        // forgot the password: reset it with a code sent to the mobile
+        LoginActivity again = Screens.next(login, LoginActivity.class);
+        Screens.click(again.findFragment(LoginFragment.class).getView(), R.id.tv_forget);
+        Screens.await(() -> again.findFragment(RegisterFragment.class) != null && again.findFragment(RegisterFragment.class).getView() != null);
+        View reset = again.findFragment(RegisterFragment.class).getView();
+        assertEquals(again.getString(R.string.user_zhdlmm), Screens.text(reset, R.id.tv_header_title));
+        Screens.type(reset, R.id.ed_name_login, "13900000002");
+        Screens.click(reset, R.id.bnt_dxyzm_login);
+        Screens.slide(server, "13900000002");
+        Screens.await(() -> !Screens.text(reset, R.id.bnt_dxyzm_login).equals(again.getString(R.string.user_hqyzm)));
+        Screens.type(reset, R.id.ed_dxyzm_login, server.code("13900000002"));
+        Screens.type(reset, R.id.ed_pwd_login, "New24680");
+        Screens.click(reset, R.id.btn_register);
+        Screens.await(() -> "New24680".equals(server.user("13900000002").password));
+        Screens.settle();
+        assertTrue(again.findFragment(RegisterFragment.class) == null || again.findFragment(LoginFragment.class).isVisible());
+    }
+}

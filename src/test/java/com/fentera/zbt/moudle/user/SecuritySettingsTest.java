@@ -1,0 +1,60 @@
+package com.fentera.zbt.moudle.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.MainFragment;
+import com.fentera.zbt.Screens;
+import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.safe.SafetyLoginPwd;
+import com.synerel.sibi.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ExchangeServer;
+
+/** Job 5: the security centre, from the account tab: change the login password with the SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritySettingsTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void changeTheLoginPassword() {
+        int id = server.register("13700000001", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13700000001", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        UserFragment account = shell.findChildFragment(UserFragment.class);
+        Screens.click(account.getView(), R.id.rl_safe_center);
+        SafeCenterFragment safety = Screens.shown(main, SafeCenterFragment.class);
+        Screens.click(safety.getView(), R.id.rl_dlmmsz);
+        SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
+        View v = form.getWindow().getDecorView();
+
+        // the new password typed twice must match
+        Screens.type(v, R.id.ed_jmm, "Abc12345");
+        Screens.type(v, R.id.ed_xmm, "Xyz98765");
+        Screens.type(v, R.id.ed_qrmm, "Xyz98764");
+        Screens.click(v, R.id.btn_update);
+        assertEquals(form.getString(R.string.zbt_c2c_operation124), ShadowToast.getTextOfLatestToast());
+
+        Screens.type(v, R.id.ed_qrmm, "Xyz98765");
+        Screens.click(v, R.id.bnt_get_code);
+        Screens.await(() -> server.code("13700000001") != null);
+        Screens.type(v, R.id.ed_dxyzm, server.code("13700000001"));
+        Screens.click(v, R.id.btn_update);
+        Screens.await(form::isFinishing);
+        assertEquals("Xyz98765", server.user(id).password);
+    }
+}

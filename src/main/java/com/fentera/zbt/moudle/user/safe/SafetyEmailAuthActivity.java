@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.dao.UserDao;
-import com.synerel.sibi.entity.UserInfo;
 import com.synerel.sibi.tool.Tools;
 import com.fentera.zbt.http.MyObserver;
 import com.fentera.zbt.http.MyObserver2;
@@ -28,7 +26,7 @@ public class SafetyEmailAuthActivity extends SafeBaseActivity implements View.On
 {
 	private TimeCount time;
 	private boolean doAuthMobile;
-	private UserInfo userInfo;
+	private UserInfoModel userInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -56,7 +54,7 @@ public class SafetyEmailAuthActivity extends SafeBaseActivity implements View.On
 		// The field's default, false, is the fallback, so a missing extra means the email flow.
 		doAuthMobile = getIntent().getBooleanExtra("doAuthMobile", doAuthMobile);
 
-		userInfo = UserDao.getInstance().getIfon();
+		userInfo = UserDataHandle.INSTANCE.getUserInfo();
 		Tools.setSecurePasswordGoogleCodeVisibility(findViewById(R.id.llayout_password));
 
 		// Both timers run 60 s with 1 s ticks. time drives btn_phone_code and time2 drives
@@ -68,7 +66,7 @@ public class SafetyEmailAuthActivity extends SafeBaseActivity implements View.On
 		{
 			tv_header_title.setText(R.string.zbt_c2c_operation106);
 			setText(R.id.hint_email, R.string.otc_set_sjh);
-			setText(R.id.edit_email, userInfo.getMobileNumber());
+			setText(R.id.edit_email, userInfo.getMobile());
 			((TextView) findViewById(R.id.edit_email)).setHint(R.string.user_sjhm_hint);
 		}
 		else

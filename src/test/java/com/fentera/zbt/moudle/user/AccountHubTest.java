@@ -1,0 +1,57 @@
+package com.fentera.zbt.moudle.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.MainFragment;
+import com.fentera.zbt.Screens;
+import com.fentera.zbt.http.UserDataHandle;
+import com.fentera.zbt.moudle.home.HomeFragment;
+import com.synerel.sibi.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+
+/** Job 8: the account tab and the profile behind it show the user; log out from the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountHubTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() {
+        int id = server.register("13600000001", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13600000001", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        UserFragment account = shell.findChildFragment(UserFragment.class);
+        View a = account.getView();
+        assertFalse(account.isHidden());
+        assertEquals("13600000001", Screens.text(a, R.id.tv_nick_name));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_login_no).getVisibility());
+
+        Screens.click(a, R.id.rl_item_head);
+        MyselfFragment profile = Screens.shown(main, MyselfFragment.class);
+        View p = profile.getView();
+        assertEquals("13600000001", Screens.text(p, R.id.txt_account));
+        assertEquals("13600000001", Screens.text(p, R.id.txt_phone));
+        assertEquals(main.getString(R.string.label_myself_unbound), Screens.text(p, R.id.txt_email));
+
+        Screens.click(p, R.id.llayout_login_out);
+        Screens.settle();
+        assertFalse(UserDataHandle.INSTANCE.isLogin());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_login_no).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_nick_name).getVisibility());
+    }
+}

@@ -8,6 +8,7 @@ import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.safe.SafetyGoogleAuth;
 import com.fentera.zbt.moudle.user.safe.SafetyLoginPwd;
 import com.synerel.sibi.R;
 
@@ -19,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
+import standin.State;
 
-/** Job 5: the security centre, from the account tab: change the login password with the SMS code. */
+/** Job 5: the security centre, from the account tab: change the login password with the SMS code, turn on Google verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     @ClassRule
@@ -56,5 +58,29 @@ public class SecuritySettingsTest {
         Screens.click(v, R.id.btn_update);
         Screens.await(form::isFinishing);
         assertEquals("Xyz98765", server.user(id).password);
+    }
+
+    @Test
+    public void turnOnGoogleVerification() {
+        int id = server.register("13700000002", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13700000002", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
+        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_ggyzsz);
+        SafetyGoogleAuth form = Screens.next(main, SafetyGoogleAuth.class);
+        View v = form.getWindow().getDecorView();
+        // the secret to put in the authenticator comes from the server
+        Screens.await(() -> !Screens.text(v, R.id.ed_ggmy).isEmpty());
+        String secret = Screens.text(v, R.id.ed_ggmy);
+        Screens.type(v, R.id.ed_ggyzm, State.totp(secret, System.currentTimeMillis()));
+        if (v.findViewById(R.id.edit_secure_password).isShown()) Screens.type(v, R.id.edit_secure_password, "Fund2468");
+        Screens.click(v, R.id.btn_update);
+        Screens.await(form::isFinishing);
+        assertEquals(1, server.user(id).googleAuth);
+        assertEquals(secret, server.user(id).googleSecret);
     }
 }

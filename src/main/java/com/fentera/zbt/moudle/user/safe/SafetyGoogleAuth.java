@@ -15,13 +15,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.dao.UserDao;
-import com.synerel.sibi.entity.UserInfo;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 import com.synerel.sibi.view.MyScrollView;
 import com.fentera.zbt.http.MyObserver;
 import com.fentera.zbt.http.MyObserver2;
+import com.fentera.zbt.http.UserDataHandle;
+import com.fentera.zbt.http.bean.UserInfoModel;
 import com.fentera.zbt.http.bean.ResultModel;
 import com.fentera.zbt.http.source.SafeSource;
 import com.fentera.zbt.http.source.UserSource;
@@ -81,7 +81,7 @@ public class SafetyGoogleAuth extends SafeBaseActivity implements View.OnClickLi
 		initToolBar();
         // Accounts with no mobile number see email wording for the code field instead of SMS
         // wording.
-        if(userInfo.getMobileNumber() ==null || userInfo.getMobileNumber().equals("")){
+        if(userInfo.getMobile() ==null || userInfo.getMobile().equals("")){
             tv_dxyzm.setText(R.string.user_yxyzm);
             ed_dxyzm.setHint(R.string.user_yxyzm_hint);
         }
@@ -119,12 +119,12 @@ public class SafetyGoogleAuth extends SafeBaseActivity implements View.OnClickLi
 
 		Tools.setSecurePasswordVisibility(findViewById(R.id.llayout_secure_password));
 	}
-	private UserInfo userInfo;
+	private UserInfoModel userInfo;
 	private void initData()
 	{
-		userInfo = UserDao.getInstance().getIfon();
+		userInfo = UserDataHandle.INSTANCE.getUserInfo();
 		// finish() does not stop onCreate, so initView and loadData still run after this.
-		if(!is_token(userInfo))
+		if(!Tools.isToken())
 		{
 			finish();
 		}

@@ -1,0 +1,103 @@
+package com.fentera.zbt.moudle.user.safe;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.MainFragment;
+import com.fentera.zbt.Screens;
+import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.UserFragment;
+import com.synerel.sibi.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ExchangeServer;
+
+/** Job 7: identity verification from the account tab: the status check leads an unverified user to the form, which uploads the ID photos. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityAuthTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void verifyIdentityWithPhotos() throws Exception {
+        int id = server.register("13300000001", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13300000001", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rlayout_validator);
+        tapInDialog(main.getString(R.string.otc_set_merchant_smrz));
+        SimpleIdentityAuthActivity form = Screens.next(main, SimpleIdentityAuthActivity.class);
+        View v = form.getWindow().getDecorView();
+
+        Screens.type(v, R.id.ed_zjxm, "Li Lei");
+        Screens.type(v, R.id.ed_zjhm, "110101199001011234");
+        Screens.type(v, R.id.edit_secure_password, "Fund2468");
+        // a missing photo is refused
+        Screens.click(v, R.id.bnt_commit);
+        assertEquals(form.getString(R.string.safety_scsczjz_xz), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        int before = server.state().files.size();
+        int[] photos = {R.id.img_identity_1, R.id.img_identity_2, R.id.img_identity_3};
+        for (int i = 0; i < photos.length; i++) {
+            File png = File.createTempFile("idphoto", ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, (byte) i});
+            Screens.click(v, photos[i]);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            Screens.click(picker.getWindow().getDecorView(), R.id.btn_choose_photo);
+            Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            int want = before + i + 1;
+            Screens.await(() -> server.state().files.size() == want);
+            Screens.settle();
+        }
+        Screens.click(v, R.id.bnt_commit);
+        Screens.await(form::isFinishing);
+        assertEquals(2, server.user(id).realAuth);
+        assertEquals("Li Lei", server.user(id).realName);
+        assertEquals("110101199001011234", server.user(id).cardId);
+    }
+
+    /** Taps the text in the dialog last shown (ConfirmDialog's buttons have no ids). */
+    private static void tapInDialog(String text) {
+        View[] found = new View[1];
+        Screens.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            found[0] = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
+            return found[0] != null;
+        });
+        found[0].performClick();
+        Screens.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

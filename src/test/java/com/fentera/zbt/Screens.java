@@ -124,7 +124,9 @@ public final class Screens {
                     bar[0] = d.findViewById(R.id.seekbar);
                 }
             }
-            return bar[0] != null && bar[0].getMax() > 0 && server.state().sliding.containsKey(userName);
+            // the puzzle is drawn (scaleWidth set) once the server's images have arrived
+            return bar[0] != null && (float) ReflectionHelpers.getField(dialog[0], "scaleWidth") > 0
+                    && server.state().sliding.containsKey(userName);
         });
         float scale = ReflectionHelpers.getField(dialog[0], "scaleWidth");
         int x = server.state().sliding.get(userName);

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.fentera.zbt.Screens;
+import com.fentera.zbt.http.HttpDataHandle;
 import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.moudle.user.login_register.ConfirmFragment;
+import com.fentera.zbt.moudle.user.login_register.CountryFragment;
 import com.fentera.zbt.moudle.user.login_register.LoginFragment;
 import com.fentera.zbt.moudle.user.login_register.SafePwdFragment;
 import com.synerel.sibi.R;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 2: log in with the password, through the sliding image check, the forced fund password and the Google code. */
+/** Job 2: log in with the password (area code picked), through the sliding image check, the forced fund password and the Google code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @ClassRule
@@ -41,6 +44,22 @@ public class LoginTest {
         Screens.click(form.getView(), R.id.btn_login);
         assertEquals(login.getString(R.string.user_dlzh_hint), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // the area code picker: the server's countries (kept on the first opening, shown from then on), searched, one tapped
+        Screens.click(form.getView(), R.id.ll_code_name);
+        Screens.shown(login, CountryFragment.class);
+        Screens.await(() -> HttpDataHandle.INSTANCE.getCountry() != null);
+        login.onBackPressed();
+        Screens.settle();
+        Screens.click(form.getView(), R.id.ll_code_name);
+        CountryFragment picker = Screens.shown(login, CountryFragment.class);
+        Screens.type(picker.getView(), R.id.ed_search_country, "44");
+        ListView list = picker.getView().findViewById(R.id.listview);
+        Screens.await(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        Screens.settle();
+        assertEquals("+44", Screens.text(form.getView(), R.id.tv_country_code));
+        assertEquals("44", UserDataHandle.INSTANCE.getLoginCode());
 
         // a wrong password is refused by the server
         Screens.type(form.getView(), R.id.ed_name_login, "13800138001");

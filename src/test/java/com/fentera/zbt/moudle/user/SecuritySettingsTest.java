@@ -8,6 +8,7 @@ import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.safe.SafetyAuthCommit;
 import com.fentera.zbt.moudle.user.safe.SafetyGoogleAuth;
 import com.fentera.zbt.moudle.user.safe.SafetyLoginPwd;
 import com.synerel.sibi.R;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 5: the security centre, from the account tab: change the login password with the SMS code, turn on Google verification. */
+/** Job 5: the security centre, from the account tab: change the login password with the SMS code, turn on Google verification and login verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     @ClassRule
@@ -82,5 +83,26 @@ public class SecuritySettingsTest {
         Screens.await(form::isFinishing);
         assertEquals(1, server.user(id).googleAuth);
         assertEquals(secret, server.user(id).googleSecret);
+    }
+
+    @Test
+    public void turnOnLoginVerification() {
+        int id = server.register("13700000003", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13700000003", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
+        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_dlyzsz);
+        SafetyAuthCommit form = Screens.next(main, SafetyAuthCommit.class);
+        View v = form.getWindow().getDecorView();
+        Screens.click(v, R.id.bnt_get_dxyzm);
+        Screens.await(() -> server.code("13700000003") != null);
+        Screens.type(v, R.id.ed_dxyzm, server.code("13700000003"));
+        Screens.click(v, R.id.bnt_commit);
+        Screens.await(form::isFinishing);
+        assertEquals(1, server.user(id).loginAuth);
     }
 }

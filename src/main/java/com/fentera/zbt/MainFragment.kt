@@ -109,11 +109,13 @@ class MainFragment : BaseMainFragment(),EMConnectionListener {
             if (tag != null) {
                 noLoginTag = tag.toInt()
                 // Tab 4 needs a login; without one the login screen opens and the previous tab is
-                // clicked again so the footer does not stay on tab 4.
+                // clicked again so the footer does not stay on tab 4. That click runs this listener
+                // again, so the tab-4 marker is set back after it for the login-success handler.
                 if (noLoginTag == 4) {
                     if (!isLogin()) {
                         toLogin()
                         goFragment(mCurrentPosition)
+                        noLoginTag = 4
                     } else {
                         showHideFragment(mFragments[tag.toInt()], mFragments[mCurrentPosition])
                         mCurrentPosition = tag.toInt()

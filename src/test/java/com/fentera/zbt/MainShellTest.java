@@ -16,6 +16,8 @@ import com.fentera.zbt.moudle.market.QuotesFragment;
 import com.fentera.zbt.moudle.user.GuideOpenFingerActivity;
 import com.fentera.zbt.moudle.user.GuideOpenGestureActivity;
 import com.fentera.zbt.moudle.user.LoginActivity;
+import com.fentera.zbt.moudle.user.UserFragment;
+import com.fentera.zbt.utils.EventBusUtils;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -57,18 +59,9 @@ public class MainShellTest {
         assertTrue(home.isHidden());
         assertFalse(quotes.isHidden());
 
-        Screens.click(root, R.id.rb_main_exchange);
-        assertFalse(shell.findChildFragment(ExchangeFragment.class).isHidden());
-        assertTrue(quotes.isHidden());
-
-        // the user tab needs a log-in: the login screen opens and the footer goes back to the exchange tab
-        Screens.click(root, R.id.rb_main_user);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Screens.settle();
-        assertFalse(shell.findChildFragment(ExchangeFragment.class).isHidden());
-
         Screens.click(root, R.id.rb_main_home);
         assertFalse(home.isHidden());
+        assertTrue(quotes.isHidden());
         // the home header's left icon opens the side drawer with the account menu, and closes it again
         DrawerLayout drawer = root.findViewById(R.id.mainDrawerLayout);
         View menu = root.findViewById(R.id.ll_menu);
@@ -79,6 +72,24 @@ public class MainShellTest {
         Screens.click(home.getView(), R.id.tv_header_back);
         slide(drawer);
         assertFalse(drawer.isDrawerVisible(menu));
+
+        Screens.click(root, R.id.rb_main_exchange);
+        assertFalse(shell.findChildFragment(ExchangeFragment.class).isHidden());
+        assertTrue(home.isHidden());
+
+        // the user tab needs a log-in: the login screen opens and the footer goes back to the exchange tab
+        Screens.click(root, R.id.rb_main_user);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.settle();
+        assertFalse(shell.findChildFragment(ExchangeFragment.class).isHidden());
+        assertTrue(shell.findChildFragment(UserFragment.class).isHidden());
+
+        // once the login screen reports a log-in, the user tab that asked for it opens
+        server.register("13800000009", "Abc12345");
+        Screens.loggedIn(server, "13800000009", "Abc12345");
+        EventBusUtils.INSTANCE.loginSuccess();
+        Screens.await(() -> !shell.findChildFragment(UserFragment.class).isHidden());
+        assertTrue(shell.findChildFragment(ExchangeFragment.class).isHidden());
     }
 
     /** Runs the drawer's slide frame by frame (nothing draws here, and a frame is what moves it on). */

@@ -16,10 +16,11 @@ final class Seed {
         coin(s, "ltc", "Litecoin", 8, "0", "0.01", "0.1");
         coin(s, "zb", "ZB Token", 4, "0", "1", "10");
         State.User maker = s.register("maker@exchange.local", "86", "maker-" + Long.toHexString(new Random().nextLong()));
-        pair(s, maker, "btc", "usdt", 2, 6, "43250.00", 0);
-        pair(s, maker, "eth", "usdt", 2, 5, "2280.50", 0);
-        pair(s, maker, "ltc", "usdt", 2, 4, "72.35", 0);
-        pair(s, maker, "zb", "usdt", 4, 2, "0.2650", 0);
+        // groups as the new shell's quotes read them: 1 the main board, 2 the innovation board
+        pair(s, maker, "btc", "usdt", 2, 6, "43250.00", 1);
+        pair(s, maker, "eth", "usdt", 2, 5, "2280.50", 1);
+        pair(s, maker, "ltc", "usdt", 2, 4, "72.35", 1);
+        pair(s, maker, "zb", "usdt", 4, 2, "0.2650", 2);
         pair(s, maker, "eth", "btc", 6, 4, "0.052700", 1);
         pair(s, maker, "ltc", "btc", 6, 3, "0.001672", 1);
         // the exchange's OTC and C2C desk: a sell and a buy advert on each market

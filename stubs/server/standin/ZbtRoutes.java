@@ -293,7 +293,8 @@ class ZbtRoutes extends Routes {
     private void market() {
         zbt("market", "getGroupMarket", r -> {
             JsonArray a = new JsonArray();
-            for (State.Pair p : st().pairs.values()) if (r.str("group").isEmpty() || String.valueOf(p.group).equals(r.str("group"))) a.add(ticker(p));
+            for (State.Pair p : st().pairs.values())
+                if (r.str("group").isEmpty() || String.valueOf(p.group).equals(r.str("group")) || p.quote.equalsIgnoreCase(r.str("group"))) a.add(ticker(p));
             return obj("records", a);
         });
         zbt("market", "getDepthData", r -> depth(st().pair(r.need("market")), Math.max(1, r.num("length", 20))));

@@ -1,0 +1,59 @@
+package com.fentera.zbt.moudle.exchange;
+
+import static com.fentera.zbt.ShellRun.rows;
+import static com.fentera.zbt.ShellRun.shown;
+import static com.fentera.zbt.ShellRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.http.ExchangeDataHandle;
+import com.github.fujianlian.klinechart.KLineChartView;
+import com.synerel.sibi.R;
+import com.synerel.sibi.ui.UIHelper;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 12: a pair's chart, depth and last trades, then "buy" takes the pair to the trade tab. */
+@RunWith(RobolectricTestRunner.class)
+public class KLineTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void chartDepthTradesThenBuy() {
+        ShellRun.signIn(server, "kline@example.com", "Passw0rd!");
+        MainActivity main = ShellRun.main();
+        UIHelper.showKDiagramActivity(main, "ltc_usdt");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
+        assertEquals("LTC/USDT", ((TextView) kline.findViewById(R.id.tv_head_title)).getText().toString());
+
+        State.Pair pair = server.state().pairs.get("ltc_usdt");
+        KLineChartView chart = kline.findViewById(R.id.kLineChartView);
+        until("the candles", () -> chart.getAdapter().getCount() > 0);
+        float close = chart.getAdapter().getItem(chart.getAdapter().getCount() - 1).Close;
+        assertEquals(pair.candles.get(pair.candles.size() - 1).close.floatValue(), close, 1e-3);
+
+        until("the depth", () -> rows(kline.getWindow().getDecorView(), R.id.bidsRecyclerView).getAdapter().getItemCount() > 0);
+        ShellRun.tapText(kline.findViewById(R.id.depth_indicator), "Trades");
+        until("the trades", () -> rows(kline.getWindow().getDecorView(), R.id.transRecordRecyclerView).getAdapter().getItemCount() == 20);
+
+        kline.findViewById(R.id.btn_buy).performClick();
+        assertTrue(kline.isFinishing());
+        until("the trade tab", () -> shown(main, ExchangeFragment.class) != null);
+        assertEquals("ltc_usdt", ExchangeDataHandle.INSTANCE.getExchangeName());
+    }
+}

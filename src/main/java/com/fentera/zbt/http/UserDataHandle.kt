@@ -2,6 +2,7 @@ package com.fentera.zbt.http
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 import com.synerel.sibi.tool.MD5
 import com.synerel.sibi.tool.Tools
@@ -266,7 +267,7 @@ object UserDataHandle {
             // Any element that fails to convert aborts the whole list: nothing is stored and no
             // refresh event is sent.
             json?.forEachIndexed { i, any ->
-                market_lsit.add(json.getObject(i, UserMarketModel::class.java))
+                market_lsit.add(Gson().fromJson(Gson().toJson(any), UserMarketModel::class.java))
             }
             Hawk.put(Constants.Key.USER_MARKET_LIST, market_lsit)
             EventBusUtils.refreshUserMarket()

@@ -1,0 +1,75 @@
+package com.fentera.zbt.moudle.market;
+
+import static com.fentera.zbt.ShellRun.rows;
+import static com.fentera.zbt.ShellRun.shown;
+import static com.fentera.zbt.ShellRun.text;
+import static com.fentera.zbt.ShellRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.moudle.exchange.KLineActivity;
+import com.synerel.sibi.R;
+
+import java.util.Arrays;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+
+/** Job 11: the quotes tab lists a board's pairs, a search narrows them, and a pair starred on its chart shows under favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void searchOpenAndStarAPair() {
+        int id = ShellRun.signIn(server, "quotes@example.com", "Passw0rd!");
+        MainActivity main = ShellRun.main();
+        main.findViewById(R.id.rb_main_quotes).performClick();
+        until("the USDT board", () -> area(main, "USDT") != null && list(area(main, "USDT")).getAdapter().getItemCount() == 3);
+        RecyclerView usdt = list(area(main, "USDT"));
+        assertEquals(Arrays.asList("BTC", "ETH", "LTC"), Arrays.asList(text(usdt, 0, R.id.tv_currency_name),
+                text(usdt, 1, R.id.tv_currency_name), text(usdt, 2, R.id.tv_currency_name)));
+
+        ((EditText) area(main, "USDT").getView().findViewById(R.id.ed_search)).setText("et");
+        usdt = list(area(main, "USDT"));
+        assertEquals(1, usdt.getAdapter().getItemCount());
+        assertEquals("ETH", text(usdt, 0, R.id.tv_currency_name));
+        usdt.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_market_info).performClick();
+
+        Intent chart = shadowOf(main).getNextStartedActivity();
+        assertEquals(KLineActivity.class.getName(), chart.getComponent().getClassName());
+        KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, chart).setup().get();
+        kline.findViewById(R.id.iv_coll).performClick();
+        until("the favourite saved", () -> server.user(id).markets.contains("eth_usdt"));
+
+        ((ViewPager) shown(main, MarketFragment.class).getView().findViewById(R.id.viewPager)).setCurrentItem(0);
+        until("the favourites", () -> list(area(main, MarketFragment.Companion.getOptional())).getAdapter().getItemCount() == 1);
+        assertEquals("ETH", text(list(area(main, MarketFragment.Companion.getOptional())), 0, R.id.tv_currency_name));
+    }
+
+    private static MarketSearch area(MainActivity main, String group) {
+        MarketFragment board = shown(main, MarketFragment.class);
+        if (board == null) return null;
+        for (Fragment f : board.getChildFragmentManager().getFragments())
+            if (f instanceof MarketSearch && f.getView() != null && group.equals(f.getArguments().getString("group"))) return (MarketSearch) f;
+        return null;
+    }
+
+    private static RecyclerView list(MarketSearch f) {
+        return rows(f.getView(), R.id.recycler_view);
+    }
+}

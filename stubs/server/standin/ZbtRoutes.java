@@ -249,7 +249,8 @@ class ZbtRoutes extends Routes {
         zbt("main", "getMarketMore", r -> {
             JsonObject o = new JsonObject();
             for (State.Pair p : st().pairs.values())
-                o.add(p.name, obj("minAmount", BigDecimal.ONE.movePointLeft(p.amountPoint), "feeRate", "0.002", "pricePoint", p.pricePoint, "amountPoint", p.amountPoint));
+                o.add(p.name, obj("minAmount", BigDecimal.ONE.movePointLeft(p.amountPoint), "buyMinNum", BigDecimal.ONE.movePointLeft(p.amountPoint),
+                        "sellMinNum", BigDecimal.ONE.movePointLeft(p.amountPoint), "feeRate", "0.002", "pricePoint", p.pricePoint, "amountPoint", p.amountPoint));
             return o;
         });
         zbt("main", "getCoinMore", r -> {

@@ -160,8 +160,9 @@ class ContractRoutes extends Routes {
 
     static int number(String s) {
         try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
+            // a whole number, also when written as a decimal ("10.0", as the app prints a position's multiple)
+            return new BigDecimal(s.trim()).intValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
             throw new Fail(Fail.PARAM, "not a whole number: " + s);
         }
     }

@@ -342,7 +342,7 @@ object HttpDataHandle {
                         return it.get(0)
                     } else {
                         it.forEach { item ->
-                            if (item.market.equals(market)
+                            if (item.market.equals(market, true)
                                 || item.market?.replace("_", "")
                                     ?.toUpperCase()
                                     .equals(market)

@@ -1,0 +1,109 @@
+package com.fentera.zbt.moudle.contract;
+
+import static com.fentera.zbt.ShellRun.rows;
+import static com.fentera.zbt.ShellRun.shown;
+import static com.fentera.zbt.ShellRun.tap;
+import static com.fentera.zbt.ShellRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.ShellRun;
+import com.synerel.sibi.R;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 14: a contract order rests and is cancelled, one opens a position that gets a stop and is closed, all over the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractTradeTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void openStopCloseCancelAndHistory() {
+        int id = ShellRun.signIn(server, "contract@example.com", "Passw0rd!");
+        server.state().bal(id, State.CONTRACT, "usdt").available = new BigDecimal("10000");
+        State.Pair btc = server.state().pairs.get("btc_usdt");
+        MainActivity main = ShellRun.main();
+        main.findViewById(R.id.rb_main_contract).performClick();
+        until("the contract tab", () -> shown(main, ContractFragment.class) != null);
+        ContractFragment contract = shown(main, ContractFragment.class);
+        until("the ticker from the feed", () -> text(contract, R.id.tv_current_price).matches("[0-9.]+")
+                && new BigDecimal(text(contract, R.id.tv_current_price)).compareTo(btc.last) == 0);
+        assertEquals("BTC/USDT", text(contract, R.id.tv_left_title));
+        until("the balance from the feed", () -> "10000.0000".equals(text(contract, R.id.tv_available_balance)));
+
+        // a buy below the market rests; the feed lists it and it is cancelled from the list
+        order(contract, "40000", "2");
+        until("the resting order", () -> server.state().entrusts.size() == 1);
+        page(contract, 1);
+        until("the order listed", () -> rows(tab(contract, ContractEntrustFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
+        rows(tab(contract, ContractEntrustFragment.class), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancle).performClick();
+        until("the order cancelled", () -> server.state().entrusts.get(0).status != 0);
+
+        // a buy above the market fills: a long position of 3
+        order(contract, "45000", "3");
+        until("the position", () -> server.state().positions.size() == 1);
+        page(contract, 0);
+        until("the position listed", () -> rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
+        View row = rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView;
+
+        row.findViewById(R.id.tv_profit).performClick();
+        ContractSetActivity stop = Robolectric.buildActivity(ContractSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) stop.findViewById(R.id.et_curr_price)).setText("50000");
+        ((EditText) stop.findViewById(R.id.et_enforce_price)).setText("50000");
+        ((EditText) stop.findViewById(R.id.et_cont)).setText("3");
+        stop.findViewById(R.id.bnt_confirm).performClick();
+        until("the take-profit", () -> stop.isFinishing());
+        State.Entrust tp = server.state().entrusts.get(server.state().entrusts.size() - 1);
+        assertEquals(5, tp.kind);
+        assertEquals(0, new BigDecimal("50000").compareTo(tp.trigger));
+
+        row.findViewById(R.id.tv_close).performClick();
+        ContractSetActivity close = Robolectric.buildActivity(ContractSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) close.findViewById(R.id.et_enforce_price)).setText(btc.last.toPlainString());
+        ((EditText) close.findViewById(R.id.et_cont)).setText("1");
+        close.findViewById(R.id.bnt_confirm).performClick();
+        until("the close", () -> close.isFinishing());
+        assertEquals(2, server.state().positions.get(0).number);
+
+        tap(contract, R.id.tv_trans_record);
+        until("the history", () -> shown(main, ContractHistoryRecordFragment.class) != null
+                && rows(shown(main, ContractHistoryRecordFragment.class).getView(), R.id.recycler_view).getAdapter().getItemCount() > 0);
+    }
+
+    private static void order(ContractFragment contract, String price, String number) {
+        ((EditText) contract.getView().findViewById(R.id.et_trans_price)).setText(price);
+        ((EditText) contract.getView().findViewById(R.id.et_trans_sl)).setText(number);
+        tap(contract, R.id.btn_trans_buy);
+    }
+
+    private static void page(ContractFragment contract, int index) {
+        ((ViewPager) contract.getView().findViewById(R.id.hyViewPager)).setCurrentItem(index);
+    }
+
+    private static View tab(ContractFragment contract, Class<? extends Fragment> type) {
+        for (Fragment f : contract.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+}

@@ -131,6 +131,7 @@ public class ExchangeServer extends ExternalResource {
                 new LendRoutes(this).register();
                 new SibiScreensRoutes(this).register();
                 new ZbtScreensRoutes(this).register();
+                new ZbtScreens2Routes(this).register();
                 new ZbtFundRoutes(this).register();
                 new ZbtFund2Routes(this).register();
                 running = true;

@@ -111,7 +111,8 @@ class ZbtRoutes extends Routes {
         zbt("user", "doCheckUserName", r -> obj("exist", st().userByName(r.str("userName")) == null ? 0 : 1));
         zbt("user", "getUserInfo", r -> {
             State.User u = r.user();
-            return obj("userInfo", userInfo(u), "planStatus", 0, "coinName", "");
+            String plan = u.extra.getOrDefault("planCoin", "");
+            return obj("userInfo", userInfo(u), "planStatus", plan.isEmpty() ? 0 : 1, "coinName", plan);
         });
         zbt("user", "checkLoginPwd", r -> {
             State.User u = r.user();
@@ -149,12 +150,19 @@ class ZbtRoutes extends Routes {
         });
         zbt("user", "getUserCoin", r -> list(st().account(r.user().id, State.SPOT).keySet(), c -> obj("coin", c)));
         zbt("user", "doEditUserCoin", r -> ok("saved"));
-        zbt("user", "getRecommendList", r -> {
-            State.User u = r.user();
-            List<State.User> invited = new ArrayList<>();
-            for (State.User x : st().users.values()) if (u.recommendCode.equals(x.extra.get("invitedBy"))) invited.add(x);
-            return obj("pageIndex", r.num("pageIndex", 1), "totalCount", invited.size(),
-                    "list", list(page(invited, r.num("pageIndex", 1), r.num("pageSize", 20)), x -> obj("userName", x.userName, "createTime", x.createTime)));
+        zbt("user", "recommended/list", r -> {
+            // the direct invitees (paged from pageIndex 0, as MyInviteActivity counts) and the whole team below the user
+            List<State.User> invited = invitees(r.user()), team = new ArrayList<>();
+            for (List<State.User> level = invited; !level.isEmpty(); ) {
+                team.addAll(level);
+                List<State.User> next = new ArrayList<>();
+                for (State.User x : level) next.addAll(invitees(x));
+                level = next;
+            }
+            return obj("total", invited.size(), "teamNum", team.size(), "realNameNum", invited.stream().filter(x -> x.realAuth == 2).count(),
+                    "teamRealNameNum", team.stream().filter(x -> x.realAuth == 2).count(),
+                    "records", list(page(invited, r.num("pageIndex", 0) + 1, r.num("pageSize", 20)), x -> obj("userName", x.userName,
+                            "regTime", x.createTime, "realAuth", x.realAuth, "vipLevelName", "VIP" + x.vipLevel, "partnerRoleName", "")));
         });
         server.route(null, "zbt/user/getImageCode/{font}/{width}/{height}/{time}", ExchangeServer.Envelope.ZBT, false,
                 r -> png(Integer.parseInt(r.vars.get("width")), Integer.parseInt(r.vars.get("height")), new Color(0x3366cc), -1, 0));
@@ -209,6 +217,12 @@ class ZbtRoutes extends Routes {
     }
 
     // ---- configuration ----
+
+    List<State.User> invitees(State.User u) {
+        List<State.User> list = new ArrayList<>();
+        for (State.User x : st().users.values()) if (u.recommendCode.equals(x.extra.get("invitedBy"))) list.add(x);
+        return list;
+    }
 
     JsonObject marketSet(State.Pair p, int sort) {
         JsonArray depth = new JsonArray();

@@ -200,7 +200,7 @@ object UserDataHandle {
                 throw NullPointerException()
             }
             var userInfo =
-                JSONObject.toJavaObject(json.getJSONObject("userInfo"), UserInfoModel::class.java)
+                Gson().fromJson(json.getJSONObject("userInfo").toJSONString(), UserInfoModel::class.java)
             // planStatus and coinName sit at the top level of the response, beside "userInfo", not
             // inside it. getIntValue gives 0 when the field is missing.
             userInfo.planStatus = json.getIntValue("planStatus")

@@ -22,6 +22,7 @@ import com.fentera.zbt.http.bean.ResultModel
 import com.fentera.zbt.http.source.MainSource
 import com.fentera.zbt.utils.Utils
 import com.fentera.zbt.utils.glideUtils.GlideUtils
+import com.google.gson.Gson
 import com.zb.xiezuofei.zbt.base.BarBaseFragment
 
 import java.math.BigDecimal
@@ -82,7 +83,7 @@ class ProjectDataFragment : BarBaseFragment() {
                 if (Tools.isSuccessful(t)) {
                     // projectDataBean is replaced only on a successful result. A failed call keeps
                     // the earlier value, or null, which keeps the click handlers disabled.
-                    projectDataBean = JSONObject.toJavaObject(t.data as JSON?, ProjectDataBean::class.java)
+                    projectDataBean = Gson().fromJson(t.data.toJSONString(), ProjectDataBean::class.java)
                     view!!.findViewById<TextView>(R.id.tv_possession)
                             .text = Utils.decimalUtils(projectDataBean?.totalAmount)
                     view!!.findViewById<TextView>(R.id.tv_coins_name)
@@ -127,7 +128,7 @@ class ProjectDataFragment : BarBaseFragment() {
         MainSource.instance().getActiveInfo(object : MyObserver<ResultModel>() {
             override fun onSuccess(t: ResultModel) {
                 if (Tools.isSuccessful(t)) {
-                    val activeInfoBean = JSONObject.toJavaObject(t.data as JSON?, ActiveInfoBean::class.java)
+                    val activeInfoBean = Gson().fromJson(t.data.toJSONString(), ActiveInfoBean::class.java)
                     view!!.findViewById<TextView>(R.id.tv_hdzl).text = Utils.decimalUtils(activeInfoBean.amount)
                     view!!.findViewById<TextView>(R.id.tv_rgzl)
                             .text = Utils.decimalUtils(activeInfoBean.purchasedAmount)

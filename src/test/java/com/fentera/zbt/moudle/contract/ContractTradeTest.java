@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.ShellRun;
+import com.github.fujianlian.klinechart.KLineChartView;
 import com.synerel.sibi.R;
 
 import java.math.BigDecimal;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: a contract order rests and is cancelled, one opens a position that gets a stop and is closed, all over the feed. */
+/** Job 14: a contract order rests and is cancelled, one opens a position that gets a stop and is closed (all over the feed), the K-line, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTradeTest {
     @ClassRule
@@ -82,6 +83,17 @@ public class ContractTradeTest {
         close.findViewById(R.id.bnt_confirm).performClick();
         until("the close", () -> close.isFinishing());
         assertEquals(2, server.state().positions.get(0).number);
+
+        // the contract K-line, its "buy" taking the order form back to buying
+        ((android.widget.RadioButton) contract.getView().findViewById(R.id.radio_button_sell)).setChecked(true);
+        tap(contract, R.id.iv_kline);
+        Intent chart = shadowOf(main).getNextStartedActivity();
+        ContractKLineActivity kline = Robolectric.buildActivity(ContractKLineActivity.class, chart).setup().get();
+        KLineChartView candles = kline.findViewById(R.id.kLineChartView);
+        until("the contract candles", () -> candles.getAdapter().getCount() > 0);
+        kline.findViewById(R.id.btn_buy).performClick();
+        shadowOf(main).receiveResult(chart, shadowOf(kline).getResultCode(), null);
+        assertEquals(true, ((android.widget.RadioButton) contract.getView().findViewById(R.id.radio_button_buy)).isChecked());
 
         tap(contract, R.id.tv_trans_record);
         until("the history", () -> shown(main, ContractHistoryRecordFragment.class) != null

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 12: a pair's chart, depth and last trades, then "buy" takes the pair to the trade tab. */
+/** Job 12: a pair's chart (by period), depth and last trades, then "buy" takes the pair to the trade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineTest {
     @ClassRule
@@ -50,6 +50,11 @@ public class KLineTest {
         until("the depth", () -> rows(kline.getWindow().getDecorView(), R.id.bidsRecyclerView).getAdapter().getItemCount() > 0);
         ShellRun.tapText(kline.findViewById(R.id.depth_indicator), "Trades");
         until("the trades", () -> rows(kline.getWindow().getDecorView(), R.id.transRecordRecyclerView).getAdapter().getItemCount() == 20);
+
+        // each period tab asks for its own candles: the day tab gets candles a day apart
+        ShellRun.tapText(kline.findViewById(R.id.mMagicIndicatorView), "1day");
+        until("daily candles", () -> chart.getAdapter().getCount() > 2 && Long.parseLong(chart.getAdapter().getItem(1).Date)
+                - Long.parseLong(chart.getAdapter().getItem(0).Date) == 86400000L);
 
         kline.findViewById(R.id.btn_buy).performClick();
         assertTrue(kline.isFinishing());

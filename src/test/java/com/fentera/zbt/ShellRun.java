@@ -56,9 +56,26 @@ public final class ShellRun {
 
     /** Starts the new shell's host as SplashActivity does and waits until its tabs are built. */
     public static MainActivity main() {
+        freshFeed();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         until("the tabs", () -> shown(activity, HomeFragment.class) != null);
         return activity;
+    }
+
+    /**
+     * The app starts with no feed, as a new process does: the socket cache of an earlier test (its stream parked on a
+     * main looper that Robolectric has since reset, its server perhaps stopped) is dropped.
+     */
+    private static void freshFeed() {
+        try {
+            for (String name : new String[]{"sockets", "observables"}) {
+                java.lang.reflect.Field f = com.fentera.zbt.http.websoket.RxWebSocket.class.getDeclaredField(name);
+                f.setAccessible(true);
+                ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The fragment of that class that is added and visible anywhere in the activity, or null. */

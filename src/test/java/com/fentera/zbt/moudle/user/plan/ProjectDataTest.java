@@ -56,6 +56,8 @@ public class ProjectDataTest {
 
         until("the summary again", () -> shown(main, ProjectDataFragment.class) != null);
         tap(summary, R.id.ll_ct_data_view);
+        until("the deposit and withdrawal tabs", () -> shown(main, CtDataFragment.class) != null);
+        ShellRun.tapText(shown(main, CtDataFragment.class).getView(), "Deposits");
         until("the deposits", () -> shown(main, CtDataListFragment.class) != null
                 && rows(shown(main, CtDataListFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 2);
         assertEquals("1000.0000", label(shown(main, CtDataListFragment.class), R.id.tv_sum));

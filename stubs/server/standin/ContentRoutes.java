@@ -55,12 +55,18 @@ class ContentRoutes extends Routes {
         return obj("img", a.image, "address", a.link, "name", a.title);
     }
 
-    /** An old-shell Notice; read means the user opened it. */
+    /**
+     * An old-shell Notice; read means the user opened it. An advert (type 3001) shows on the splash and in the
+     * start-up popup for 30 days, its picture the article's image (a URL).
+     */
     JsonObject notice(State.Article a, State.User u) {
+        boolean advert = a.category == 3001;
         return obj("id", a.id, "notifyId", a.id, "detailId", a.id, "noticeType", a.category, "type", a.category, "title", a.title,
                 "content", a.content, "detailPageContent", a.content, "hasDetailPage", true, "createTime", a.time, "publishTime", a.time,
                 "startTime", a.time, "showTime", a.time, "endTime", a.time + 30L * 86400000, "publisher", "system",
-                "read", u != null && a.readBy.contains(u.id));
+                "read", u != null && a.readBy.contains(u.id), "showInFullScreen", advert, "showInPopup", advert,
+                "fullScreenPic", advert ? a.image : "", "popupPic", advert ? a.image : "", "offTime", a.time + 30L * 86400000,
+                "detailPageUrl", a.link);
     }
 
     JsonObject notices(Req r, int type) {

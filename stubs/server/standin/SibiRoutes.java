@@ -51,7 +51,7 @@ class SibiRoutes extends Routes {
             return obj("sysConfigs", a);
         });
         sibi("vip", "updateAppVersion", r -> obj("build", st().config.get("app.versionCode"), "version", st().config.get("app.version"),
-                "url", server.url() + "www/app.apk", "description", "", "remind", "0"));
+                "url", server.url() + "www/app.apk", "description", st().config.getOrDefault("app.description", ""), "remind", st().config.getOrDefault("app.remind", "0")));
         sibi("vip", "setRegistrationID", r -> {
             r.user().extra.put("registrationID", r.str("registrationID", r.str("registrationId")));
             return ok("saved");

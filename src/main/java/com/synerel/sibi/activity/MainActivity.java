@@ -297,6 +297,7 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
 
     private void initDialog() {
         otcConfirmPopup = new OtcConfirmPopup(activity);
+        otcConfirmPopup.getBtn_otc_commit().setOnClickListener(this);
         otcConfirmPopup.getEdUserSafePwd().setVisibility(View.GONE);
         otcConfirmPopup.getBtn_otc_commit().setOnClickListener(this);
     }

@@ -261,9 +261,8 @@ public class SplashUtils implements View.OnClickListener {
 
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("type", "3001");
-		// These request parameters are passed as given. The time bound comes from
-		// Advert.get30DaysAgo.
-		param.put("pageSize", "0");
+		// The time bound comes from Advert.get30DaysAgo; a page size of 0 would ask for the groups only.
+		param.put("pageSize", Integer.MAX_VALUE + "");
 		param.put("modeType", "1");
 		param.put("time", String.valueOf(Advert.get30DaysAgo()));
 		if (Tools.isToken()) {

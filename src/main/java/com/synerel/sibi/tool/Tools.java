@@ -831,9 +831,10 @@ public class Tools {
             return false;
         }
         try {
-            File file = Glide.with(getApp()).load(url).downloadOnly(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL,
-                    com.bumptech.glide.request.target.Target.SIZE_ORIGINAL).get(1, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return file != null && file.exists();
+            // Glide keeps what downloadOnly fetched in its disk cache under the SHA-256 of the URL (the file's ".0" entry).
+            File dir = Glide.getPhotoCacheDir(getApp());
+            String key = com.bumptech.glide.util.Util.sha256BytesToHex(java.security.MessageDigest.getInstance("SHA-256").digest(url.getBytes("UTF-8")));
+            return dir != null && new File(dir, key + ".0").exists();
         } catch (Exception e) {
             return false;
         }

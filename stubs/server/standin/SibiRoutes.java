@@ -40,6 +40,8 @@ class SibiRoutes extends Routes {
         o.addProperty("useZBPayTransFee", u.extra.getOrDefault("useZBPayTransFee", "0"));
         o.addProperty("otcUserStatus", u.extra.getOrDefault("otcUserStatus", "0"));
         o.addProperty("totalJifen", "0");
+        // when trading asks for the fund password: "3" every order (the default)
+        o.addProperty("tradeAuthenType", u.extra.getOrDefault("tradeAuthenType", "3"));
         return o;
     }
 

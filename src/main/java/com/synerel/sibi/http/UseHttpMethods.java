@@ -50,14 +50,13 @@ public class UseHttpMethods extends BaseHttpMethods{
             SubscriberOnNextListener2<LoginResult> onNext = new SubscriberOnNextListener2<LoginResult>() {
                 @Override
                 public void onNext(LoginResult userInfoResult) {
-                    // The stored user is read again when the response arrives. If it is gone by
+                    // The login is read again when the response arrives. If it is gone by
                     // then, nothing is written, but the listener still fires.
-                    UserInfo user_info = UserDao.getInstance().getIfon();
-                    if (user_info != null) {
+                    if (Tools.isToken()) {
                         UserInfo userInfo = userInfoResult.getUserInfo();
-                        // The server's user record replaces the stored one. It keeps the local
+                        // The server's user record replaces the stored one. It keeps the login's
                         // token and is marked online with "1".
-                        userInfo.setToken(user_info.getToken());
+                        userInfo.setToken(Tools.getToken());
                         userInfo.setIs_online("1");
                         UserDao.getInstance().login(userInfo);
                     }

@@ -32,6 +32,7 @@ import java.util.HashMap
 abstract class TransBuySellBase : LinearLayout, View.OnClickListener, TransKeyBoard2.OnConfirmListener {
 
     protected var mView: View? = null//所需加载的布局
+    @JvmField
     protected var mContext: Context? = null
     protected var is_horizontal: Boolean = false//是否是横屏
 

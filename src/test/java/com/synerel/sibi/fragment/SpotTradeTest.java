@@ -1,0 +1,84 @@
+package com.synerel.sibi.fragment;
+
+import static com.synerel.sibi.SibiRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.synerel.sibi.R;
+import com.synerel.sibi.SibiRun;
+import com.synerel.sibi.activity.MainActivity;
+import com.synerel.sibi.fragment.trans.BuySellFragment;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 3: spot trading on the old shell's trade tab, an order confirmed with the fund password. */
+@RunWith(RobolectricTestRunner.class)
+public class SpotTradeTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    /** The view of the trade tab's page (0 buy, 1 sell) once it is made. */
+    static View page(TransFragment1 trade, int index) {
+        ViewPager pager = trade.getView().findViewById(R.id.viewPager_trans);
+        if (pager.getAdapter() == null) return null;
+        for (Fragment f : trade.getChildFragmentManager().getFragments())
+            if (f == ((com.synerel.sibi.fragment.market.SimpleFragmentAdapter) pager.getAdapter()).getItem(index)) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void aBuyOrderConfirmedWithTheFundPasswordFreezesTheMoney() throws Exception {
+        int me = SibiRun.logIn(server, "trader@mail.test", "fund123");
+        server.deposit(me, "usdt", "10000");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        home.findViewById(R.id.foot_bar_trans).performClick();
+        TransFragment1 trade = (TransFragment1) home.getSupportFragmentManager().findFragmentByTag("TransFragment");
+        until(() -> page(trade, 0) != null);
+        View buy = page(trade, 0);
+        // the buy page: price and amount typed, the button tapped twice (the second tap confirms)
+        until(() -> buy.findViewById(R.id.btn_trans_buysell).isEnabled() && ((android.widget.TextView) buy.findViewById(R.id.tv_trans_jg_dw)).length() > 0);
+        ((EditText) buy.findViewById(R.id.ed_trans_jg)).setText("40000");
+        ((EditText) buy.findViewById(R.id.ed_trans_sl)).setText("0.1");
+        buy.findViewById(R.id.btn_trans_buysell).performClick();
+        buy.findViewById(R.id.btn_trans_buysell).performClick();
+        // the fund password is asked; an empty one is refused
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.bnt_user_commit).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_zjmm_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders(me).isEmpty());
+        ((EditText) confirm.findViewById(R.id.ed_user_safePwd)).setText("fund123");
+        confirm.findViewById(R.id.bnt_user_commit).performClick();
+        until(() -> !server.orders(me).isEmpty());
+        State.Order o = server.orders(me).get(0);
+        assertEquals("btc_usdt", o.pair);
+        assertEquals(0, new BigDecimal("40000").compareTo(o.price));
+        assertEquals(0, new BigDecimal("6000").compareTo(server.balance(me, "usdt")[0]));
+        assertEquals(0, new BigDecimal("4000").compareTo(server.balance(me, "usdt")[1]));
+        // the current orders page lists it
+        trade.getView().<ViewPager>findViewById(R.id.viewPager_trans).setCurrentItem(2);
+        until(() -> page(trade, 2) != null);
+        RecyclerView current = page(trade, 2).findViewById(R.id.recycler_record);
+        until(() -> current.getAdapter().getItemCount() == 1);
+    }
+}

@@ -134,7 +134,7 @@ class SibiRoutes extends Routes {
             u.extra.put("useZBPayTransFee", r.str("useZBPayTransFee", r.str("status", "0")));
             return obj("useZBPayTransFee", u.extra.get("useZBPayTransFee"));
         });
-        sibi("vip", "appEntranceList", r -> obj("pageIndex", 1, "totalCount", 0, "list", new JsonArray()));
+        sibi("vip", "appEntranceList", r -> obj("pageIndex", 1, "totalCount", 0, "appEntranceList", new JsonArray()));
         sibi("vip", "userSendCode", r -> {
             State.User u = r.user();
             String target = r.str("mobile", r.str("email", ZbtRoutes.target(u)));

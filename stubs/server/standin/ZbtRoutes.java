@@ -448,7 +448,7 @@ class ZbtRoutes extends Routes {
         });
         zbt("fund", "getBill", r -> {
             State.User u = r.user();
-            List<State.Record> all = st().records(u, null, r.str("coin"));
+            List<State.Record> all = st().records(u, null, r.str("coin", r.str("coinName")));
             JsonArray a = new JsonArray();
             for (State.Record x : page(all, r.num("pageIndex", 1), r.num("pageSize", 20))) {
                 BigDecimal change = x.type.equals("withdraw") || x.from.equals(State.SPOT) ? x.amount.negate() : x.amount;

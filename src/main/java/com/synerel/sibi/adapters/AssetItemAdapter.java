@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.fentera.zbt.http.bean.UserFundModel;
 import com.synerel.sibi.R;
 import com.synerel.sibi.common.Constants;
 import com.synerel.sibi.common.SystemConfig;
@@ -182,6 +183,10 @@ public class AssetItemAdapter extends RecyclerView.Adapter<AssetItemAdapter.Simp
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("currencyType", item.getCurrencyType());
+                    // the bill screen shows the coin's funds: total, available, frozen
+                    bundle.putSerializable("UserFundModel", new UserFundModel(item.getCurrencyType(),
+                            new java.math.BigDecimal(item.getAvailable()).add(new java.math.BigDecimal(item.getFrozen())).toPlainString(),
+                            item.getAvailable(), item.getFrozen(), "0", "0", "0", "0"));
                     UIHelper.showBillActivity((Activity) context, bundle);
                 }
             });

@@ -387,6 +387,13 @@ public class ExchangeServer extends ExternalResource {
         return new BigDecimal[]{b.available, b.frozen};
     }
 
+    /** Places a spot limit order for a user (side 1 buy, 2 sell), as the trade screens would; it trades against the book. */
+    public synchronized State.Order place(int userId, String pair, int side, String price, String amount) {
+        State.Order o = state.place(state.users.get(userId), pair, side, new BigDecimal(price), new BigDecimal(amount), State.SPOT);
+        push.flush();
+        return o;
+    }
+
     /** The user's spot orders, newest first. */
     public synchronized List<State.Order> orders(int userId) {
         List<State.Order> list = new ArrayList<>();

@@ -105,9 +105,11 @@ class SibiRoutes extends Routes {
         });
         sibi("vip", "doEditUserMarket", r -> {
             State.User u = r.user();
-            String m = st().pair(r.need("market")).name;
+            // the old shell sends marketName ("ETH_USDT") and status (1 add, 2 take out)
+            String m = st().pair(r.str("market", r.str("marketName")).toLowerCase()).name;
+            String type = r.str("type", r.str("status", "1"));
             u.markets.remove(m);
-            if (!"0".equals(r.str("type", "1")) && !"2".equals(r.str("type"))) u.markets.add(m);
+            if (!"0".equals(type) && !"2".equals(type)) u.markets.add(m);
             return ok("saved");
         });
     }

@@ -394,6 +394,11 @@ public class ExchangeServer extends ExternalResource {
         return o;
     }
 
+    /** Moves a user's coins between accounts (State.SPOT, "lever:btc_usdt", ...), as a transfer screen would. */
+    public synchronized void transfer(int userId, String coin, String amount, String from, String to) {
+        state.transfer(state.users.get(userId), coin, new BigDecimal(amount), from, to);
+    }
+
     /** The user's spot orders, newest first. */
     public synchronized List<State.Order> orders(int userId) {
         List<State.Order> list = new ArrayList<>();

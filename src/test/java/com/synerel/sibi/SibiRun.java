@@ -45,7 +45,7 @@ public final class SibiRun {
         }
     }
 
-    /** A registered user with a fund password and coins, logged in as the app keeps a login; returns the user id. */
+    /** A registered user with a fund password, logged in as the app keeps a login (the user's row says it has a fund password); returns the user id. */
     public static int logIn(ExchangeServer server, String name, String fundPwd) {
         int id = server.register(name, "Passw0rd!");
         server.fundPassword(id, fundPwd);
@@ -53,6 +53,7 @@ public final class SibiRun {
         UserInfoModel info = new UserInfoModel();
         info.setUserId(id);
         info.setUserName(name);
+        info.setSafePwd(1);
         UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), token, info));
         return id;
     }

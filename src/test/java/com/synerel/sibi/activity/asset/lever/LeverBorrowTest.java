@@ -1,0 +1,90 @@
+package com.synerel.sibi.activity.asset.lever;
+
+import static com.synerel.sibi.SibiRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synerel.sibi.R;
+import com.synerel.sibi.SibiRun;
+import com.synerel.sibi.activity.MainActivity;
+import com.synerel.sibi.dao.UserDao;
+import com.synerel.sibi.ui.UIHelper;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 4: borrowing on a lever account, confirmed with the fund password. */
+@RunWith(RobolectricTestRunner.class)
+public class LeverBorrowTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    private static View page(LeverOperation operation, Class<?> type) {
+        for (Fragment f : operation.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void aBorrowingConfirmedWithTheFundPasswordComesIntoTheLeverAccount() throws Exception {
+        int me = SibiRun.logIn(server, "borrower@mail.test", "fund123");
+        server.deposit(me, "usdt", "1000");
+        server.user(me).extra.put("leverProtocol", "1");
+        server.transfer(me, "usdt", "500", State.SPOT, "lever:btc_usdt");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        until(() -> UserDao.getUserIfon() != null);
+        SibiRun.drain(home);
+        // the lever accounts (opened after the agreement), the btc/usdt account's operations, the borrow tab
+        UIHelper.showLeveActivity(home);
+        Activity levers = SibiRun.next(home);
+        ListView accounts = levers.findViewById(R.id.lever_listview);
+        until(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 1000, 8000);
+        for (int i = 0; i < accounts.getChildCount(); i++)
+            if (((TextView) accounts.getChildAt(i).findViewById(R.id.tv_lever_marketName)).getText().toString().equalsIgnoreCase("btc/usdt"))
+                accounts.getChildAt(i).findViewById(R.id.tv_lever_cz).performClick();
+        LeverOperation operation = (LeverOperation) SibiRun.next(levers);
+        until(() -> page(operation, LeveInAsset.class) != null);
+        operation.<ViewPager>findViewById(R.id.viewPager_lever_operation).setCurrentItem(2);
+        until(() -> page(operation, LeveBorrow.class) != null);
+        ListView offers = page(operation, LeveBorrow.class).findViewById(R.id.lever_listview);
+        until(() -> offers.getAdapter() != null && offers.getAdapter().getCount() > 0);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 8000);
+        offers.getChildAt(0).findViewById(R.id.lever_loan_item).performClick();
+        Activity confirm = SibiRun.next(operation);
+        assertTrue(confirm instanceof LeveBorrowConfirm);
+        String coin = ((TextView) offers.getChildAt(0).findViewById(R.id.tv_lever_bz)).getText().toString().toLowerCase();
+        assertEquals("btc", coin);
+        BigDecimal before = server.balance(me, "lever:btc_usdt", coin)[0];
+        until(() -> ((TextView) confirm.findViewById(R.id.tv_lever_kjsl)).length() > 0);
+        ((EditText) confirm.findViewById(R.id.ed_lever_jrsl)).setText("0.01");
+        ((EditText) confirm.findViewById(R.id.ed_lever_zjmm)).setText("fund123");
+        confirm.findViewById(R.id.bnt_commit).performClick();
+        until(() -> !server.state().loans.isEmpty());
+        State.Loan loan = server.state().loans.get(0);
+        assertEquals(me, loan.borrower);
+        assertEquals(0, new BigDecimal("0.01").compareTo(loan.amount));
+        assertEquals(0, before.add(new BigDecimal("0.01")).compareTo(server.balance(me, "lever:btc_usdt", coin)[0]));
+    }
+}

@@ -437,7 +437,7 @@ class ZbtRoutes extends Routes {
             State.User u = r.user();
             String coin = coin(r.need("coin"));
             String given = r.str("id");
-            if (r.num("type", 1) == 2 || "delete".equals(r.str("action"))) {
+            if (r.num("type", 1) == 2 || "delete".equals(r.str("action")) || "dele".equals(r.str("type"))) {
                 u.extra.keySet().removeIf(k -> k.startsWith("addr/") && k.endsWith("/" + given));
                 return ok("deleted");
             }

@@ -1,0 +1,96 @@
+package com.synerel.sibi.activity.asset.digital;
+
+import static com.synerel.sibi.SibiRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.fentera.zbt.http.FundDataHandle;
+import com.fentera.zbt.http.source.FundSource;
+import com.fentera.zbt.http.source.MainSource;
+import com.synerel.sibi.R;
+import com.synerel.sibi.SibiRun;
+import com.synerel.sibi.activity.MainActivity;
+import com.synerel.sibi.dao.UserDao;
+import com.synerel.sibi.ui.UIHelper;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 9: withdraw: an address added to the address book and picked, the withdrawal confirmed with the fund password. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOutTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void aWithdrawalToAnAddressAddedToTheBook() throws Exception {
+        int me = SibiRun.logIn(server, "sender@mail.test", "fund123");
+        server.deposit(me, "usdt", "1000");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        until(() -> UserDao.getUserIfon() != null);
+        // the coin settings and funds the withdraw screens read (loaded by the new shell's start and asset tab)
+        MainSource.Companion.instance().getCoinConfig("", "", "");
+        FundSource.Companion.instance().getUserFund();
+        until(() -> !FundDataHandle.INSTANCE.getUserCoinFund("usdt").get_Available().isEmpty());
+        SibiRun.drain(home);
+        Bundle coin = new Bundle();
+        coin.putString("currencyType", "usdt");
+        UIHelper.showPayOut(home, coin);
+        Activity payOut = SibiRun.next(home);
+        // the address book, and a new address in it
+        payOut.findViewById(R.id.iv_right).performClick();
+        Intent bookIntent = shadowOf(payOut).peekNextStartedActivityForResult().intent;
+        Activity book = SibiRun.next(payOut);
+        book.findViewById(R.id.bnt_commit).performClick();
+        Activity add = SibiRun.next(book);
+        String address = "0x00000000000000000000000000000000000c01d0";
+        ((EditText) add.findViewById(R.id.edit_address)).setText(address);
+        ((EditText) add.findViewById(R.id.edit_memo)).setText("cold wallet");
+        ((EditText) add.findViewById(R.id.edit_secure_password)).setText("fund123");
+        add.findViewById(R.id.bnt_commit).performClick();
+        until(add::isFinishing);
+        assertTrue(server.user(me).extra.toString().contains(address));
+        // picked from the refreshed book, it fills the withdraw screen
+        ListView list = book.findViewById(R.id.listview);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.ll_asset_address).performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(payOut).receiveResult(bookIntent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals(address, ((EditText) payOut.findViewById(R.id.ed_dz)).getText().toString());
+        // the amount, then the fund password and the code sent (asked for in the popup)
+        ((EditText) payOut.findViewById(R.id.ed_sl)).setText("100");
+        payOut.findViewById(R.id.bnt_commit).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.edit_secure_password)).setText("fund123");
+        popup.getContentView().findViewById(R.id.btn_phone_code).performClick();
+        until(() -> server.code("sender@mail.test") != null);
+        ((EditText) popup.getContentView().findViewById(R.id.edit_phone_code)).setText(server.code("sender@mail.test"));
+        popup.getContentView().findViewById(R.id.bnt_commit).performClick();
+        until(() -> server.balance(me, "usdt")[0].compareTo(new BigDecimal("900")) == 0);
+        State.Record sent = null;
+        for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
+        assertEquals(address, sent.address);
+    }
+}

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -92,5 +90,10 @@ public class PayOutTest {
         State.Record sent = null;
         for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
         assertEquals(address, sent.address);
+        // the withdraw records follow, listing it
+        Activity records = SibiRun.next(payOut);
+        assertTrue(records instanceof RecordActivity);
+        ListView rows = records.findViewById(R.id.listview);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
     }
 }

@@ -90,10 +90,18 @@ public class PayOutTest {
         State.Record sent = null;
         for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
         assertEquals(address, sent.address);
-        // the withdraw records follow, listing it
+        // the withdraw records follow, listing it while it waits: it is cancelled there
         Activity records = SibiRun.next(payOut);
         assertTrue(records instanceof RecordActivity);
         ListView rows = records.findViewById(R.id.listview);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        SibiRun.tap(rows.getChildAt(0), R.id.tv_cancel);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_otc_confirm_commit).performClick();
+        State.Record cancelled = sent;
+        until(() -> cancelled.status == 3);
+        assertEquals(0, new BigDecimal("1000").compareTo(server.balance(me, "usdt")[0]));
     }
 }

@@ -78,8 +78,9 @@ public final class SibiRun {
         }
     }
 
-    /** Starts the activity the app asked for last, as Android would. */
-    public static Activity next(Activity from) {
+    /** Starts the activity the app asks for next (waiting for a reply that opens it), as Android would. */
+    public static Activity next(Activity from) throws InterruptedException {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", i != null);
         try {

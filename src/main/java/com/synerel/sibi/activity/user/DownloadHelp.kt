@@ -51,7 +51,7 @@ class DownloadHelp : BaseKotlin() {
         when (view?.id) {
                 // The copy and browser actions use the same address the QR code shows.
                 R.id.tv_copy -> Tools.copy(this.updateurl, context)
-                R.id.tv_header_front -> {
+                R.id.tv_right_text -> {
                     UIHelper.showDefaultBrowser(context, this.updateurl)
                 }
             }

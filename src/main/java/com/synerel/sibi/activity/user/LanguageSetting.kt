@@ -67,7 +67,7 @@ class LanguageSetting : BaseKotlin() {
     override fun onClick(view: View?) {
         super.onClick(view)
         when (view?.id) {
-            R.id.tv_header_front -> {
+            R.id.tv_right_text -> {
                 // With no choice recorded, the stored language is left as it is, but the change
                 // event is still posted.
                 if (language2 != null)

@@ -186,7 +186,11 @@ class SibiScreensRoutes extends Routes {
         sibi("vip", "loginByQrcode", r -> {
             State.User u = r.user();
             if (!ExchangeServer.md5("open" + u.id).equals(r.need("uid"))) throw new Fail(Fail.PARAM, "the account doesn't match");
-            u.extra.put("qrLogin", r.need("qrcode"));
+            // type 1: the code is scanned, 2: the login is confirmed, 3: it is cancelled
+            String type = r.str("type"), qrcode = r.need("qrcode");
+            u.extra.put("qrScan/" + qrcode, type);
+            if (!"2".equals(type)) return ok("1".equals(type) ? "scanned" : "cancelled");
+            u.extra.put("qrLogin", qrcode);
             return ok("the web page is logged in");
         });
         sibi("vip", "complain", r -> {

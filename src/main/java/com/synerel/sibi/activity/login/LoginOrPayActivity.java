@@ -33,6 +33,7 @@ import com.synerel.sibi.http.UseHttpMethods;
 import com.synerel.sibi.subscribers.ProgressSubscriber2;
 import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.synerel.sibi.tool.EncryDigestUtil;
+import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 import com.synerel.sibi.ui.swipebacklayout.SwipeBackActivity;
 
@@ -245,7 +246,7 @@ public class LoginOrPayActivity extends SwipeBackActivity implements View.OnClic
             ll_home_zf_mydl.setVisibility(View.GONE);
             ll_home_zf_yjdl.setVisibility(View.VISIBLE);
             //初始化资金数据
-            List<AssetsBalance> united = UserAssetsDao.getInstance().getUserAssets(userInfo.getUserId());
+            List<AssetsBalance> united = UserAssetsDao.getInstance().getUserAssets(Tools.getUserId());
             if (united != null) {
                 list_data.clear();
                 for (AssetsBalance item : united) {
@@ -264,7 +265,7 @@ public class LoginOrPayActivity extends SwipeBackActivity implements View.OnClic
     private void initData() {
         userInfo = UserDao.getInstance().getIfon();
         if (is_token(userInfo)) {
-            List<AssetsBalance> united = UserAssetsDao.getInstance().getUserAssets(this.userInfo.getUserId());
+            List<AssetsBalance> united = UserAssetsDao.getInstance().getUserAssets(Tools.getUserId());
             UseHttpMethods.getfunds(context, null);
             if (united == null || united.size() < 1) {
                 handler.postDelayed(runnable, 1 * 1000);

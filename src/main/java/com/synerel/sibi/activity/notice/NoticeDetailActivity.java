@@ -183,7 +183,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         param.put("isRead", "false");
         // userId is added only for a logged-in user, so guests still get a detail.
         if (Tools.isToken()) {
-            param.put("userId", UserDao.getInstance().getIfon().getUserId());
+            param.put("userId", Tools.getUserId());
         }
 
         SubscriberNextOrErrorListener2<NoticeResult> mNextOrErrorListener = new SubscriberNextOrErrorListener2<NoticeResult>() {

@@ -196,7 +196,7 @@ public class NoticeListFragment extends BaseFragment implements OnRefreshLoadMor
         // The user id is sent only while a token exists, so logged-out users still get the lists
         // that don't need a login.
         if (Tools.isToken()) {
-            param.put("userId", UserDao.getInstance().getIfon().getUserId());
+            param.put("userId", Tools.getUserId());
         }
 
         HttpMethods.getInstanceVip().getNotify(

@@ -109,7 +109,7 @@ public class NoticeSynchronization implements View.OnClickListener {
         };
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("time", TIME_STAMP);
-        mMap.put("userId", UserDao.getInstance().getIfon().getUserId());
+        mMap.put("userId", Tools.getUserId());
         HttpMethods.getInstanceVip().notifyEntry(new ProgressSubscriber2<NoticeResult>(mOnNext, mContext, false, false), Tools.convertParameter(mMap));
     }
 
@@ -205,7 +205,7 @@ public class NoticeSynchronization implements View.OnClickListener {
         mMap.put("modeType", "1");
         mMap.put("time", TIME_STAMP);
         if (Tools.isToken()) {
-            mMap.put("userId", UserDao.getInstance().getIfon().getUserId());
+            mMap.put("userId", Tools.getUserId());
         }
         HttpMethods.getInstanceVip().getNotifyNew(new ProgressSubscriber2<>(mOnNex, mContext, false, false), Tools.convertParameter(mMap));
     }
@@ -355,7 +355,7 @@ public class NoticeSynchronization implements View.OnClickListener {
         mMap.put("pageNo", "1");//只需要第一页
         mMap.put("type", 2001 + "");
         if (Tools.isToken()) {
-            mMap.put("userId", UserDao.getInstance().getIfon().getUserId());
+            mMap.put("userId", Tools.getUserId());
         }
         HttpMethods.getInstanceVip().getNotify(new ProgressSubscriber2<>(mOnNext, mContext, false, false), mMap);
     }

@@ -104,7 +104,9 @@ class ContentRoutes extends Routes {
     }
 
     JsonObject newsItem(State.Article a) {
-        return obj("id", String.valueOf(a.id), "newsId", String.valueOf(a.id), "newsFlashId", String.valueOf(a.id), "type", a.kind.equals("news") ? 1 : 2,
+        // a news item carries newsId, a flash newsFlashId (the app tells them apart by which is set)
+        boolean news = a.kind.equals("news");
+        return obj("id", String.valueOf(a.id), "newsId", news ? String.valueOf(a.id) : "", "newsFlashId", news ? "" : String.valueOf(a.id), "type", news ? 1 : 2,
                 "title", a.title, "content", a.content, "contentSub", a.content, "titlePic", a.image, "source", st().categories.get(a.category),
                 "publishDate", a.time, "createTime", a.time, "rank", 0);
     }

@@ -42,7 +42,12 @@ public class NewsWebViewActivity extends BaseActivity implements View.OnClickLis
                 txtTime.setText(Tools.formatNewsFlashDateTime(news.getPublishDate()));
                 mWebView.loadDataWithBaseURL(news.getContent());
             }
-        }, getIntent().getStringExtra("NewsFlash_Id"), true);
+        }, newsId(getIntent().getStringExtra("NewsFlash_Id")), true);
+    }
+
+    /** The list hands on its row id, "category_newsId" (NewsFlash.initId); the server knows the news by newsId. */
+    private static String newsId(String rowId) {
+        return rowId == null ? null : rowId.substring(rowId.lastIndexOf('_') + 1);
     }
 
     @Override

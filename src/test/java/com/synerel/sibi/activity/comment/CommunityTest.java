@@ -1,0 +1,79 @@
+package com.synerel.sibi.activity.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.synerel.sibi.R;
+import com.synerel.sibi.activity.PublishCommentActivity;
+import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.ui.UIHelper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 14: a post written about a coin, then liked and commented on from the post's page. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    /** Taps until the screen takes it (the app drops taps closer than 500 ms, and asks for the profile at the first). */
+    private static void tap(RecyclerView list, int id, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 5 && !done.call(); i++) {
+            Thread.sleep(600);
+            list.getChildAt(0).findViewById(id).performClick();
+            Sibi.settle();
+        }
+    }
+
+    @Test
+    public void aPostIsWrittenLikedAndCommented() throws Exception {
+        int id = Sibi.login(server, "13800000014", "abc12345");
+        State.User u = server.user(id);
+        u.nickName = "Alice";
+        u.realAuth = 2;
+        // the coin's comment page: a text post (position 0) about BTC in the USDT market
+        Intent write = new Intent(Robolectric.buildActivity(Activity.class).get(), PublishCommentActivity.class)
+                .putExtra("position", 0).putExtra("exchange", "usdt").putExtra("currency", "btc");
+        PublishCommentActivity publish = Robolectric.buildActivity(PublishCommentActivity.class, write).setup().get();
+        ((EditText) publish.findViewById(R.id.edt_comment_content)).setText("BTC holds up well");
+        publish.findViewById(R.id.tv_publish).performClick();
+        Sibi.await(publish::isFinishing);
+        State.Article post = server.state().articles.stream().filter(a -> a.kind.equals("post")).findFirst().get();
+        assertEquals("BTC holds up well", post.content);
+        assertEquals("BTC", post.title);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("post_id", (int) post.id);
+        bundle.putString("exchange", "usdt");
+        bundle.putString("currency", "btc");
+        UIHelper.showPublishCommentInfo(list, bundle);
+        PublishCommentInfoActivity info = Robolectric.buildActivity(PublishCommentInfoActivity.class, Sibi.next(list)).setup().get();
+        RecyclerView rows = info.findViewById(R.id.rcl_comment);
+        Sibi.await(() -> rows.getChildCount() > 0);
+
+        tap(rows, R.id.tv_btn_like, () -> post.readBy.contains(id));
+        assertTrue(post.readBy.contains(id));
+        tap(rows, R.id.tv_btn_comment, () -> info.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        DialogFragment dialog = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("comment");
+        ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("Agreed");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        Sibi.await(() -> server.state().articles.stream().anyMatch(a -> a.kind.equals("comment") && a.content.equals("Agreed") && a.category == post.id));
+    }
+}

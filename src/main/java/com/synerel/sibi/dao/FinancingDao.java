@@ -40,7 +40,7 @@ public class FinancingDao {
 
     public static FinancingDao getInstance() {
         // Creates a new instance each call, fixed to the user id current at that moment.
-        return new FinancingDao(UserDao.getInstance().getIfon().getUserId());
+        return new FinancingDao(Tools.getUserId());
     }
 
     /**

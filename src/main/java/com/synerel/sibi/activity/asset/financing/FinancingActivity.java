@@ -276,7 +276,7 @@ public class FinancingActivity extends BaseActivity implements View.OnClickListe
             if (is_token(userInfo)) {
                 // getCurrencyTypeAssets may return null. The NPE that would follow is caught
                 // below, which leaves the earlier "--" in place.
-                AssetsBalance assetsBalance = UserAssetsDao.getInstance().getCurrencyTypeAssets(userInfo.getUserId(),
+                AssetsBalance assetsBalance = UserAssetsDao.getInstance().getCurrencyTypeAssets(Tools.getUserId(),
                         coin.getCurrencyType());
                 if (Tools.isZero(assetsBalance.getAvailable())) {
                     this.tvZjzhAsset.setText("0.00");

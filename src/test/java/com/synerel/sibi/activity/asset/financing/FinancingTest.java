@@ -1,0 +1,55 @@
+package com.synerel.sibi.activity.asset.financing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.synerel.sibi.R;
+import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.ui.UIHelper;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.State;
+
+/** Job 10: coins offered for lending from the asset tab's financing screen; the offer shows in my financing list. */
+@RunWith(RobolectricTestRunner.class)
+public class FinancingTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void coinsAreOfferedAndListed() throws Exception {
+        int id = Sibi.login(server, "13800000010", "abc12345");
+        server.deposit(id, "usdt", "1000");
+        Activity asset = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showFinancingActivity(asset);
+        FinancingActivity f = Robolectric.buildActivity(FinancingActivity.class, Sibi.next(asset)).setup().get();
+        Sibi.await(() -> Sibi.text(f, R.id.tv_title_coin).equalsIgnoreCase("usdt"));
+
+        ((EditText) f.findViewById(R.id.ed_lcje)).setText("100");
+        ((EditText) f.findViewById(R.id.ed_sqll)).setText("0.1");
+        Spinner days = f.findViewById(R.id.spinner_fkts);
+        days.setSelection(2);
+        ((EditText) f.findViewById(R.id.ed_zjmm)).setText(Sibi.FUND_PASSWORD);
+        Sibi.settle();
+        Sibi.click(f, R.id.bnt_commit);
+
+        ListView list = f.findViewById(R.id.listView);
+        Sibi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        State.Offer o = server.state().offers.stream().filter(x -> x.userId == id).findFirst().get();
+        assertEquals(20, o.days);
+        assertEquals(0, new BigDecimal("0.1").compareTo(o.rate));
+        assertEquals(0, new BigDecimal("100").compareTo(server.balance(id, "usdt")[1]));
+    }
+}

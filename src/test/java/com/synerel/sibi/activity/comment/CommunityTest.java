@@ -52,6 +52,7 @@ public class CommunityTest {
                 .putExtra("position", 0).putExtra("exchange", "usdt").putExtra("currency", "btc");
         PublishCommentActivity publish = Robolectric.buildActivity(PublishCommentActivity.class, write).setup().get();
         ((EditText) publish.findViewById(R.id.edt_comment_content)).setText("BTC holds up well");
+        Thread.sleep(600); // a tap within 500 ms of the last one (in any screen) is dropped
         publish.findViewById(R.id.tv_publish).performClick();
         Sibi.await(publish::isFinishing);
         State.Article post = server.state().articles.stream().filter(a -> a.kind.equals("post")).findFirst().get();

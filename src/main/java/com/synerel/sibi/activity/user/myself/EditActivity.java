@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TResult;
+import com.fentera.zbt.http.UserDataHandle;
 import com.synerel.sibi.R;
 import com.synerel.sibi.dao.UserDao;
 import com.synerel.sibi.entity.Country;
@@ -89,8 +90,7 @@ public class EditActivity extends TakePhotoBaseActivity {
         // setSecurePassword_GoogleCode only sends fields that are on screen.
         if (mEditType == EDIT_PHONE || mEditType == EDIT_EMAIL || mEditType == EDIT_REBIND_PHONE) {
             Tools.setSecurePasswordVisibility(findViewById(R.id.llayout_secure_password));
-            UserInfo userInfo = UserDao.getUserIfon();
-            if ("1".equals(userInfo.getGoogleAuth())) {
+            if (Integer.valueOf(1).equals(UserDataHandle.INSTANCE.getUserInfo().getGoogleAuth())) {
                 setViewVisible(R.id.llayout_google_code);
             }
         }

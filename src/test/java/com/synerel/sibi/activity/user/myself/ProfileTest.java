@@ -49,4 +49,26 @@ public class ProfileTest {
         assertFalse(Tools.isToken());
         Sibi.await(me::isFinishing);
     }
+
+    @Test
+    public void anEmailIsBoundWithItsCodes() throws Exception {
+        int id = Sibi.login(server, "13800000027", "abc12345");
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showMyselfActivity(tab);
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
+        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000027"));
+
+        Sibi.click(me, R.id.llayout_email);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, Sibi.next(me)).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_email)).setText("alice@example.com");
+        Sibi.click(edit, R.id.btn_email);
+        Sibi.click(edit, R.id.btn_phone);
+        Sibi.await(() -> server.code("alice@example.com") != null && server.code("13800000027") != null);
+        ((EditText) edit.findViewById(R.id.edit_email_code)).setText(server.code("alice@example.com"));
+        ((EditText) edit.findViewById(R.id.edit_phone_code)).setText(server.code("13800000027"));
+        ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(Sibi.FUND_PASSWORD);
+        Sibi.click(edit, R.id.btn_commit);
+        Sibi.await(edit::isFinishing);
+        assertEquals("alice@example.com", server.user(id).email);
+    }
 }

@@ -10,11 +10,15 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.PublishCommentActivity;
 import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.ClassRule;
@@ -32,10 +36,21 @@ public class CommunityTest {
     @ClassRule
     public static final ExchangeServer server = new ExchangeServer();
 
-    /** Taps until the screen takes it (the app drops taps closer than 500 ms, and asks for the profile at the first). */
+    /** The app drops a tap within 500 ms of the last one (its time kept in a static, so taps of earlier tests count too). */
+    private static void pause() throws Exception {
+        Tools.isFastDoubleClick(0);
+        Thread.sleep(600);
+        // ButterKnife turns its clicks back on with a post to the main looper, which a test that ended at once
+        // (an earlier class in this JVM) never ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps until the screen takes it (the first tap also asks for the profile the check reads). */
     private static void tap(RecyclerView list, int id, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 5 && !done.call(); i++) {
-            Thread.sleep(600);
+            pause();
             list.getChildAt(0).findViewById(id).performClick();
             Sibi.settle();
         }
@@ -52,7 +67,7 @@ public class CommunityTest {
                 .putExtra("position", 0).putExtra("exchange", "usdt").putExtra("currency", "btc");
         PublishCommentActivity publish = Robolectric.buildActivity(PublishCommentActivity.class, write).setup().get();
         ((EditText) publish.findViewById(R.id.edt_comment_content)).setText("BTC holds up well");
-        Thread.sleep(600); // a tap within 500 ms of the last one (in any screen) is dropped
+        pause();
         publish.findViewById(R.id.tv_publish).performClick();
         Sibi.await(publish::isFinishing);
         State.Article post = server.state().articles.stream().filter(a -> a.kind.equals("post")).findFirst().get();

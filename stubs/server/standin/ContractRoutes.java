@@ -113,8 +113,8 @@ class ContractRoutes extends Routes {
             List<State.Record> all = st().records(u, "transfer", null);
             int page = r.num("page", 1), limit = r.num("limit", 10);
             return obj("total", all.size(), "limit", limit, "page", page, "list", list(page(all, page, limit), x ->
-                    obj("id", x.id, "coinName", x.coin.toUpperCase(), "number", x.amount, "from", x.from.equals(State.SPOT) ? "base" : x.from,
-                            "to", x.to.equals(State.SPOT) ? "base" : x.to, "createdAt", String.valueOf(x.time))));
+                    obj("id", x.id, "coinName", x.coin.toUpperCase(), "number", x.amount, "from", x.from.equals(State.SPOT) ? 0 : 1,
+                            "to", x.to.equals(State.SPOT) ? 0 : 1, "createdAt", String.valueOf(x.time))));
         });
         contract("GET", "fapi/v1/entrusts/{symbol}", r -> {
             State.User u = r.user();

@@ -1,0 +1,57 @@
+package com.fentera.zbt.moudle.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.synerel.sibi.R;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ExchangeServer;
+import standin.Session;
+
+/** Job 2: move USDT from the spot account to the contract account, then see the transfer in the records. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsTransferTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    @Test
+    public void spotToContractAndItsRecord() {
+        int me = Session.signIn(server, "transfer@example.com", "Passw0rd1", "Fund1234");
+        server.deposit(me, "usdt", "100");
+
+        // the asset tab's transfer button opens the screen so
+        AssetsTransferActivity transfer = Robolectric.buildActivity(AssetsTransferActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssetsTransferActivity.class)).setup().get();
+        Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
+        assertEquals(Session.text(transfer, R.id.tv_available_assets).replaceAll("[^0-9.]", ""), "100.0000");
+
+        Session.type(transfer, R.id.et_amt, "40");
+        transfer.findViewById(R.id.bnt_transfer).performClick();
+        Session.waitFor(() -> shadowOf(transfer).peekNextStartedActivity() != null);
+        assertEquals(0, new BigDecimal("40").compareTo(server.balance(me, "contract", "usdt")[0]));
+        assertEquals(0, new BigDecimal("60").compareTo(server.balance(me, "usdt")[0]));
+
+        Intent next = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(AssetsTransferRecordActivity.class.getName(), next.getComponent().getClassName());
+        AssetsTransferRecordActivity records = Robolectric.buildActivity(AssetsTransferRecordActivity.class, next).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        Session.waitFor(() -> Session.count(list) == 1);
+        View row = Session.row(list, 0);
+        assertEquals("40 USDT", Session.text(row, R.id.tv_amt));
+        assertEquals(records.getString(R.string.coin_account), Session.text(row, R.id.tv_type1));
+        assertEquals(records.getString(R.string.contract_account), Session.text(row, R.id.tv_type2));
+    }
+}

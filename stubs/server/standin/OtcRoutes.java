@@ -95,7 +95,7 @@ class OtcRoutes extends Routes {
         o.add("price", json(d.price));
         o.add("amount", json(d.amount));
         o.add("money", json(d.amount.multiply(d.price).setScale(2, java.math.RoundingMode.HALF_UP)));
-        o.addProperty("status", d.status);
+        o.addProperty("status", a.book.equals("c2c") ? C2C_STATUS[d.status] : d.status);
         o.addProperty("buyUserId", d.buyer);
         o.addProperty("buyUser", st().users.get(d.buyer).nickName);
         o.addProperty("sellUserId", d.seller);
@@ -179,13 +179,18 @@ class OtcRoutes extends Routes {
                 if (statusOk && (adType < 0 || a.types == adType) && (market.isEmpty() || a.market.equals(market))) list.add(0, d);
             }
             return obj("pageNo", r.num("pageNo", 1), "totalCount", list.size(),
-                    "array", list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::deal));
+                    "orders", list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::deal));
         });
         zbt(svc, "doChangeOrderStatus", r -> {
             State.User u = r.user();
             State.Deal d = st().deal(u, r.lng("id", -1));
             int status = r.num("status", -1);
             if (status == 2) st().checkSafePwd(u, r.secret("safePwd"));
+            if (book.equals("c2c")) {
+                // the C2C screens' steps: 1 paid, 2 completed (the seller confirms the money, paid or not marked), 3 cancelled
+                status = status == 1 ? 3 : status == 3 ? 8 : status;
+                if (status == 2 && d.status == 1 && d.seller == u.id) st().dealStatus(st().users.get(d.buyer), d, 3);
+            }
             st().dealStatus(u, d, status);
             return ok("saved", deal(d));
         });
@@ -198,8 +203,9 @@ class OtcRoutes extends Routes {
                 }
             throw new Fail(Fail.PARAM, "no such payment method");
         });
-        zbt(svc, "getBankList", r -> obj("bankList", arr(obj("id", 1, "name", "Bank of China"), obj("id", 2, "name", "ICBC"),
-                obj("id", 3, "name", "China Construction Bank"), obj("id", 4, "name", "Agricultural Bank of China"))));
+        // under "bankList", as the bank picker reads it
+        zbt(svc, "getBankList", r -> obj("bankList", arr(obj("id", 1, "name", "Bank of China", "tag", "BOC"), obj("id", 2, "name", "ICBC", "tag", "ICBC"),
+                obj("id", 3, "name", "China Construction Bank", "tag", "CCB"), obj("id", 4, "name", "Agricultural Bank of China", "tag", "ABC"))));
         zbt(svc, "getBankCardList", r -> payments(r.user().id, false));
         zbt(svc, "getBankCard", r -> {
             State.User u = r.user();
@@ -280,6 +286,9 @@ class OtcRoutes extends Routes {
             return obj("appeal", appeal, "appealInfo", appeal, "order", deal(d), "appealproofs", new JsonArray());
         });
     }
+
+    /** An order's status as the C2C screens read it: 0 to pay, 1 paid, 2 completed, 3 cancelled. */
+    static final int[] C2C_STATUS = {0, 0, 2, 1, 1, 3, 1, 3, 3};
 
     static final int[] OLD_STATUS = {0, 0, 2, 1, 4, 4, 4, 4, 3};
 

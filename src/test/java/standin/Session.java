@@ -8,8 +8,9 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.fentera.zbt.http.UserDataHandle;
+import com.fentera.zbt.http.bean.LoginModel;
+import com.fentera.zbt.http.bean.UserInfoModel;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -41,9 +42,17 @@ public final class Session {
             void register() {
             }
         };
-        String login = Routes.obj("token", token, "lastTime", System.currentTimeMillis(), "userInfo", r.userInfo(u)).toString();
-        UserDataHandle.INSTANCE.saveLoginUser(JSON.parseObject(login));
+        UserInfoModel info = new com.google.gson.Gson().fromJson(r.userInfo(u), UserInfoModel.class);
+        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), token, info));
         UserDataHandle.INSTANCE.saveContractToken(token);
+    }
+
+    /** The signed-in user also as the old shell's login keeps it (its UserInfo in the Realm store). */
+    public static void keepOldShellUser(ExchangeServer server, int id) {
+        com.google.gson.JsonObject o = new SibiRoutes(server).oldUserInfo(server.user(id));
+        o.addProperty("token", UserDataHandle.INSTANCE.getToken());
+        o.addProperty("is_online", "1");
+        com.synerel.sibi.dao.UserDao.getInstance().login(new com.google.gson.Gson().fromJson(o, com.synerel.sibi.entity.UserInfo.class));
     }
 
     /** The exchange's desk, the user that posts the platform's OTC and C2C adverts. */
@@ -98,7 +107,7 @@ public final class Session {
                 throw new RuntimeException(e);
             }
         }
-        throw new AssertionError("timed out waiting");
+        throw new AssertionError("timed out waiting; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets pending replies arrive and be handled. */
@@ -116,6 +125,14 @@ public final class Session {
 
     private static void tick() {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The shown dialog holding a view of the id. */
+    public static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        throw new AssertionError("no dialog shows that view");
     }
 
     /** The first fragment of a class, searched through the activity's fragments and their children. */

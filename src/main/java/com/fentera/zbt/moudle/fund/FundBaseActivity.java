@@ -191,6 +191,9 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
     protected void toSynchronization() {
         if (Tools.isToken()) {
             UserSource.Companion.instance().getUserInfo();
+            // the merchant record and payment methods that checkContactAndPay and isBus read
+            getMerchant();
+            getBankCardList();
         }
     }
 

@@ -16,6 +16,7 @@ import com.synerel.sibi.entity.MapType;
 import com.synerel.sibi.entity.MyBank;
 import com.synerel.sibi.entity.ResMsg;
 import com.synerel.sibi.http.HttpMethods;
+import com.synerel.sibi.subscribers.ProgressSubscriber2;
 import com.synerel.sibi.subscribers.ProgressSubscriber3;
 import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.synerel.sibi.subscribers.SubscriberOnNextListener3;
@@ -146,16 +147,7 @@ public class BankCardList extends FundBaseActivity implements View.OnClickListen
     }
 
     public void getBankCardList() {
-        MyObserver<WrapperResultModel> onSuccess = new MyObserver<WrapperResultModel>() {
-            @Override
-            public void onSuccess(WrapperResultModel result) {
-                // A failed response is dropped silently. Nothing on screen changes.
-                if (result.isFailed()) return;
-
-                Tools.debugLog(result.getList("bankList", MapType.class));
-            }
-        };
-        C2CSource.Companion.instance().getBankList(onSuccess);
+        HttpMethods.getInstanceVip().getBankCardList(new ProgressSubscriber2<ListVersionResult>(getBankCardListOnNext, mContext));
     }
 
     private void doDelBankcard() {

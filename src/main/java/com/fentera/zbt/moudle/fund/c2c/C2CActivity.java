@@ -340,7 +340,8 @@ public class C2CActivity extends FundBaseActivity implements OnRefreshLoadMoreLi
         if (Tools.isActivityDestroyed(this)) {
             return;
         }
-        if (isRefreshData(msg)) {
+        // not on the advert reload that onRefresh itself sends
+        if (isRefreshData(msg) && !isRefreshData(msg, REFRESH_DATA_DO_ORDER)) {
             onRefresh(null);
         }
         if (EventBusUtils.INSTANCE.isSwitchCoin(msg)) {

@@ -132,7 +132,7 @@ public final class Session {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--)
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        throw new AssertionError("no dialog shows that view");
+        throw new AssertionError("no dialog shows that view among " + shown.size() + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The first fragment of a class, searched through the activity's fragments and their children. */

@@ -651,7 +651,7 @@ public class C2CDetailsActivity extends FundBaseActivity {
      */
     private boolean isMyOrder() {
         try {
-            return TextUtils.equals(userInfo.getUserId(), "" + mOrder.getMakeUserId());
+            return TextUtils.equals(Tools.getUserId(), "" + mOrder.getMakeUserId());
         } catch (Exception ex) {
             return false;
         }
@@ -663,7 +663,7 @@ public class C2CDetailsActivity extends FundBaseActivity {
      */
     private boolean isMyMerchantOrder() {
         try {
-            return TextUtils.equals(userInfo.getUserId(), "" + mAdver.getUserId());
+            return TextUtils.equals(Tools.getUserId(), "" + mAdver.getUserId());
         } catch (Exception ex) {
             return false;
         }

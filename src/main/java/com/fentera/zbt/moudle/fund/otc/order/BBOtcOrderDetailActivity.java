@@ -582,7 +582,7 @@ public class BBOtcOrderDetailActivity extends OtcBaseActivity {
 
     private boolean isMyMerchantOrder() {
         try {
-            return TextUtils.equals( userInfo.getUserId(), "" + mAdver.getUserId() );
+            return TextUtils.equals( Tools.getUserId(), "" + mAdver.getUserId() );
         } catch (Exception e) {
             return false;
         }

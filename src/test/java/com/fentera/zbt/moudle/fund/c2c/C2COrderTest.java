@@ -1,0 +1,82 @@
+package com.fentera.zbt.moudle.fund.c2c;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.synerel.sibi.R;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.Session;
+import standin.State;
+
+/** Job 4: finish a C2C order: the buyer sees where to pay, the desk confirms the money and the coins arrive; or the buyer cancels. */
+@RunWith(RobolectricTestRunner.class)
+public class C2COrderTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    private static C2CDetailsActivity open(State.Deal deal) {
+        // as C2CFragment opens it after an order
+        C2CDetailsActivity.showC2CDetails(Robolectric.buildActivity(C2CActivity.class).get(), (int) deal.id);
+        return Robolectric.buildActivity(C2CDetailsActivity.class, Session.started()).setup().get();
+    }
+
+    private static void confirmInDialog(String fundPassword) {
+        Dialog dialog = Session.dialogWith(R.id.btn_otc_confirm_commit);
+        if (fundPassword != null) Session.type(dialog.getWindow().getDecorView(), R.id.ed_user_safePwd, fundPassword);
+        dialog.findViewById(R.id.btn_otc_confirm_commit).performClick();
+    }
+
+    @Test
+    public void theBuyerPaysAndTheDeskConfirms() {
+        int me = Session.signIn(server, "c2c-pay@example.com", "Passw0rd1", "Fund1234");
+        int desk = Session.desk(server);
+        Session.payment(server, desk, 1, "6222020200998877665");
+        State.Deal deal = Session.order(server, me, "c2c", "btc_cny", 0, "0.01");
+
+        C2CDetailsActivity mine = open(deal);
+        Session.waitFor(() -> Session.text(mine, R.id.txt_status1).equals(mine.getString(R.string.zbt_c2c_operation119)));
+        mine.findViewById(R.id.btn_pay_list).performClick();
+        Intent payList = Session.started();
+        C2CPayListActivity pay = Robolectric.buildActivity(C2CPayListActivity.class, payList).setup().get();
+        ListView accounts = pay.findViewById(R.id.list);
+        assertEquals("6222020200998877665", Session.text(accounts.getAdapter().getView(0, null, accounts), R.id.txt_bank_name));
+
+        // the desk sees the money and confirms: the order completes and the coins are the buyer's
+        server.fundPassword(desk, "Desk1234");
+        Session.signInAs(server, desk, server.token(desk));
+        C2CDetailsActivity desks = open(deal);
+        Session.waitFor(() -> desks.findViewById(R.id.llayout_confirm).isShown());
+        desks.findViewById(R.id.llayout_confirm).performClick();
+        confirmInDialog("Desk1234");
+        Session.waitFor(() -> deal.status == 2);
+        assertEquals(0, new BigDecimal("0.01").compareTo(server.balance(me, "btc")[0]));
+        Session.waitFor(() -> Session.text(desks, R.id.txt_status1).equals(desks.getString(R.string.otc_set_order_ddywc)));
+    }
+
+    @Test
+    public void theBuyerCancels() {
+        int me = Session.signIn(server, "c2c-cancel@example.com", "Passw0rd1", "Fund1234");
+        State.Deal deal = Session.order(server, me, "c2c", "eth_cny", 0, "0.5");
+        BigDecimal left = Session.ad(server, deal.adId).left;
+
+        C2CDetailsActivity mine = open(deal);
+        Session.waitFor(() -> Session.text(mine, R.id.txt_confirm).equals(mine.getString(R.string.otc_set_order_qxdd)));
+        mine.findViewById(R.id.llayout_confirm).performClick();
+        confirmInDialog(null);
+        Session.waitFor(() -> deal.status == 8);
+        assertEquals(0, left.add(new BigDecimal("0.5")).compareTo(Session.ad(server, deal.adId).left));
+        Session.waitFor(() -> Session.text(mine, R.id.txt_status1).equals(mine.getString(R.string.otc_set_order_ddyqx)));
+    }
+}

@@ -1,0 +1,65 @@
+package com.fentera.zbt.moudle.fund.otc.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.synerel.sibi.R;
+
+import java.math.BigDecimal;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ExchangeServer;
+import standin.Session;
+import standin.State;
+
+/** Job 8: finish an OTC order: the buyer marks it paid, the seller releases the coins. */
+@RunWith(RobolectricTestRunner.class)
+public class OtcFinishOrderTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    private static BBOtcOrderDetailActivity open(State.Deal deal) {
+        // as the order list's rows and the advert list open it
+        BBOtcOrderDetailActivity.showOtcDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
+        BBOtcOrderDetailActivity page = Robolectric.buildActivity(BBOtcOrderDetailActivity.class, Session.started()).setup().get();
+        Session.waitFor(() -> page.findViewById(R.id.tv_order_operate).isShown());
+        return page;
+    }
+
+    private static void confirmInDialog(String fundPassword) {
+        Dialog dialog = Session.dialogWith(R.id.btn_otc_confirm_commit);
+        if (fundPassword != null) Session.type(dialog.getWindow().getDecorView(), R.id.ed_user_safePwd, fundPassword);
+        dialog.findViewById(R.id.btn_otc_confirm_commit).performClick();
+    }
+
+    @Test
+    public void theBuyerPaysAndTheSellerReleases() {
+        int me = Session.signIn(server, "otc-pay@example.com", "Passw0rd1", "Fund1234");
+        int desk = Session.desk(server);
+        Session.payment(server, desk, 2, "desk-alipay@example.com");
+        State.Deal deal = Session.order(server, me, "otc", "usdt_cny", 0, "50");
+
+        BBOtcOrderDetailActivity mine = open(deal);
+        assertEquals(mine.getString(R.string.otc_set_order_wyfk), Session.text(mine, R.id.tv_order_operate));
+        mine.findViewById(R.id.tv_order_operate).performClick();
+        confirmInDialog(null);
+        Session.waitFor(() -> deal.status == 3);
+
+        server.fundPassword(desk, "Desk1234");
+        Session.signInAs(server, desk, server.token(desk));
+        BBOtcOrderDetailActivity desks = open(deal);
+        assertEquals(desks.getString(R.string.zbt_c2c_operation40), Session.text(desks, R.id.tv_order_operate));
+        desks.findViewById(R.id.tv_order_operate).performClick();
+        confirmInDialog("Desk1234");
+        Session.waitFor(() -> deal.status == 2);
+        assertEquals(0, new BigDecimal("50").compareTo(server.balance(me, "usdt")[0]));
+        Session.waitFor(() -> !desks.findViewById(R.id.tv_order_operate).isShown());
+    }
+}

@@ -42,7 +42,10 @@ class OtcRoutes extends Routes {
                 "tradeCount", trades, "createTime", u.createTime);
         JsonObject o = simple.deepCopy();
         o.add("simple", simple);
-        o.add("merchant", obj("bondNumber", ZbtFund2Routes.BOND, "bondName", ZbtFund2Routes.BOND_COIN.toUpperCase()));
+        JsonObject merchant = simple.deepCopy();
+        merchant.addProperty("bondNumber", ZbtFund2Routes.BOND);
+        merchant.addProperty("bondName", ZbtFund2Routes.BOND_COIN.toUpperCase());
+        o.add("merchant", merchant);
         o.add("payments", payments(userId, true));
         return o;
     }

@@ -1,0 +1,96 @@
+package com.fentera.zbt.moudle.fund.c2c;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fentera.zbt.moudle.fund.setting.SelectBankActivity;
+import com.synerel.sibi.R;
+import com.synerel.sibi.activity.asset.AreaAddress;
+import com.synerel.sibi.ui.UIHelper;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ExchangeServer;
+import standin.Session;
+import standin.State;
+
+/** Job 5: bind a bank card by its number: bank and region picked, branch typed; the card list then shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class BindBankCardTest {
+    @ClassRule
+    public static final ExchangeServer server = new ExchangeServer();
+
+    /** Taps the list row whose text view shows the text. */
+    private static void tapRow(ListView list, int textId, String text) {
+        Session.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Session.text(row, textId).equals(text)) {
+                if (!row.performClick()) {
+                    View item = row.findViewById(R.id.ll_bank_card_item);
+                    if (item == null || !item.performClick()) list.performItemClick(row, i, i);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void pick(Activity from, Intent request, Activity picker) {
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void bindACardByItsNumber() {
+        int me = Session.signIn(server, "card@example.com", "Passw0rd1", "Fund1234");
+        Session.keepOldShellUser(server, me);
+
+        UIHelper.showBankCard(RuntimeEnvironment.getApplication());
+        BankCardList cards = Robolectric.buildActivity(BankCardList.class, Session.started()).setup().get();
+        Session.waitFor(() -> cards.findViewById(R.id.ll_add_bankcard).getVisibility() == View.VISIBLE);
+        cards.findViewById(R.id.ll_add_bankcard).performClick();
+        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, Session.started()).setup().get();
+        Session.type(bind, R.id.ed_bank_number, "6222020200556677889");
+        bind.findViewById(R.id.btn_next).performClick();
+        AddBankCard add = Robolectric.buildActivity(AddBankCard.class, Session.started()).setup().get();
+        assertEquals("6222020200556677889", Session.text(add, R.id.ed_bank_number));
+
+        add.findViewById(R.id.tv_bank_name).performClick();
+        Intent bankRequest = Session.started();
+        SelectBankActivity banks = Robolectric.buildActivity(SelectBankActivity.class, bankRequest).setup().get();
+        tapRow(banks.findViewById(R.id.list_bank_card), R.id.tv_bank_name, "ICBC");
+        pick(add, bankRequest, banks);
+
+        add.findViewById(R.id.tv_bank_addres).performClick();
+        Intent areaRequest = Session.started();
+        AreaAddress area = Robolectric.buildActivity(AreaAddress.class, areaRequest).setup().get();
+        ListView areas = area.findViewById(R.id.listview);
+        tapRow(areas, R.id.tv_item_name, "Guangdong");
+        tapRow(areas, R.id.tv_item_name, "Shenzhen");
+        pick(add, areaRequest, area);
+
+        Session.type(add, R.id.ed_bank_branch, "Futian branch");
+        add.findViewById(R.id.bnt_commit).performClick();
+        Session.waitFor(add::isFinishing);
+        State.Payment card = server.state().payments.get(0);
+        assertEquals("6222020200556677889", card.account);
+        assertEquals("ICBC", card.bankName);
+        assertEquals(me, card.userId);
+
+        ListView list = cards.findViewById(R.id.list_bank_card);
+        Session.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("**** 7889", Session.text(row, R.id.tv_bank_number));
+        assertEquals("ICBC", Session.text(row, R.id.tv_bank_name));
+    }
+}

@@ -133,12 +133,12 @@ class OtcRoutes extends Routes {
             State.User me = r.userOrNull();
             boolean mine = r.num("isMyself", 0) == 1;
             if (mine && me == null) r.user();
-            int types = r.num("types", -1), status = r.num("status", mine ? -1 : 1);
+            int types = r.num("types", -1), status = r.num("status", mine ? -1 : 1), owner = r.num("userId", -1);
             String market = r.str("market").toLowerCase();
             List<State.Ad> list = new ArrayList<>();
             for (State.Ad a : st().ads) {
                 if (!a.book.equals(book) || (mine ? a.userId != me.id : a.userId == (me == null ? 0 : me.id))) continue;
-                if ((types < 0 || a.types == types) && (status < 0 || a.status == status) && (market.isEmpty() || a.market.equals(market))
+                if ((types < 0 || a.types == types) && (owner < 0 || a.userId == owner) && (status < 0 || a.status == status) && (market.isEmpty() || a.market.equals(market))
                         && (mine || a.left.signum() > 0)) list.add(0, a);
             }
             return list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::ad);

@@ -134,6 +134,8 @@ class OtcRoutes extends Routes {
             boolean mine = r.num("isMyself", 0) == 1;
             if (mine && me == null) r.user();
             int types = r.num("types", -1), status = r.num("status", mine ? -1 : 1), owner = r.num("userId", -1);
+            // every request names the signed-in user as userId; another user there is the merchant asked for
+            if (me != null && owner == me.id) owner = -1;
             String market = r.str("market").toLowerCase();
             List<State.Ad> list = new ArrayList<>();
             for (State.Ad a : st().ads) {

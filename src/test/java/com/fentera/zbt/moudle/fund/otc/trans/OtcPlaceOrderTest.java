@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.Session;
@@ -31,10 +33,8 @@ public class OtcPlaceOrderTest {
     @ClassRule
     public static final ExchangeServer server = new ExchangeServer();
 
-    @Test
-    public void buyAgainstAnAdvert() {
-        int me = Session.signIn(server, "otc-buy@example.com", "Passw0rd1", "Fund1234");
-
+    /** Opens the OTC home as the app does and taps "buy" on the first advert; returns the order popup. */
+    private static Dialog openFirstAdvert() {
         UIHelper.showOtcActivity(RuntimeEnvironment.getApplication());
         OtcActivity otc = Robolectric.buildActivity(OtcActivity.class, Session.started()).setup().get();
         Session.waitFor(() -> {
@@ -49,9 +49,14 @@ public class OtcPlaceOrderTest {
         State.Ad ad = null;
         for (State.Ad a : server.state().ads) if (a.book.equals("otc") && a.market.equals("usdt_cny") && a.types == 0) ad = a;
         assertEquals(ad.price.toPlainString() + " CNY", Session.text(row, R.id.tv_otc_trans_jg));
-
         row.findViewById(R.id.btn_otc_trans).performClick();
-        Dialog popup = Session.dialogWith(R.id.ed_otc_order_jysl);
+        return Session.dialogWith(R.id.ed_otc_order_jysl);
+    }
+
+    @Test
+    public void buyAgainstAnAdvert() {
+        int me = Session.signIn(server, "otc-buy@example.com", "Passw0rd1", "Fund1234");
+        Dialog popup = openFirstAdvert();
         Session.type(popup.getWindow().getDecorView(), R.id.ed_otc_order_jysl, "50");
         Session.type(popup.getWindow().getDecorView(), R.id.edit_secure_password, "Fund1234");
         popup.findViewById(R.id.btn_otc_commit).performClick();
@@ -65,5 +70,18 @@ public class OtcPlaceOrderTest {
             return next != null && next.getComponent().getClassName().equals(BBOtcOrderDetailActivity.class.getName())
                     && next.getIntExtra("mOrderId", 0) == deal.id;
         });
+    }
+
+    @Test
+    public void anOrderWithoutTheFundPasswordIsRefused() {
+        Session.signIn(server, "otc-nopwd@example.com", "Passw0rd1", "Fund1234");
+        int before = server.state().deals.size();
+        Dialog popup = openFirstAdvert();
+        Session.type(popup.getWindow().getDecorView(), R.id.ed_otc_order_jysl, "50");
+        popup.findViewById(R.id.btn_otc_commit).performClick();
+        Session.settle();
+        assertEquals(before, server.state().deals.size());
+        assertTrue(popup.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.core_input_hint), ShadowToast.getTextOfLatestToast());
     }
 }

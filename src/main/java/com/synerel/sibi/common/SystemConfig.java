@@ -223,7 +223,7 @@ public class SystemConfig {
     }
 
     public static List<String> getHttpOtcAccount() {
-        return names("type", "bankId", "bankName", "address", "account", "note", "payQRCodeUrl", "safePwd");
+        return names("id", "type", "realName", "bankId", "bankName", "account", "address", "swftCode", "payQRCodeUrl", "signleAddress", "note", "safePwd");
     }
 
     public static List<String> getHttpOtcContact() {

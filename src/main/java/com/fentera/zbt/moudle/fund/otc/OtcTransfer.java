@@ -18,6 +18,8 @@ public class OtcTransfer extends OtcBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // no layout here, so setContentView never sets mContext, which the steps open screens from
+        mContext = this;
         getFirstSetStep();
     }
 

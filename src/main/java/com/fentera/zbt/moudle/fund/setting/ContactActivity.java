@@ -100,7 +100,7 @@ public class ContactActivity extends SetBaseActivity {
         ed_otc_set_sjh.setText(phone);
         // With no saved phone, the account's mobile number is offered as the default.
         if ("".equals(phone)) {
-            ed_otc_set_sjh.setText(userInfo.getMobileNumber());
+            ed_otc_set_sjh.setText(getUserInfo().getMobile());
         }
 
         ed_otc_set_wxh.setText(wechat);

@@ -173,6 +173,8 @@ public class OtcSetPayCNY extends FundBaseFragment  {
         mRes = getResources();
         // isPrepared marks that views exist, since setPayType and the account callback touch them.
         isPrepared = true;
+        initData();
+        initView();
         setPayType();
         initOss();
         getOtcUserAccount(); //获取OTC账户信息
@@ -183,7 +185,7 @@ public class OtcSetPayCNY extends FundBaseFragment  {
         if (is_token(userInfo)) {
             // The real name is filled only for a user with a valid token; otherwise it stays
             // empty.
-            union_realName = userInfo.getRealName(); //姓名
+            union_realName = Tools.getRealName(); //姓名
         }
     }
 

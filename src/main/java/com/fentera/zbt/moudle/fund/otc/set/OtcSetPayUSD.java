@@ -99,6 +99,8 @@ public class OtcSetPayUSD extends FundBaseFragment {
         // setPayType touches ll_cny_yhk and the erm views, so it needs initView to have run before
         // it.
         isPrepared = true;
+        initData();
+        initView();
          setPayType();
          getOtcUserAccount();
     }
@@ -109,7 +111,7 @@ public class OtcSetPayUSD extends FundBaseFragment {
     protected void initData() {
          userInfo = UserDao.getInstance().getIfon();
         if (is_token(userInfo)) {
-            realName = userInfo.getRealName();
+            realName = Tools.getRealName();
 
         }
     }

@@ -266,7 +266,7 @@ public class SplashUtils implements View.OnClickListener {
 		param.put("modeType", "1");
 		param.put("time", String.valueOf(Advert.get30DaysAgo()));
 		if (Tools.isToken()) {
-			param.put("userId", UserDao.getInstance().getIfon().getUserId());
+			param.put("userId", Tools.getUserId());
 		}
 
 		HttpMethods.getInstanceVip().getNotifyNew(new ProgressSubscriber2<NoticeResult>(mOnNext, mContext, false, false), param);

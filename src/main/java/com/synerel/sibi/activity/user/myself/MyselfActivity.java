@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fentera.zbt.http.UserDataHandle;
 import com.jph.takephoto.model.TResult;
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.UserManage;
@@ -129,10 +130,11 @@ public class MyselfActivity extends TakePhotoBaseActivity {
      */
     protected void toLoginOutAndDelete() {
         userSelectExit.dismiss();
-        UserInfo userInfo = UserDao.getInstance().getIfon();
-        if (is_token(userInfo) && !TextUtils.isEmpty(userInfo.getUserId())) {
-            AutoCompleteEditText.removeHistory(userInfo.getUserName(), "ed_name_login");
-            UserDao.getInstance().delectUser(userInfo.getUserId());
+        String userId = Tools.getUserId();
+        if (Tools.isToken() && !TextUtils.isEmpty(userId)) {
+            AutoCompleteEditText.removeHistory(UserDataHandle.INSTANCE.getUserName(), "ed_name_login");
+            UserDao.getInstance().delectUser(userId);
+            UserDataHandle.INSTANCE.exitLogin();
             SharedPreUtils.getInstance().putString("login_name", "");
             EventBusUtils.INSTANCE.refreshHomeNewNoticeNumber();
             finish();

@@ -71,4 +71,20 @@ public class ProfileTest {
         Sibi.await(edit::isFinishing);
         assertEquals("alice@example.com", server.user(id).email);
     }
+
+    @Test
+    public void clearingTheRecordLogsOutAndForgetsTheName() throws Exception {
+        Sibi.login(server, "13800000037", "abc12345");
+        Tools.putValue("ed_name_login", "13800000037,13800000099,");
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showMyselfActivity(tab);
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
+        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000037"));
+
+        Sibi.click(me, R.id.llayout_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bnt_exit_subject_1).performClick();
+        assertFalse(Tools.isToken());
+        assertEquals("13800000099,", Tools.getValue("ed_name_login", ""));
+        Sibi.await(me::isFinishing);
+    }
 }

@@ -81,4 +81,39 @@ public class SpotTradeTest {
         RecyclerView current = page(trade, 2).findViewById(R.id.recycler_record);
         until(() -> current.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aSellAtTheTopBidTakenFromTheBookSellsNoMoreThanIsHeld() throws Exception {
+        int me = SibiRun.logIn(server, "seller@mail.test", "fund123");
+        server.deposit(me, "btc", "0.01");
+        BigDecimal topBid = BigDecimal.ZERO;
+        for (State.Order o : server.state().orders)
+            if (o.status == 1 && o.side == 1 && o.pair.equals("btc_usdt") && o.price.compareTo(topBid) > 0) topBid = o.price;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        home.findViewById(R.id.foot_bar_trans).performClick();
+        TransFragment1 trade = (TransFragment1) home.getSupportFragmentManager().findFragmentByTag("TransFragment");
+        until(() -> page(trade, 0) != null);
+        trade.getView().<ViewPager>findViewById(R.id.viewPager_trans).setCurrentItem(1);
+        until(() -> page(trade, 1) != null);
+        View sell = page(trade, 1);
+        android.widget.ListView bids = sell.findViewById(R.id.listView_bids);
+        until(() -> bids.getAdapter() != null && bids.getAdapter().getCount() > 0 && ((android.widget.TextView) sell.findViewById(R.id.tv_trans_jg_dw)).length() > 0);
+        SibiRun.settle();
+        // the top bid tapped: its price, and as much as the bid wants up to what is held
+        bids.performItemClick(bids.getChildAt(0), 0, bids.getItemIdAtPosition(0));
+        assertEquals(0, topBid.compareTo(new BigDecimal(((EditText) sell.findViewById(R.id.ed_trans_jg)).getText().toString())));
+        assertEquals(0, new BigDecimal("0.01").compareTo(new BigDecimal(((EditText) sell.findViewById(R.id.ed_trans_sl)).getText().toString())));
+        sell.findViewById(R.id.btn_trans_buysell).performClick();
+        sell.findViewById(R.id.btn_trans_buysell).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.ed_user_safePwd)).setText("fund123");
+        confirm.findViewById(R.id.bnt_user_commit).performClick();
+        until(() -> !server.orders(me).isEmpty());
+        State.Order o = server.orders(me).get(0);
+        assertEquals(2, o.side);
+        assertEquals(0, topBid.compareTo(o.price));
+        assertEquals(0, new BigDecimal("0.01").compareTo(o.amount));
+        assertEquals(0, server.balance(me, "btc")[0].signum());
+    }
 }

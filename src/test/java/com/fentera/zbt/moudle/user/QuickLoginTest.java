@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+
+import android.support.v4.app.Fragment;
 
 import com.dysen.gesture.lock.GestureLockLayout;
 import com.fentera.zbt.MainActivity;
@@ -24,11 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.ExchangeServer;
 
-/** Job 4: turn gesture log-in on in the security centre, come back in with the same gesture, and turn it off. */
+/**
+ * Job 4: turn gesture log-in on in the security centre, come back in with the same gesture, and turn it off; turn
+ * fingerprint log-in on from the first-start guide, and come back in with the finger.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
     @ClassRule
@@ -80,6 +92,48 @@ public class QuickLoginTest {
         confirmPassword("Abc12345");
         Screens.await(() -> !((CompoundButton) again.getView().findViewById(R.id.sw_gesture)).isChecked());
         assertTrue(UserDataHandle.INSTANCE.getGseturePwd().isEmpty());
+    }
+
+    @Test
+    public void fingerprintTurnedOnFromTheGuideLogsIn() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        int id = server.register("13400000002", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+
+        // the first start offers fingerprint log-in; taking it asks for the log-in, then opens the security centre
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        GuideOpenFingerActivity guide = Screens.next(main, GuideOpenFingerActivity.class);
+        Screens.click(guide.getWindow().getDecorView(), R.id.bt_open);
+        LoginActivity login = Screens.next(guide, LoginActivity.class);
+        Fragment form = login.findFragment(com.fentera.zbt.moudle.user.login_register.LoginFragment.class);
+        Screens.type(form.getView(), R.id.ed_name_login, "13400000002");
+        Screens.type(form.getView(), R.id.ed_pwd_login, "Abc12345");
+        Screens.click(form.getView(), R.id.btn_login);
+        Screens.slide(server, "13400000002");
+        Screens.await(login::isFinishing);
+        SafeCenterFragment safety = Screens.shown(main, SafeCenterFragment.class);
+        CompoundButton fingerSwitch = safety.getView().findViewById(R.id.sw_fingerprint);
+        Screens.click(safety.getView(), R.id.sw_fingerprint);
+        confirmPassword("Abc12345");
+        finger.authenticationSucceeds();
+        Screens.await(fingerSwitch::isChecked);
+        assertTrue(UserDataHandle.INSTANCE.isOpenZWLogin());
+
+        // the session ends; the finger logs in again
+        UserDataHandle.INSTANCE.exitLogin();
+        Screens.click(safety.getView(), R.id.iv_back);
+        Screens.settle();
+        Screens.click(shell.findChildFragment(HomeFragment.class).getView(), R.id.tv_yaoqinghaoyou);
+        FingerLoginActivity again = Screens.next(main, FingerLoginActivity.class);
+        Screens.settle();
+        finger.authenticationSucceeds();
+        Screens.await(again::isFinishing);
+        assertTrue(UserDataHandle.INSTANCE.isLogin());
+        assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
     }
 
     private static void confirmPassword(String password) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 5: the security centre, from the account tab: change the login password with the SMS code, turn on Google verification and login verification. */
+/** Job 5: the security centre, from the account tab: change the login password with the SMS code, reset the fund password (job 3), turn on Google verification and login verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     @ClassRule
@@ -59,6 +59,38 @@ public class SecuritySettingsTest {
         Screens.click(v, R.id.btn_update);
         Screens.await(form::isFinishing);
         assertEquals("Xyz98765", server.user(id).password);
+    }
+
+    /** Job 3's third mode: the fund password is reset from the security centre with the old one and the SMS code. */
+    @Test
+    public void resetTheFundPassword() {
+        int id = server.register("13700000004", "Abc12345");
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, "13700000004", "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
+        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_zjmmsz);
+        SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
+        View v = form.getWindow().getDecorView();
+
+        // a fund password needs letters and digits
+        Screens.type(v, R.id.ed_jmm, "Fund2468");
+        Screens.type(v, R.id.ed_xmm, "13572468");
+        Screens.type(v, R.id.ed_qrmm, "13572468");
+        Screens.click(v, R.id.btn_update);
+        assertEquals(form.getString(R.string.user_safe_pwd_format_error), ShadowToast.getTextOfLatestToast());
+
+        Screens.type(v, R.id.ed_xmm, "Safe1357");
+        Screens.type(v, R.id.ed_qrmm, "Safe1357");
+        Screens.click(v, R.id.bnt_get_code);
+        Screens.await(() -> server.code("13700000004") != null);
+        Screens.type(v, R.id.ed_dxyzm, server.code("13700000004"));
+        Screens.click(v, R.id.btn_update);
+        Screens.await(form::isFinishing);
+        assertEquals("Safe1357", server.user(id).safePwd);
     }
 
     @Test

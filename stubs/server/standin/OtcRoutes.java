@@ -134,6 +134,7 @@ class OtcRoutes extends Routes {
             boolean mine = r.num("isMyself", 0) == 1;
             if (mine && me == null) r.user();
             int types = r.num("types", -1), status = r.num("status", mine ? -1 : 1), owner = r.num("userId", -1);
+            if (status == 100) status = -1; // the my-adverts list asks for all its statuses so
             // every request names the signed-in user as userId; another user there is the merchant asked for
             if (me != null && owner == me.id) owner = -1;
             String market = r.str("market").toLowerCase();

@@ -26,7 +26,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 10: a merchant posts an OTC advert from the merchant settings (market, price, amount, limits, payment type). */
+/** Job 10: a merchant posts an OTC advert from the merchant settings (market, price, amount, limits, payment type), sees it among his adverts and takes it off the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcAdvertTest {
     @ClassRule
@@ -43,7 +43,7 @@ public class OtcAdvertTest {
     }
 
     @Test
-    public void postAnAdvert() {
+    public void postAnAdvertAndTakeItOff() {
         int me = Session.signIn(server, "otc-merchant@example.com", "Passw0rd1", "Fund1234");
         server.user(me).extra.put("otc.merchant", "2");
         Session.payment(server, me, 2, "merchant-alipay@example.com");
@@ -54,7 +54,8 @@ public class OtcAdvertTest {
         otc.findViewById(R.id.tv_right_text).performClick();
         FundUserInfoActivity settings = Robolectric.buildActivity(FundUserInfoActivity.class, Session.started()).setup().get();
         settings.findViewById(R.id.ll_otc_advert).performClick();
-        BBOtcAdvertActivity mine = Robolectric.buildActivity(BBOtcAdvertActivity.class, Session.started()).setup().get();
+        org.robolectric.android.controller.ActivityController<BBOtcAdvertActivity> mineShown = Robolectric.buildActivity(BBOtcAdvertActivity.class, Session.started()).setup();
+        BBOtcAdvertActivity mine = mineShown.get();
         mine.findViewById(R.id.tv_right_text).performClick();
         OtcAdvertAddActivity add = Robolectric.buildActivity(OtcAdvertAddActivity.class, Session.started()).setup().get();
 
@@ -84,5 +85,16 @@ public class OtcAdvertTest {
         assertEquals("2", ad.payTypes.replace("|", "").replace(",", ""));
 
         Session.waitFor(add::isFinishing);
+
+        // back on my adverts (the buy page: the form posts a buy advert by default)
+        mineShown.pause().resume();
+        android.widget.ListView list = Session.fragment(mine, OtcAdvertListFragment.class).getView().findViewById(R.id.listview);
+        Session.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn3).getVisibility());
+        row.findViewById(R.id.btn3).performClick();
+        State.Ad posted = ad;
+        Session.waitFor(() -> posted.status == 0);
+        Session.waitFor(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getView(0, null, list).findViewById(R.id.btn2).getVisibility() == View.VISIBLE);
     }
 }

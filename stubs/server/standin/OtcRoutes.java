@@ -109,6 +109,8 @@ class OtcRoutes extends Routes {
         o.addProperty("repayTime", d.paidTime);
         o.addProperty("endTime", d.endTime);
         o.addProperty("appealUserId", d.appealBy);
+        o.addProperty("appealTime", d.appealTime);
+        if (d.appealTime > 0) o.add("appeal", appeal(d));
         o.addProperty("chatKey", "deal-" + d.id);
         o.add("ad", ad(a));
         o.add("user", otcUser(taker));
@@ -171,7 +173,7 @@ class OtcRoutes extends Routes {
             State.Deal d = st().take(u, a, r.amount("amount"));
             return ok("the order is placed", obj("id", d.id));
         });
-        zbt(svc, "getOrder", r -> deal(st().deal(r.user(), r.lng("id", -1))));
+        zbt(svc, "getOrder", r -> deal(due(st().deal(r.user(), r.lng("id", -1)))));
         zbt(svc, "getOrderList", r -> {
             State.User u = r.user();
             int status = r.num("status", -1), adType = r.num("adType", -1);
@@ -180,7 +182,8 @@ class OtcRoutes extends Routes {
             for (State.Deal d : st().deals) {
                 State.Ad a = st().ad(d.adId);
                 if (!a.book.equals(book) || (d.buyer != u.id && d.seller != u.id)) continue;
-                boolean open = d.status == 0 || d.status == 1 || d.status == 3 || d.status == 6;
+                due(d);
+                boolean open = d.status == 0 || d.status == 1 || d.status == 3 || d.status == 4 || d.status == 6 || d.status == 7;
                 boolean statusOk = status < 0 || d.status == status || (status == 100 && open) || (status == 200 && !open);
                 if (statusOk && (adType < 0 || a.types == adType) && (market.isEmpty() || a.market.equals(market))) list.add(0, d);
             }
@@ -272,10 +275,12 @@ class OtcRoutes extends Routes {
         zbt(svc, "getTraderInfo", r -> otcUser(r.num("userId", r.user().id)));
         zbt(svc, "submitAppeal", r -> {
             State.User u = r.user();
-            State.Deal d = st().deal(u, r.lng("orderId", -1));
-            if (d.status != 3) throw new Fail("only a paid order can be appealed");
-            d.status = 6;
+            State.Deal d = due(st().deal(u, r.lng("orderId", -1)));
+            if (d.status != 7) throw new Fail("only a paid order past its appeal time can be appealed");
+            d.status = 4;
             d.appealBy = u.id;
+            d.appealTime = System.currentTimeMillis();
+            d.appealReason = r.num("appealReason", 0);
             d.appeal = r.str("message");
             st().version++;
             return ok("the appeal is submitted");
@@ -287,16 +292,30 @@ class OtcRoutes extends Routes {
         });
         zbt(svc, "getAppealInfo", r -> {
             State.Deal d = st().deal(r.user(), r.lng("orderId", -1));
-            JsonObject appeal = obj("orderId", d.id, "appealUserId", d.appealBy, "message", d.appeal, "status", d.status == 6 ? 0 : 1,
-                    "appealReason", 1, "createTime", d.paidTime);
-            return obj("appeal", appeal, "appealInfo", appeal, "order", deal(d), "appealproofs", new JsonArray());
+            return obj("appeal", appeal(d), "order", deal(d));
         });
+    }
+
+    /** An appeal as the appeal screens read it: {appealInfo: {id, appealUserId, message, status 0 open / 1 closed, ...}, appealproofs}. */
+    JsonObject appeal(State.Deal d) {
+        JsonObject info = obj("id", d.id, "orderId", d.id, "appealUserId", d.appealBy, "message", d.appeal, "status", d.status == 4 ? 0 : 1,
+                "appealReason", d.appealReason, "createTime", d.appealTime);
+        return obj("appealInfo", info, "appealproofs", new JsonArray());
+    }
+
+    /** An OTC order paid (3) and not released within the market's appealLimitTime (15 minutes) can be appealed (7). */
+    State.Deal due(State.Deal d) {
+        if (d.status == 3 && st().ad(d.adId).book.equals("otc") && System.currentTimeMillis() - d.paidTime >= 15 * 60000L) {
+            d.status = 7;
+            st().version++;
+        }
+        return d;
     }
 
     /** An order's status as the C2C screens read it: 0 to pay, 1 paid, 2 completed, 3 cancelled. */
     static final int[] C2C_STATUS = {0, 0, 2, 1, 1, 3, 1, 3, 3};
 
-    static final int[] OLD_STATUS = {0, 0, 2, 1, 4, 4, 4, 4, 3};
+    static final int[] OLD_STATUS = {0, 0, 2, 1, 4, 4, 4, 1, 3};
 
     /** An order as the old shell's OtcOrder reads it (status 0 unpaid, 1 paid, 2 done, 3 cancelled, 4 appealed). */
     JsonObject oldOrder(State.Deal d) {
@@ -398,8 +417,8 @@ class OtcRoutes extends Routes {
         });
         sibi("vip", "cancelAppeal", r -> {
             State.Deal d = st().deal(r.user(), r.lng("id", -1));
-            if (d.status != 6) throw new Fail("the order is not appealed");
-            d.status = 3;
+            if (d.status != 4) throw new Fail("the order is not appealed");
+            d.status = 7;
             st().version++;
             return ok("the appeal is withdrawn");
         });

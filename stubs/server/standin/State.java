@@ -112,13 +112,14 @@ public class State {
     }
 
     /**
-     * An OTC or C2C order: 0 awaiting acceptance, 1 awaiting payment, 3 paid, 2 done, 6 appealed, 8 cancelled.
+     * An OTC or C2C order: 0 awaiting acceptance, 1 awaiting payment, 3 paid, 7 paid and past the appeal time (OTC), 4 appealed,
+     * 6 appeal closed, 2 done, 8 cancelled.
      * The seller's coins are frozen until the seller releases them or the order is cancelled.
      */
     public static class Deal {
-        public long id, time, paidTime, endTime;
+        public long id, time, paidTime, endTime, appealTime;
         public long adId;
-        public int buyer, seller, status, appealBy;
+        public int buyer, seller, status, appealBy, appealReason;
         public String appeal = "";
         public BigDecimal price, amount;
     }
@@ -427,7 +428,7 @@ public class State {
         else if (status == 3 && d.status == 1 && d.buyer == u.id) {
             d.status = 3;
             d.paidTime = System.currentTimeMillis();
-        } else if (status == 2 && (d.status == 3 || d.status == 6) && d.seller == u.id) {
+        } else if (status == 2 && (d.status == 3 || d.status == 4 || d.status == 6 || d.status == 7) && d.seller == u.id) {
             Bal s = bal(d.seller, SPOT, a.coin());
             s.frozen = s.frozen.subtract(d.amount);
             Bal b = bal(d.buyer, SPOT, a.coin());

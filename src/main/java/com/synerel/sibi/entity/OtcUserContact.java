@@ -11,7 +11,7 @@ public class OtcUserContact {
     private String whatsApp;
     private String skype;
     private String telegram;
-    private String other;
+    private String other = "";
 
     public String getNickName() {
         return nickName;

@@ -365,6 +365,7 @@ public class OtcModel extends BaseModel {
         otcUserContact.setTelegram(getTelegram());
         otcUserContact.setAlipay(getAlipay());
         otcUserContact.setSkype(getSkype());
+        otcUserContact.setWhatsApp(getWhatsApp());
         otcUserContact.setRealName(getRealName());
         return otcUserContact;
     }

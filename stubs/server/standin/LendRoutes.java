@@ -166,8 +166,8 @@ class LendRoutes extends Routes {
                 boolean fiat = x.coin.equals(p.quote);
                 bills.add(obj("id", x.id, "date", x.time, "userId", String.valueOf(u.id), "coinName", x.coin, "marketName", p.name, "type", x.to.equals(acc) ? "in" : "out",
                         "billTypeValue", x.to.equals(acc) ? "transfer in" : "transfer out", "changeFiat", fiat ? change : BigDecimal.ZERO,
-                        "changeCoin", fiat ? BigDecimal.ZERO : change, "fiatBalance", st().bal(u.id, acc, p.quote).total(),
-                        "coinBalance", st().bal(u.id, acc, p.base).total(), "showFiat", p.quote.toUpperCase(), "showCoin", p.base.toUpperCase()));
+                        "changeCoin", fiat ? BigDecimal.ZERO : change, "fiatBalance", st().bal(u.id, acc, fiat ? p.base : p.quote).total().toPlainString(),
+                        "coinBalance", st().bal(u.id, acc, x.coin).total().toPlainString(), "showFiat", "0", "showCoin", change.toPlainString()));
             }
             int pageIndex = r.num("pageIndex", 1), pageSize = r.num("pageSize", 20);
             return obj("pageIndex", pageIndex, "pageSize", pageSize, "leverBill", list(page(bills, pageIndex, pageSize), o -> o));

@@ -54,7 +54,7 @@ public class LeveBill extends SwipeBackActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.asset_list_sr_sticky);
+        setContentView(R.layout.asset_lever_bill);
         context = this;
         initData();
         initView();

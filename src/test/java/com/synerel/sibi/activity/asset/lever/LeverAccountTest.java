@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeServer;
 
-/** Job 4: the lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account. */
+/** Job 4: the lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account and back out. */
 @RunWith(RobolectricTestRunner.class)
 public class LeverAccountTest {
     @ClassRule
@@ -66,20 +67,45 @@ public class LeverAccountTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_lever_marketName)).getText().toString().equalsIgnoreCase("btc/usdt")) btc = list.getChildAt(i);
         btc.findViewById(R.id.tv_lever_cz).performClick();
-        Activity operation = SibiRun.next(levers);
-        assertTrue(operation instanceof LeverOperation);
-        until(() -> firstPage((LeverOperation) operation) != null);
-        View in = firstPage((LeverOperation) operation);
+        LeverOperation operation = (LeverOperation) SibiRun.next(levers);
+        until(() -> page(operation, LeveInAsset.class) != null);
+        View in = page(operation, LeveInAsset.class);
         // usdt is moved in (the page starts on the quote coin)
         ((EditText) in.findViewById(R.id.ed_lever_zrzc)).setText("250");
         in.findViewById(R.id.bnt_commit).performClick();
         until(() -> server.balance(me, "lever:btc_usdt", "usdt")[0].compareTo(new BigDecimal("250")) == 0);
         assertEquals(0, new BigDecimal("750").compareTo(server.balance(me, "usdt")[0]));
+        // then 100 of it is moved back out, on the next page
+        operation.<ViewPager>findViewById(R.id.viewPager_lever_operation).setCurrentItem(1);
+        until(() -> page(operation, LeveOutAsset.class) != null);
+        View out = page(operation, LeveOutAsset.class);
+        until(() -> ((EditText) out.findViewById(R.id.ed_lever_zcye)).getText().toString().startsWith("250"));
+        ((EditText) out.findViewById(R.id.ed_lever_zrzc)).setText("100");
+        out.findViewById(R.id.bnt_commit).performClick();
+        until(() -> server.balance(me, "lever:btc_usdt", "usdt")[0].compareTo(new BigDecimal("150")) == 0);
+        assertEquals(0, new BigDecimal("850").compareTo(server.balance(me, "usdt")[0]));
+        // back on the lever accounts, the btc/usdt bill tells both moves; the newest opens its detail
+        operation.finish();
+        SibiRun.drain(levers);
+        btc.findViewById(R.id.tv_lever_zd).performClick();
+        Activity bill = SibiRun.next(levers);
+        assertTrue(bill instanceof LeveBill);
+        ListView bills = bill.findViewById(R.id.listview);
+        until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        bills.measure(0, 0);
+        bills.layout(0, 0, 1000, 4000);
+        assertEquals("transfer out", ((TextView) bills.getChildAt(0).findViewById(R.id.tv_bill_name)).getText().toString());
+        assertEquals("-100 usdt", ((TextView) bills.getChildAt(0).findViewById(R.id.tv_bill_number)).getText().toString());
+        bills.getChildAt(0).findViewById(R.id.ll_asset_bill).performClick();
+        Activity detail = SibiRun.next(bill);
+        assertTrue(detail instanceof LeveBillDetail);
+        assertEquals(0, new BigDecimal("-100").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_number)).getText().toString())));
+        assertEquals(0, new BigDecimal("150").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_balance)).getText().toString())));
     }
 
-    private static View firstPage(LeverOperation operation) {
+    private static View page(LeverOperation operation, Class<?> type) {
         for (Fragment f : operation.getSupportFragmentManager().getFragments())
-            if (f instanceof LeveInAsset && f.getView() != null) return f.getView();
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
         return null;
     }
 }

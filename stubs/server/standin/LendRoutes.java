@@ -128,7 +128,7 @@ class LendRoutes extends Routes {
         sibi("vip", "doRepay", r -> {
             State.User u = r.user();
             State.Loan l = st().loan(u, r.lng("loanId", -1));
-            st().repay(u, l, "1".equals(r.str("repayType")) || r.str("repayAmount").isEmpty() ? null : r.amount("repayAmount"));
+            st().repay(u, l, "0".equals(r.str("repayType")) || r.str("repayAmount").isEmpty() ? null : r.amount("repayAmount"));
             return ok("repaid");
         });
         sibi("vip", "doBatchRepay", r -> {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 4: borrowing on a lever account, confirmed with the fund password. */
+/** Job 4: borrowing on a lever account, confirmed with the fund password, then repaying part of it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeverBorrowTest {
     @ClassRule
@@ -86,5 +86,21 @@ public class LeverBorrowTest {
         assertEquals(me, loan.borrower);
         assertEquals(0, new BigDecimal("0.01").compareTo(loan.amount));
         assertEquals(0, before.add(new BigDecimal("0.01")).compareTo(server.balance(me, "lever:btc_usdt", coin)[0]));
+        // part of it is repaid from the repay tab: the loan's page, a part amount (the page starts on "repay part")
+        operation.<ViewPager>findViewById(R.id.viewPager_lever_operation).setCurrentItem(3);
+        until(() -> page(operation, LeveRepayment.class) != null);
+        ListView loans = page(operation, LeveRepayment.class).findViewById(R.id.lever_listview);
+        until(() -> loans.getAdapter() != null && loans.getAdapter().getCount() == 1);
+        loans.measure(0, 0);
+        loans.layout(0, 0, 1000, 4000);
+        SibiRun.drain(operation);
+        loans.getChildAt(0).findViewById(R.id.lever_loan_item).performClick();
+        Activity repay = SibiRun.next(operation);
+        assertTrue(repay instanceof LeveRepaymentConfirm);
+        ((EditText) repay.findViewById(R.id.ed_lever_hksl)).setText("0.004");
+        repay.findViewById(R.id.bnt_commit).performClick();
+        until(repay::isFinishing);
+        assertEquals(0, before.add(new BigDecimal("0.006")).compareTo(server.balance(me, "lever:btc_usdt", coin)[0]));
+        assertEquals(1, loan.status);
     }
 }

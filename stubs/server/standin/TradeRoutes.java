@@ -127,21 +127,8 @@ class TradeRoutes extends Routes {
             st().firePlans(st().pair(plan.pair));
             return ok("the plan order is placed", obj("id", plan.id));
         });
-        ExchangeServer.Handler record = r -> {
-            State.User u = r.user();
-            int status = r.num("status", 3), type = r.num("type", 0);
-            List<State.Order> all = new ArrayList<>();
-            if (r.num("dayIn3", 1) == 1) {
-                for (State.Order o : st().orders(u, pairName(r), status == 3))
-                    if (!account(r).equals(o.account)) continue;
-                    else if (type <= 0 || (type == 1) == (o.side == 1)) all.add(o);
-            }
-            int pageIndex = r.num("pageIndex", 1), pageSize = r.num("pageSize", 20);
-            return obj("pageIndex", String.valueOf(pageIndex), "pageSize", pageSize, "totalCount", all.size(),
-                    "entrustTrades", list(page(all, pageIndex, pageSize), TradeRoutes::entrustTrade));
-        };
-        sibi("trans", "entrustRecord", record);
-        sibi("trans", "getEntrustRecord", record);
+        sibi("trans", "entrustRecord", record(false));
+        sibi("trans", "getEntrustRecord", record(true));
         sibi("trans", "cancelEntrust", r -> {
             State.User u = r.user();
             st().cancel(u, Long.parseLong(r.str("entrustId", r.str("orderId", r.str("id", "-1")))));
@@ -170,6 +157,27 @@ class TradeRoutes extends Routes {
     }
 
     /** The lever account of a pair when the request says so ("isLever"/"lever" = 1), else the spot account. */
+    /**
+     * The orders' pages. The records screen (getEntrustRecord, with its filter) names the side -1 all, 1 buy, 0 sell and
+     * the status 0 all, 1 cancelled, 2 closed, 3 open; the trade pages (entrustRecord) name the side 1 buy, 2 sell
+     * (else all) and the status 3 open (else closed).
+     */
+    private ExchangeServer.Handler record(boolean screen) {
+        return r -> {
+            State.User u = r.user();
+            int status = r.num("status", 3), type = r.num("type", screen ? -1 : 0);
+            List<State.Order> all = new ArrayList<>();
+            if (r.num("dayIn3", 1) == 1) {
+                for (State.Order o : st().orders(u, pairName(r), screen && (status == 0 || status == 1) ? null : status == 3))
+                    if (!account(r).equals(o.account) || screen && status == 1 && o.status != 3) continue;
+                    else if ((screen ? type < 0 : type <= 0) || (type == 1) == (o.side == 1)) all.add(o);
+            }
+            int pageIndex = r.num("pageIndex", 1), pageSize = r.num("pageSize", 20);
+            return obj("pageIndex", String.valueOf(pageIndex), "pageSize", pageSize, "totalCount", all.size(),
+                    "entrustTrades", list(page(all, pageIndex, pageSize), TradeRoutes::entrustTrade));
+        };
+    }
+
     static String account(Req r) {
         return "1".equals(r.str("isLever", r.str("lever"))) ? "lever:" + pairName(r) : State.SPOT;
     }

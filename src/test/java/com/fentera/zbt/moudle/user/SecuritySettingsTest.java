@@ -32,16 +32,7 @@ public class SecuritySettingsTest {
     @Test
     public void changeTheLoginPassword() {
         int id = server.register("13700000001", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13700000001", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        UserFragment account = shell.findChildFragment(UserFragment.class);
-        Screens.click(account.getView(), R.id.rl_safe_center);
-        SafeCenterFragment safety = Screens.shown(main, SafeCenterFragment.class);
-        Screens.click(safety.getView(), R.id.rl_dlmmsz);
+        MainActivity main = openFromSecurityCentre(id, "13700000001", R.id.rl_dlmmsz);
         SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
         View v = form.getWindow().getDecorView();
 
@@ -65,14 +56,7 @@ public class SecuritySettingsTest {
     @Test
     public void resetTheFundPassword() {
         int id = server.register("13700000004", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13700000004", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_zjmmsz);
+        MainActivity main = openFromSecurityCentre(id, "13700000004", R.id.rl_zjmmsz);
         SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
         View v = form.getWindow().getDecorView();
 
@@ -96,14 +80,7 @@ public class SecuritySettingsTest {
     @Test
     public void turnOnGoogleVerification() {
         int id = server.register("13700000002", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13700000002", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_ggyzsz);
+        MainActivity main = openFromSecurityCentre(id, "13700000002", R.id.rl_ggyzsz);
         SafetyGoogleAuth form = Screens.next(main, SafetyGoogleAuth.class);
         View v = form.getWindow().getDecorView();
         // the secret to put in the authenticator comes from the server
@@ -120,14 +97,7 @@ public class SecuritySettingsTest {
     @Test
     public void turnOnLoginVerification() {
         int id = server.register("13700000003", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13700000003", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), R.id.rl_dlyzsz);
+        MainActivity main = openFromSecurityCentre(id, "13700000003", R.id.rl_dlyzsz);
         SafetyAuthCommit form = Screens.next(main, SafetyAuthCommit.class);
         View v = form.getWindow().getDecorView();
         Screens.click(v, R.id.bnt_get_dxyzm);
@@ -136,5 +106,18 @@ public class SecuritySettingsTest {
         Screens.click(v, R.id.bnt_commit);
         Screens.await(form::isFinishing);
         assertEquals(1, server.user(id).loginAuth);
+    }
+
+    /** Logs the user (fund password set) in, and taps the security centre's row from the account tab. */
+    private static MainActivity openFromSecurityCentre(int id, String userName, int row) {
+        server.fundPassword(id, "Fund2468");
+        Screens.loggedIn(server, userName, "Abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment shell = main.findFragment(MainFragment.class);
+        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
+        Screens.click(shell.getView(), R.id.rb_main_user);
+        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
+        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), row);
+        return main;
     }
 }

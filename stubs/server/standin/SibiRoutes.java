@@ -89,12 +89,13 @@ class SibiRoutes extends Routes {
             }
             return obj("version", "1", "countries", a);
         });
+        // the area in upper case, as PlatformSetDao's queries and the settings pages name it ("USDT")
         sibi("ticker", "getPlatformSet", r -> {
             JsonArray a = new JsonArray();
             int seq = 0;
             for (State.Pair p : st().pairs.values())
                 a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", "ZB", "englishName", "ZB", "currencyType", p.base,
-                        "exchangeType", p.quote, "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", "0"));
+                        "exchangeType", p.quote.toUpperCase(), "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", "0"));
             return obj("version", "1", "platformSets", a);
         });
         sibi("vip", "getMarketList", r -> {

@@ -100,6 +100,12 @@ public class MarketSettingsTest {
         SibiRun.tap(market.getView(), R.id.btn_header_left_all);
         Activity global = SibiRun.next(market.getActivity());
         assertTrue(global instanceof GlobalMarket);
+        // its favourites tab: the first three USDT pairs, which the app picks while nothing is a favourite
+        ViewPager globalPages = global.findViewById(R.id.viewPager_global);
+        View[] tab = {null};
+        until(() -> (tab[0] = ((SimpleFragmentAdapter) globalPages.getAdapter()).getItem(0).getView()) != null);
+        RecyclerView globalFavourites = tab[0].findViewById(R.id.recycler_global);
+        until(() -> globalFavourites.getAdapter() != null && globalFavourites.getAdapter().getItemCount() == 3);
         SibiRun.tap(global.getWindow().getDecorView(), R.id.btn_head_front);
         MarketSet settings = (MarketSet) SibiRun.next(global);
         ViewPager pages = settings.findViewById(R.id.viewPager_market_set);

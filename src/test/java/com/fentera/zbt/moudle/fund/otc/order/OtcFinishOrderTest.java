@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.synerel.sibi.R;
 
 import java.math.BigDecimal;
@@ -19,7 +23,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 8: finish an OTC order: the buyer marks it paid, the seller releases the coins. */
+/** Job 8: finish an OTC order: the buyer marks it paid, the seller releases the coins; the order's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcFinishOrderTest {
     @ClassRule
@@ -61,5 +65,25 @@ public class OtcFinishOrderTest {
         Session.waitFor(() -> deal.status == 2);
         assertEquals(0, new BigDecimal("50").compareTo(server.balance(me, "usdt")[0]));
         Session.waitFor(() -> !desks.findViewById(R.id.tv_order_operate).isShown());
+    }
+
+    @Test
+    public void theChatButtonOpensTheRoomAndAMessageIsSent() {
+        int me = Session.signIn(server, "otc-chat@example.com", "Passw0rd1", "Fund1234");
+        int desk = Session.desk(server);
+        BBOtcOrderDetailActivity page = open(Session.order(server, me, "otc", "usdt_cny", 0, "20"));
+        page.findViewById(R.id.img_msg).performClick();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, Session.started()).setup().get();
+        assertEquals(String.valueOf(me), EMClient.getInstance().getCurrentUser());
+
+        Session.type(room, R.id.tv_content, "paid by alipay");
+        room.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = room.findViewById(R.id.msgRecyclerView);
+        Session.waitFor(() -> Session.count(list) == 1);
+        assertEquals("paid by alipay", Session.text(Session.row(list, 0), R.id.tv_send_content));
+        assertEquals("", Session.text(room, R.id.tv_content));
+        EMTextMessageBody sent = (EMTextMessageBody) EMClient.getInstance().chatManager()
+                .getConversation(String.valueOf(desk)).getAllMessages().get(0).getBody();
+        assertEquals("paid by alipay", sent.getMessage());
     }
 }

@@ -4,11 +4,17 @@ import static com.fentera.zbt.moudle.fund.FundJobs.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 
 import com.fentera.zbt.http.FundDataHandle;
+import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApply;
+import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApplyType;
+import com.synerel.sibi.activity.notice.JPushActivity;
+import com.synerel.sibi.activity.notice.NoticeRouteUtils;
+import com.synerel.sibi.entity.Notice;
 import com.synerel.sibi.R;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -17,14 +23,17 @@ import java.math.BigDecimal;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
+import standin.Session;
 import standin.State;
 
-/** Job 12: become an OTC merchant from the merchant settings (as the OTC screen opens them): agree, pay the bond. */
+/** Job 12: become an OTC merchant from the merchant settings (as the OTC screen opens them): agree, pay the bond; or
+ *  from the notice that asks to complete the merchant details: choose the type, tick the terms, apply. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantApplyTest {
     @ClassRule
@@ -35,16 +44,7 @@ public class MerchantApplyTest {
         State.User u = login(server, "13800000012", true);
         server.deposit(u.id, "usdt", "1500");
 
-        UIHelper.showFundUserInfo(app(), true);
-        FundUserInfoActivity settings = next(app(), FundUserInfoActivity.class);
-        await(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
-
-        tap(settings, R.id.ll_otc_merchant_sjsq);
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.cb_confirm).performClick();
-        agreement.findViewById(R.id.btn_user_commit).performClick();
-        ApplyActivity apply = next(settings, ApplyActivity.class);
-
+        ApplyActivity apply = agreeToTheTerms();
         confirm(apply.getString(R.string.core_confirm));
         awaitText(apply, R.id.txt_tip, "1000USDT");
         assertEquals(View.VISIBLE, apply.findViewById(R.id.btn_cancel).getVisibility());
@@ -59,6 +59,16 @@ public class MerchantApplyTest {
     public void tooLittleUsdtForTheBondIsRefused() {
         State.User u = login(server, "13800000112", true);
         server.deposit(u.id, "usdt", "999");
+        ApplyActivity apply = agreeToTheTerms();
+        confirm(apply.getString(R.string.core_confirm));
+        await(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, apply.findViewById(R.id.btn_cancel).getVisibility());
+        assertFalse(u.extra.containsKey("otc.merchant"));
+        assertEquals(0, new BigDecimal("999").compareTo(server.balance(u.id, "usdt")[0]));
+    }
+
+    /** Opens the merchant settings as the OTC screen does, taps the merchant application and agrees to its terms. */
+    private static ApplyActivity agreeToTheTerms() {
         UIHelper.showFundUserInfo(app(), true);
         FundUserInfoActivity settings = next(app(), FundUserInfoActivity.class);
         await(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
@@ -66,12 +76,31 @@ public class MerchantApplyTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.cb_confirm).performClick();
         agreement.findViewById(R.id.btn_user_commit).performClick();
-        ApplyActivity apply = next(settings, ApplyActivity.class);
+        return next(settings, ApplyActivity.class);
+    }
 
-        confirm(apply.getString(R.string.core_confirm));
-        await(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, apply.findViewById(R.id.btn_cancel).getVisibility());
+    @Test
+    public void theMerchantNoticeLeadsToAnOrdinaryApplicationOnceTheTermsAreTicked() {
+        State.User u = login(server, "13800000212", true);
+        Session.keepOldShellUser(server, u.id);
+        Notice notice = new Notice();
+        notice.setType(NoticeRouteUtils.TYPE_OTC_101302);
+        notice.setAppParam("");
+        JPushActivity push = Robolectric.buildActivity(JPushActivity.class, JPushActivity.getIntentInstance(app(), notice)).setup().get();
+        await(() -> shadowOf(push).peekNextStartedActivity() != null);
+        OtcMerchantApplyType type = next(push, OtcMerchantApplyType.class);
+
+        tap(type, R.id.ll_otc_merchant_type1);
+        OtcMerchantApply apply = next(type, OtcMerchantApply.class);
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_otc_merchant_protocol).getVisibility());
+        tap(apply, R.id.bnt_otc_merchant_commit);
+        assertEquals(apply.getString(R.string.otc_set_merchant_qtysjxy), ShadowToast.getTextOfLatestToast());
         assertFalse(u.extra.containsKey("otc.merchant"));
-        assertEquals(0, new BigDecimal("999").compareTo(server.balance(u.id, "usdt")[0]));
+
+        tap(apply, R.id.cb_otc_protocol);
+        tap(apply, R.id.bnt_otc_merchant_commit);
+        await(() -> apply.findViewById(R.id.rl_otc_merchant_ptsj).isShown());
+        assertEquals("1", u.extra.get("otc.merchant"));
+        assertEquals(apply.getString(R.string.otc_set_merchant_ljcwrzsj), text(apply, R.id.bnt_otc_merchant_commit));
     }
 }

@@ -260,6 +260,7 @@ public class PayAddActivity extends SetBaseActivity {
             @Override
             public void onNext(WrapperResultModel result) {
                 if (result.isSuccessful()) {
+                    toRefreshData();
                     finish();
                 }
             }

@@ -57,8 +57,7 @@ public class PayMethodsTest {
         assertEquals("6222020200112233445", card.account);
         assertEquals(2, card.bankId);
 
-        // back on the list, pulled to refresh
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+        // back on the list, which reloads by itself
         ListView payments = list.findViewById(R.id.list);
         await(() -> payments.getAdapter() != null && payments.getAdapter().getCount() == 1);
         TextView account = payments.getAdapter().getView(0, null, payments).findViewById(R.id.txt_account);

@@ -11,6 +11,7 @@ import com.fentera.zbt.http.CommonDataHandle;
 import com.fentera.zbt.http.FundDataHandle;
 import com.fentera.zbt.http.MyObserver;
 import com.fentera.zbt.http.MyObserver2;
+import com.fentera.zbt.http.SafetyDataHandle;
 import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.http.bean.C2cModel;
 import com.fentera.zbt.http.bean.ResultModel;
@@ -25,6 +26,7 @@ import com.fentera.zbt.http.source.UserSource;
 import com.fentera.zbt.utils.EventBusUtils;
 import com.jph.takephoto.model.TResult;
 import com.synerel.sibi.R;
+import com.synerel.sibi.entity.MapType;
 import com.synerel.sibi.activity.user.myself.TakePhotoBaseActivity;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
@@ -36,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -292,11 +295,20 @@ public class FundBaseActivity extends TakePhotoBaseActivity {
         }
     }
 
-    public void getBankList(WrapperResultModel.OnNextListener listener) {
+    /** The banks fetched are kept (SafetyDataHandle) for the screens that name a card's bank by its id. */
+    public void getBankList(final WrapperResultModel.OnNextListener listener) {
+        WrapperResultModel.OnNextListener keep = new WrapperResultModel.OnNextListener() {
+            @Override
+            public void onNext(WrapperResultModel result) {
+                List<MapType> banks = result.getList("bankList", MapType.class);
+                if (banks != null) SafetyDataHandle.INSTANCE.saveBankList(banks);
+                if (listener != null) listener.onNext(result);
+            }
+        };
         if (isOTC) {
-            OTCSource.Companion.instance().getBankList(observer(listener));
+            OTCSource.Companion.instance().getBankList(observer(keep));
         } else {
-            C2CSource.Companion.instance().getBankList(observer(listener));
+            C2CSource.Companion.instance().getBankList(observer(keep));
         }
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 13: add a bank card as a payment method, from the merchant settings' payment list (with the bank picker). */
+/** Job 13: add a bank card as a payment method, from the merchant settings' payment list (with the bank picker); edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMethodsTest {
     @ClassRule
@@ -62,5 +62,10 @@ public class PayMethodsTest {
         await(() -> payments.getAdapter() != null && payments.getAdapter().getCount() == 1);
         TextView account = payments.getAdapter().getView(0, null, payments).findViewById(R.id.txt_account);
         assertEquals("6222020200112233445", account.getText().toString());
+
+        // editing it names its bank (the banks fetched were kept)
+        payments.getAdapter().getView(0, null, payments).findViewById(R.id.tv_edit).performClick();
+        PayAddActivity edit = next(list, PayAddActivity.class);
+        assertEquals("ICBC", text(edit, R.id.txt_bank_type));
     }
 }

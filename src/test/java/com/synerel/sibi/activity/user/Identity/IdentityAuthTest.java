@@ -1,6 +1,9 @@
 package com.synerel.sibi.activity.user.Identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.activity.user.setting.QQVideoAuthenticationActivity;
 import com.synerel.sibi.ui.UIHelper;
 
 import java.io.FileOutputStream;
@@ -27,7 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 16: the basic identity check passed from the identity entry, which then leads on to the advanced check with its three photos. */
+/**
+ * Job 16: the basic identity check passed from the identity entry, which then leads on to the advanced check with its
+ * three photos; a user from outside China fills in the overseas form and sends its three documents; the video check's
+ * contact.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
     @ClassRule
@@ -61,13 +69,10 @@ public class IdentityAuthTest {
         assertEquals(HighIdentityAuth.class.getName(), route(user).getComponent().getClassName());
     }
 
-    @Test
-    public void theAdvancedCheckSendsThreePhotos() throws Exception {
-        int id = Sibi.login(server, "13800000026", "abc12345");
-        server.user(id).realAuth = 1;
-        Intent high = route(Robolectric.buildActivity(Activity.class).setup().get());
-        HighIdentityAuth photos = Robolectric.buildActivity(HighIdentityAuth.class, high).setup().get();
+    /** Takes the three photos of a photo screen (each slot opens the camera), each uploaded before the next. */
+    private static void photograph(Activity photos) throws Exception {
         int[] slots = {R.id.img_identity_1, R.id.img_identity_2, R.id.img_identity_3};
+        long before = server.state().files.keySet().stream().filter(k -> k.startsWith("upload/")).count();
         for (int i = 0; i < slots.length; i++) {
             Sibi.click(photos, slots[i]);
             ShadowActivity.IntentForResult camera = Shadows.shadowOf(photos).getNextStartedActivityForResult();
@@ -76,10 +81,63 @@ public class IdentityAuthTest {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, f);
             }
             Shadows.shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
-            int uploads = i + 1;
+            long uploads = before + i + 1;
             Sibi.await(() -> server.state().files.keySet().stream().filter(k -> k.startsWith("upload/")).count() == uploads);
             Sibi.settle();
         }
+    }
+
+    @Test
+    public void aUserFromAbroadSendsTheOverseasForm() throws Exception {
+        int id = Sibi.login(server, "447700900016", "abc12345");
+        server.user(id).countryCode = "44";
+        SimpleIdentityAuth form = Robolectric.buildActivity(SimpleIdentityAuth.class, route(Robolectric.buildActivity(Activity.class).setup().get())).setup().get();
+        Sibi.await(() -> !Sibi.text(form, R.id.tv_hint).isEmpty());
+        String[] fields = {"John", "Smith", "P1234567", "1 High Street", "London", "SW1A 1AA"};
+        int[] ids = {R.id.ed_frist_name, R.id.ed_last_name, R.id.ed_doucumentNumber, R.id.ed_street_address, R.id.ed_city, R.id.ed_postal_code};
+        for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(fields[i]);
+        Sibi.click(form, R.id.bnt_commit);
+        Intent next = Sibi.next(form);
+        assertEquals(OverseasAuth.class.getName(), next.getComponent().getClassName());
+
+        OverseasAuth documents = Robolectric.buildActivity(OverseasAuth.class, next).setup().get();
+        photograph(documents);
+        Sibi.click(documents, R.id.bnt_commit);
+        Sibi.await(documents::isFinishing);
+        State.User u = server.user(id);
+        assertEquals("1", u.extra.get("identityStatus"));
+        assertEquals("P1234567", u.extra.get("documentNumber"));
+        assertEquals("Smith", u.extra.get("lastName"));
+        assertEquals("SW1A 1AA", u.extra.get("postalCode"));
+        assertTrue(u.extra.get("proofAddressImg").startsWith(server.url() + "www/upload/"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theVideoCheckContactIsSentOnceBothAreFilled() throws Exception {
+        int id = Sibi.login(server, "13800000036", "abc12345");
+        // nothing in the app opens this screen: started as its manifest entry allows
+        QQVideoAuthenticationActivity video = Robolectric.buildActivity(QQVideoAuthenticationActivity.class).setup().get();
+        ((EditText) video.findViewById(R.id.edit_qq)).setText("123456789");
+        Sibi.click(video, R.id.btn_commit);
+        Sibi.settle();
+        assertFalse(video.isFinishing());
+        assertNull(server.user(id).extra.get("qq"));
+
+        ((EditText) video.findViewById(R.id.edit_mobile)).setText("13800000036");
+        Sibi.click(video, R.id.btn_commit);
+        Sibi.await(video::isFinishing);
+        assertEquals("123456789", server.user(id).extra.get("qq"));
+        assertEquals("13800000036", server.user(id).extra.get("videoMobile"));
+    }
+
+    @Test
+    public void theAdvancedCheckSendsThreePhotos() throws Exception {
+        int id = Sibi.login(server, "13800000026", "abc12345");
+        server.user(id).realAuth = 1;
+        Intent high = route(Robolectric.buildActivity(Activity.class).setup().get());
+        HighIdentityAuth photos = Robolectric.buildActivity(HighIdentityAuth.class, high).setup().get();
+        photograph(photos);
         Sibi.click(photos, R.id.bnt_commit);
         Sibi.await(photos::isFinishing);
         assertEquals("1", server.user(id).extra.get("identityStatus"));

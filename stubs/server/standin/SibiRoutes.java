@@ -172,7 +172,6 @@ class SibiRoutes extends Routes {
             return ok("the mobile number is bound");
         };
         sibi("user", "doAuthMobile", mobile);
-        sibi("user", "doModifyMobile", mobile);
     }
 
     JsonObject ticker(State.Pair p) {

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * The endpoints the old shell's screens (part sibi-screens) call, beside those of the core route classes: identity
  * verification, the coin community (posts, comments, likes: articles of kind "post" and "comment", a comment's category
- * being its post), QR web login, feedback (articles of kind "opinion"), the video-check contact, the trades of an order
- * and the area list.
+ * being its post), QR web login, feedback (articles of kind "opinion"), the video-check contact, the phone re-bind, the
+ * trades of an order and the area list.
  */
 class SibiScreensRoutes extends Routes {
     SibiScreensRoutes(ExchangeServer server) {
@@ -214,6 +214,19 @@ class SibiScreensRoutes extends Routes {
             u.extra.put("qq", r.need("qq"));
             u.extra.put("videoMobile", r.need("mobile"));
             return ok("we will call you for the video check");
+        });
+        sibi("user", "doModifyMobile", r -> {
+            // a re-bind from my profile: the codes sent to the old and to the new number, the fund password, an ID photo
+            State.User u = r.user();
+            String m = r.need("newMobileNumber");
+            st().checkCode(u.mobile, r.str("oldMobileCode"));
+            st().checkCode(m, r.str("newMobileCode"));
+            st().checkSafePwd(u, r.secret("safePwd"));
+            u.extra.put("rebindImg", r.need("realImg"));
+            u.mobile = m;
+            String code = r.str("countryCode").replace("+", "");
+            if (!code.isEmpty()) u.countryCode = code;
+            return ok("the mobile number is changed");
         });
         sibi("trans", "entrustDetails", r -> {
             State.User u = r.user();

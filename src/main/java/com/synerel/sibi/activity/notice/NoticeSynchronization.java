@@ -22,6 +22,7 @@ import com.synerel.sibi.http.HttpMethods;
 import com.synerel.sibi.subscribers.ProgressSubscriber2;
 import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2;
 import com.synerel.sibi.tool.AppUtils;
+import com.synerel.sibi.tool.SharedPreUtils;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.view.ConfirmDialog;
 import com.synerel.sibi.view.textbannerlibrary.ITextBannerItemClickListener;
@@ -467,6 +468,8 @@ public class NoticeSynchronization implements View.OnClickListener {
                     int reminds = results.get("remind", isConstraint);
                     int build = AppUtils.newInstance(mContext).getVersionCode();
                     String url = results.get("url", "");
+                    // the new shell has no old MainActivity: DownloadHelp reads the address from here
+                    SharedPreUtils.getInstance().putString("downloadUrl", url);
                     if (serviceCode > build && reminds == 1 && URLUtil.isNetworkUrl(url)) {
                         onNextListener.onNext(results);
                     } else {

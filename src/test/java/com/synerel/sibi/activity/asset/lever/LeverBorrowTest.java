@@ -20,6 +20,7 @@ import com.synerel.sibi.dao.UserDao;
 import com.synerel.sibi.ui.UIHelper;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,11 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 4: borrowing on a lever account, confirmed with the fund password, then repaying part of it. */
+/**
+ * Job 4: borrowing on a lever account, confirmed with the fund password, then repaying part of it; several loans repaid
+ * at once from the repay tab (loans of two coins refused together).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LeverBorrowTest {
     @ClassRule
@@ -41,6 +47,22 @@ public class LeverBorrowTest {
         for (Fragment f : operation.getSupportFragmentManager().getFragments())
             if (type.isInstance(f) && f.getView() != null) return f.getView();
         return null;
+    }
+
+    /** The btc/usdt account's operations, opened from the lever accounts. */
+    private static LeverOperation operations(MainActivity home) throws InterruptedException {
+        UIHelper.showLeveActivity(home);
+        Activity levers = SibiRun.next(home);
+        ListView accounts = levers.findViewById(R.id.lever_listview);
+        until(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 1000, 8000);
+        for (int i = 0; i < accounts.getChildCount(); i++)
+            if (((TextView) accounts.getChildAt(i).findViewById(R.id.tv_lever_marketName)).getText().toString().equalsIgnoreCase("btc/usdt"))
+                accounts.getChildAt(i).findViewById(R.id.tv_lever_cz).performClick();
+        LeverOperation operation = (LeverOperation) SibiRun.next(levers);
+        until(() -> page(operation, LeveInAsset.class) != null);
+        return operation;
     }
 
     @Test
@@ -54,17 +76,7 @@ public class LeverBorrowTest {
         until(() -> UserDao.getUserIfon() != null);
         SibiRun.drain(home);
         // the lever accounts (opened after the agreement), the btc/usdt account's operations, the borrow tab
-        UIHelper.showLeveActivity(home);
-        Activity levers = SibiRun.next(home);
-        ListView accounts = levers.findViewById(R.id.lever_listview);
-        until(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0);
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 1000, 8000);
-        for (int i = 0; i < accounts.getChildCount(); i++)
-            if (((TextView) accounts.getChildAt(i).findViewById(R.id.tv_lever_marketName)).getText().toString().equalsIgnoreCase("btc/usdt"))
-                accounts.getChildAt(i).findViewById(R.id.tv_lever_cz).performClick();
-        LeverOperation operation = (LeverOperation) SibiRun.next(levers);
-        until(() -> page(operation, LeveInAsset.class) != null);
+        LeverOperation operation = operations(home);
         operation.<ViewPager>findViewById(R.id.viewPager_lever_operation).setCurrentItem(2);
         until(() -> page(operation, LeveBorrow.class) != null);
         ListView offers = page(operation, LeveBorrow.class).findViewById(R.id.lever_listview);
@@ -102,5 +114,62 @@ public class LeverBorrowTest {
         until(repay::isFinishing);
         assertEquals(0, before.add(new BigDecimal("0.006")).compareTo(server.balance(me, "lever:btc_usdt", coin)[0]));
         assertEquals(1, loan.status);
+    }
+
+    private static State.Loan loan(int borrower, String coin, String amount) {
+        State.Loan l = new State.Loan();
+        l.id = 9000 + server.state().loans.size();
+        l.time = System.currentTimeMillis();
+        l.borrower = borrower;
+        l.lender = server.register("lender" + l.id + "@mail.test", "Passw0rd!");
+        l.coin = coin;
+        l.market = "btc_usdt";
+        l.amount = new BigDecimal(amount);
+        l.rate = new BigDecimal("0.001");
+        l.days = 7;
+        server.state().loans.add(l);
+        return l;
+    }
+
+    @Test
+    public void loansOfOneCoinAreRepaidTogetherButNotWithAnotherCoin() throws Exception {
+        int me = SibiRun.logIn(server, "batch@mail.test", "fund123");
+        server.deposit(me, "btc", "1");
+        server.deposit(me, "usdt", "100");
+        server.user(me).extra.put("leverProtocol", "1");
+        server.transfer(me, "btc", "1", State.SPOT, "lever:btc_usdt");
+        server.transfer(me, "usdt", "100", State.SPOT, "lever:btc_usdt");
+        State.Loan[] loans = {loan(me, "btc", "0.02"), loan(me, "btc", "0.03"), loan(me, "usdt", "50")};
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        until(() -> UserDao.getUserIfon() != null);
+        SibiRun.drain(home);
+        LeverOperation operation = operations(home);
+        operation.<ViewPager>findViewById(R.id.viewPager_lever_operation).setCurrentItem(3);
+        until(() -> page(operation, LeveRepayment.class) != null);
+        View tab = page(operation, LeveRepayment.class);
+        ListView rows = tab.findViewById(R.id.lever_listview);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        View usdt = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).findViewById(R.id.checkbox).performClick();
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_lever_je_dw)).getText().toString().equalsIgnoreCase("usdt")) usdt = rows.getChildAt(i);
+        }
+        tab.findViewById(R.id.btn_repay).performClick();
+        assertEquals(operation.getString(R.string.lever_asset_repay_error), ShadowToast.getTextOfLatestToast());
+        SibiRun.settle();
+        for (State.Loan l : loans) assertEquals(1, l.status);
+
+        usdt.findViewById(R.id.checkbox).performClick();
+        tab.findViewById(R.id.btn_repay).performClick();
+        ArrayList<View> yes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, operation.getString(R.string.lever_asset_repay_yzhk), View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        until(() -> loans[0].status == 2 && loans[1].status == 2);
+        assertEquals(1, loans[2].status);
+        assertTrue(server.balance(me, "lever:btc_usdt", "btc")[0].compareTo(new BigDecimal("0.95")) < 0);
+        assertEquals(0, new BigDecimal("100").compareTo(server.balance(me, "lever:btc_usdt", "usdt")[0]));
     }
 }

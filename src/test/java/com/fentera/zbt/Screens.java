@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,10 +17,11 @@ import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.http.bean.LoginModel;
 import com.fentera.zbt.http.bean.UserInfoModel;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import me.yokeyword.fragmentation.SupportActivity;
+import com.fentera.zbt.moudle.home.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -29,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Test support for the new shell's screens: waiting for the server's replies and following started activities. */
+/** Test support for the new shell's screens: a signed-in user, waiting for the server's replies and following started activities. */
 public final class Screens {
     private Screens() {
     }
@@ -86,16 +89,58 @@ public final class Screens {
         UserDataHandle.INSTANCE.setGuideStatus(true);
     }
 
+    /** Registers a user with a fund password and stores the login the app keeps after a log-in; returns the user id. */
+    public static int signIn(ExchangeServer server, String name, String password) {
+        int id = server.register(name, password);
+        server.fundPassword(id, "246810");
+        loggedIn(server, name, password);
+        UserDataHandle.INSTANCE.saveContractToken(server.token(id));
+        return id;
+    }
+
+    /** Starts the new shell's host as SplashActivity does and waits until its tabs are built. */
+    public static MainActivity main() {
+        freshFeed();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shown(activity, HomeFragment.class) != null);
+        return activity;
+    }
+
+    /**
+     * The app starts with no feed, as a new process does: the socket cache of an earlier test (its stream parked on a
+     * main looper that Robolectric has since reset, its server perhaps stopped) is dropped.
+     */
+    private static void freshFeed() {
+        try {
+            for (String name : new String[]{"sockets", "observables"}) {
+                java.lang.reflect.Field f = com.fentera.zbt.http.websoket.RxWebSocket.class.getDeclaredField(name);
+                f.setAccessible(true);
+                ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for a fragment of the type to be shown in the activity, and returns it. */
-    public static <T extends Fragment> T shown(SupportActivity activity, Class<T> type) {
-        await(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(type.getName());
-            for (Fragment g : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(g)) f = g;
-            return f != null && f.getView() != null;
-        });
-        T found = null;
-        for (Fragment g : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(g)) found = type.cast(g);
-        return found;
+    public static <T extends Fragment> T awaitShown(FragmentActivity activity, Class<T> type) {
+        await(() -> shown(activity, type) != null);
+        return shown(activity, type);
+    }
+
+    /** The fragment of that class that is added and visible anywhere in the activity, or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> type) {
+        for (Fragment f : list) {
+            if (f == null || !f.isAdded() || f.isHidden()) continue;
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T t = find(f.getChildFragmentManager().getFragments(), type);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public static void click(View root, int id) {
@@ -105,12 +150,51 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the view with that id inside the fragment's view. */
+    public static void click(Fragment f, int id) {
+        click(f.getView(), id);
+    }
+
+    /** Clicks the view showing that text (or its nearest clickable parent) under root. */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view showing " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out so its rows exist. */
+    public static RecyclerView rows(View parent, int id) {
+        RecyclerView r = parent.findViewById(id);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 1920);
+        return r;
+    }
+
+    /** The text of a view in a list row. */
+    public static String text(RecyclerView r, int position, int id) {
+        return ((TextView) r.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Slides the image check's piece to where the server cut the hole, and lets go. */

@@ -1,9 +1,9 @@
 package com.fentera.zbt.moudle.contract;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.github.fujianlian.klinechart.KLineChartView;
 import com.synerel.sibi.R;
 
@@ -38,31 +38,31 @@ public class ContractTradeTest {
 
     @Test
     public void openStopCloseCancelAndHistory() {
-        int id = ShellRun.signIn(server, "contract@example.com", "Passw0rd!");
+        int id = Screens.signIn(server, "contract@example.com", "Passw0rd!");
         server.state().bal(id, State.CONTRACT, "usdt").available = new BigDecimal("10000");
         State.Pair btc = server.state().pairs.get("btc_usdt");
-        MainActivity main = ShellRun.main();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_contract).performClick();
-        until("the contract tab", () -> shown(main, ContractFragment.class) != null);
+        await(() -> shown(main, ContractFragment.class) != null);
         ContractFragment contract = shown(main, ContractFragment.class);
-        until("the ticker from the feed", () -> text(contract, R.id.tv_current_price).matches("[0-9.]+")
+        await(() -> text(contract, R.id.tv_current_price).matches("[0-9.]+")
                 && new BigDecimal(text(contract, R.id.tv_current_price)).compareTo(btc.last) == 0);
         assertEquals("BTC/USDT", text(contract, R.id.tv_left_title));
-        until("the balance from the feed", () -> "10000.0000".equals(text(contract, R.id.tv_available_balance)));
+        await(() -> "10000.0000".equals(text(contract, R.id.tv_available_balance)));
 
         // a buy below the market rests; the feed lists it and it is cancelled from the list
         order(contract, "40000", "2");
-        until("the resting order", () -> server.state().entrusts.size() == 1);
+        await(() -> server.state().entrusts.size() == 1);
         page(contract, 1);
-        until("the order listed", () -> rows(tab(contract, ContractEntrustFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
+        await(() -> rows(tab(contract, ContractEntrustFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
         rows(tab(contract, ContractEntrustFragment.class), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancle).performClick();
-        until("the order cancelled", () -> server.state().entrusts.get(0).status != 0);
+        await(() -> server.state().entrusts.get(0).status != 0);
 
         // a buy above the market fills: a long position of 3
         order(contract, "45000", "3");
-        until("the position", () -> server.state().positions.size() == 1);
+        await(() -> server.state().positions.size() == 1);
         page(contract, 0);
-        until("the position listed", () -> rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
+        await(() -> rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
         View row = rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView;
 
         row.findViewById(R.id.tv_profit).performClick();
@@ -71,7 +71,7 @@ public class ContractTradeTest {
         ((EditText) stop.findViewById(R.id.et_enforce_price)).setText("50000");
         ((EditText) stop.findViewById(R.id.et_cont)).setText("3");
         stop.findViewById(R.id.bnt_confirm).performClick();
-        until("the take-profit", () -> stop.isFinishing());
+        await(() -> stop.isFinishing());
         State.Entrust tp = server.state().entrusts.get(server.state().entrusts.size() - 1);
         assertEquals(5, tp.kind);
         assertEquals(0, new BigDecimal("50000").compareTo(tp.trigger));
@@ -81,29 +81,29 @@ public class ContractTradeTest {
         ((EditText) close.findViewById(R.id.et_enforce_price)).setText(btc.last.toPlainString());
         ((EditText) close.findViewById(R.id.et_cont)).setText("1");
         close.findViewById(R.id.bnt_confirm).performClick();
-        until("the close", () -> close.isFinishing());
+        await(() -> close.isFinishing());
         assertEquals(2, server.state().positions.get(0).number);
 
         // the contract K-line, its "buy" taking the order form back to buying
         ((android.widget.RadioButton) contract.getView().findViewById(R.id.radio_button_sell)).setChecked(true);
-        tap(contract, R.id.iv_kline);
+        click(contract, R.id.iv_kline);
         Intent chart = shadowOf(main).getNextStartedActivity();
         ContractKLineActivity kline = Robolectric.buildActivity(ContractKLineActivity.class, chart).setup().get();
         KLineChartView candles = kline.findViewById(R.id.kLineChartView);
-        until("the contract candles", () -> candles.getAdapter().getCount() > 0);
+        await(() -> candles.getAdapter().getCount() > 0);
         kline.findViewById(R.id.btn_buy).performClick();
         shadowOf(main).receiveResult(chart, shadowOf(kline).getResultCode(), null);
         assertEquals(true, ((android.widget.RadioButton) contract.getView().findViewById(R.id.radio_button_buy)).isChecked());
 
-        tap(contract, R.id.tv_trans_record);
-        until("the history", () -> shown(main, ContractHistoryRecordFragment.class) != null
+        click(contract, R.id.tv_trans_record);
+        await(() -> shown(main, ContractHistoryRecordFragment.class) != null
                 && rows(shown(main, ContractHistoryRecordFragment.class).getView(), R.id.recycler_view).getAdapter().getItemCount() > 0);
     }
 
     private static void order(ContractFragment contract, String price, String number) {
         ((EditText) contract.getView().findViewById(R.id.et_trans_price)).setText(price);
         ((EditText) contract.getView().findViewById(R.id.et_trans_sl)).setText(number);
-        tap(contract, R.id.btn_trans_buy);
+        click(contract, R.id.btn_trans_buy);
     }
 
     private static void page(ContractFragment contract, int index) {

@@ -1,8 +1,8 @@
 package com.fentera.zbt.moudle.exchange;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.ExchangeDataHandle;
 import com.github.fujianlian.klinechart.KLineChartView;
 import com.synerel.sibi.R;
@@ -34,8 +34,8 @@ public class KLineTest {
 
     @Test
     public void chartDepthTradesThenBuy() {
-        ShellRun.signIn(server, "kline@example.com", "Passw0rd!");
-        MainActivity main = ShellRun.main();
+        Screens.signIn(server, "kline@example.com", "Passw0rd!");
+        MainActivity main = Screens.main();
         UIHelper.showKDiagramActivity(main, "ltc_usdt");
         Intent intent = shadowOf(main).getNextStartedActivity();
         KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
@@ -43,22 +43,22 @@ public class KLineTest {
 
         State.Pair pair = server.state().pairs.get("ltc_usdt");
         KLineChartView chart = kline.findViewById(R.id.kLineChartView);
-        until("the candles", () -> chart.getAdapter().getCount() > 0);
+        await(() -> chart.getAdapter().getCount() > 0);
         float close = chart.getAdapter().getItem(chart.getAdapter().getCount() - 1).Close;
         assertEquals(pair.candles.get(pair.candles.size() - 1).close.floatValue(), close, 1e-3);
 
-        until("the depth", () -> rows(kline.getWindow().getDecorView(), R.id.bidsRecyclerView).getAdapter().getItemCount() > 0);
-        ShellRun.tapText(kline.findViewById(R.id.depth_indicator), "Trades");
-        until("the trades", () -> rows(kline.getWindow().getDecorView(), R.id.transRecordRecyclerView).getAdapter().getItemCount() == 20);
+        await(() -> rows(kline.getWindow().getDecorView(), R.id.bidsRecyclerView).getAdapter().getItemCount() > 0);
+        Screens.tapText(kline.findViewById(R.id.depth_indicator), "Trades");
+        await(() -> rows(kline.getWindow().getDecorView(), R.id.transRecordRecyclerView).getAdapter().getItemCount() == 20);
 
         // each period tab asks for its own candles: the day tab gets candles a day apart
-        ShellRun.tapText(kline.findViewById(R.id.mMagicIndicatorView), "1day");
-        until("daily candles", () -> chart.getAdapter().getCount() > 2 && Long.parseLong(chart.getAdapter().getItem(1).Date)
+        Screens.tapText(kline.findViewById(R.id.mMagicIndicatorView), "1day");
+        await(() -> chart.getAdapter().getCount() > 2 && Long.parseLong(chart.getAdapter().getItem(1).Date)
                 - Long.parseLong(chart.getAdapter().getItem(0).Date) == 86400000L);
 
         kline.findViewById(R.id.btn_buy).performClick();
         assertTrue(kline.isFinishing());
-        until("the trade tab", () -> shown(main, ExchangeFragment.class) != null);
+        await(() -> shown(main, ExchangeFragment.class) != null);
         assertEquals("ltc_usdt", ExchangeDataHandle.INSTANCE.getExchangeName());
     }
 }

@@ -1,11 +1,11 @@
 package com.fentera.zbt.moudle.exchange;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.tapText;
-import static com.fentera.zbt.ShellRun.text;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.tapText;
+import static com.fentera.zbt.Screens.text;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.exchange.menu.DrawerMenuSearch;
 import com.synerel.sibi.R;
 
@@ -39,58 +39,58 @@ public class SpotTradeTest {
 
     @Test
     public void limitOrdersCancelAndFilter() {
-        int id = ShellRun.signIn(server, "spot@example.com", "Passw0rd!");
+        int id = Screens.signIn(server, "spot@example.com", "Passw0rd!");
         server.deposit(id, "usdt", "1000");
         server.deposit(id, "ltc", "5");
-        MainActivity main = ShellRun.main();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_exchange).performClick();
-        until("the trade tab", () -> shown(main, ExchangeFragment.class) != null);
+        await(() -> shown(main, ExchangeFragment.class) != null);
         ExchangeFragment trade = shown(main, ExchangeFragment.class);
 
-        tap(trade, R.id.tv_left_title);
-        until("the drawer's USDT pairs", () -> usdtPairs(trade) != null && rows(usdtPairs(trade).getView(), R.id.recycler_view).getAdapter().getItemCount() == 4);
+        click(trade, R.id.tv_left_title);
+        await(() -> usdtPairs(trade) != null && rows(usdtPairs(trade).getView(), R.id.recycler_view).getAdapter().getItemCount() == 4);
         RecyclerView pairs = rows(usdtPairs(trade).getView(), R.id.recycler_view);
         for (int i = 0; i < 4; i++)
             if ("LTC".equals(text(pairs, i, R.id.tv_currency_name)))
                 pairs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_market_info).performClick();
-        until("LTC/USDT", () -> "LTC/USDT".contentEquals(((TextView) trade.getView().findViewById(R.id.tv_left_title)).getText()));
+        await(() -> "LTC/USDT".contentEquals(((TextView) trade.getView().findViewById(R.id.tv_left_title)).getText()));
 
         order(trade, "70", "2");
-        until("the buy order", () -> server.orders(id).size() == 1);
+        await(() -> server.orders(id).size() == 1);
         ((TextView) trade.getView().findViewById(R.id.radio_sell)).performClick();
         order(trade, "80", "1.5");
-        until("the sell order", () -> server.orders(id).size() == 2);
+        await(() -> server.orders(id).size() == 2);
         List<State.Order> orders = server.orders(id);
         assertEquals(2, orders.get(0).side);
         assertEquals(0, new BigDecimal("140").compareTo(server.balance(id, "usdt")[1]));
 
         View current = trade.getView().findViewById(R.id.trans_record);
-        until("my open orders", () -> rows(current, R.id.trans_recycler_record).getAdapter().getItemCount() == 2);
+        await(() -> rows(current, R.id.trans_recycler_record).getAdapter().getItemCount() == 2);
         // the newest (the sell) is first: cancel the buy
         rows(current, R.id.trans_recycler_record).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_trans_del).performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.core_confirm));
-        until("the buy cancelled", () -> server.orders(id).get(1).status == 3);
+        await(() -> server.orders(id).get(1).status == 3);
         assertEquals(0, BigDecimal.ZERO.compareTo(server.balance(id, "usdt")[1]));
-        until("one open order left", () -> rows(current, R.id.trans_recycler_record).getAdapter().getItemCount() == 1);
+        await(() -> rows(current, R.id.trans_recycler_record).getAdapter().getItemCount() == 1);
 
-        tap(trade, R.id.tv_trans_gdwt);
-        until("my orders", () -> shown(main, RecordFragment.class) != null
+        click(trade, R.id.tv_trans_gdwt);
+        await(() -> shown(main, RecordFragment.class) != null
                 && rows(shown(main, RecordFragment.class).getView(), R.id.trans_recycler_record).getAdapter().getItemCount() == 2);
         RecordFragment record = shown(main, RecordFragment.class);
-        tap(record, R.id.iv_right_icon);
+        click(record, R.id.iv_right_icon);
         View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         filter.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         filter.layout(0, 0, 1080, filter.getMeasuredHeight());
         tapText(filter, main.getString(R.string.trans_yqx));
         filter.findViewById(R.id.btn_screen_commit).performClick();
-        until("the cancelled orders", () -> rows(record.getView(), R.id.trans_recycler_record).getAdapter().getItemCount() == 1);
+        await(() -> rows(record.getView(), R.id.trans_recycler_record).getAdapter().getItemCount() == 1);
         assertEquals(main.getString(R.string.trans_yqx), text(rows(record.getView(), R.id.trans_recycler_record), 0, R.id.tv_trans_record_status));
     }
 
     private static void order(ExchangeFragment trade, String price, String amount) {
         ((EditText) trade.getView().findViewById(R.id.ed_trans_jg)).setText(price);
         ((EditText) trade.getView().findViewById(R.id.ed_trans_sl)).setText(amount);
-        tap(trade, R.id.btn_trans_buysell);
+        click(trade, R.id.btn_trans_buysell);
     }
 
     private static DrawerMenuSearch usdtPairs(ExchangeFragment trade) {

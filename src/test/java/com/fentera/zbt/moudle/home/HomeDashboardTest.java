@@ -59,7 +59,7 @@ public class HomeDashboardTest {
         Screens.await(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == count);
         Screens.settle();
         banners.getChildAt(0).performClick();
-        WebFragment web = Screens.shown(main, WebFragment.class);
+        WebFragment web = Screens.awaitShown(main, WebFragment.class);
         String first = server.state().articles.stream().filter(a -> a.kind.equals("banner") && a.category == 2).findFirst().get().title;
         assertEquals(first, Screens.text(web.getView(), R.id.tv_header_title2));
         main.onBackPressed();

@@ -1,9 +1,9 @@
 package com.fentera.zbt.moudle.market;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.text;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.text;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.exchange.KLineActivity;
 import com.synerel.sibi.R;
 
@@ -36,10 +36,10 @@ public class QuotesTest {
 
     @Test
     public void searchOpenAndStarAPair() {
-        int id = ShellRun.signIn(server, "quotes@example.com", "Passw0rd!");
-        MainActivity main = ShellRun.main();
+        int id = Screens.signIn(server, "quotes@example.com", "Passw0rd!");
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_quotes).performClick();
-        until("the USDT board", () -> area(main, "USDT") != null && list(area(main, "USDT")).getAdapter().getItemCount() == 3);
+        await(() -> area(main, "USDT") != null && list(area(main, "USDT")).getAdapter().getItemCount() == 3);
         RecyclerView usdt = list(area(main, "USDT"));
         assertEquals(Arrays.asList("BTC", "ETH", "LTC"), Arrays.asList(text(usdt, 0, R.id.tv_currency_name),
                 text(usdt, 1, R.id.tv_currency_name), text(usdt, 2, R.id.tv_currency_name)));
@@ -54,10 +54,10 @@ public class QuotesTest {
         assertEquals(KLineActivity.class.getName(), chart.getComponent().getClassName());
         KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, chart).setup().get();
         kline.findViewById(R.id.iv_coll).performClick();
-        until("the favourite saved", () -> server.user(id).markets.contains("eth_usdt"));
+        await(() -> server.user(id).markets.contains("eth_usdt"));
 
         ((ViewPager) shown(main, MarketFragment.class).getView().findViewById(R.id.viewPager)).setCurrentItem(0);
-        until("the favourites", () -> list(area(main, MarketFragment.Companion.getOptional())).getAdapter().getItemCount() == 1);
+        await(() -> list(area(main, MarketFragment.Companion.getOptional())).getAdapter().getItemCount() == 1);
         assertEquals("ETH", text(list(area(main, MarketFragment.Companion.getOptional())), 0, R.id.tv_currency_name));
     }
 

@@ -42,7 +42,7 @@ public class AccountHubTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_login_no).getVisibility());
 
         Screens.click(a, R.id.rl_item_head);
-        MyselfFragment profile = Screens.shown(main, MyselfFragment.class);
+        MyselfFragment profile = Screens.awaitShown(main, MyselfFragment.class);
         View p = profile.getView();
         assertEquals("13600000001", Screens.text(p, R.id.txt_account));
         assertEquals("13600000001", Screens.text(p, R.id.txt_phone));

@@ -1,9 +1,9 @@
 package com.fentera.zbt.moudle.user;
 
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.text;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.text;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -31,13 +31,13 @@ public class HelpCenterTest {
 
     @Test
     public void aHelpArticleOpensFromTheCategoryList() {
-        ShellRun.signIn(server, "help@example.com", "Passw0rd!");
-        MainActivity activity = ShellRun.main();
+        Screens.signIn(server, "help@example.com", "Passw0rd!");
+        MainActivity activity = Screens.main();
         activity.findViewById(R.id.rb_main_user).performClick();
-        until("the user tab", () -> shown(activity, UserFragment.class) != null);
-        tap(shown(activity, UserFragment.class), R.id.rl_safe_center_help);
+        await(() -> shown(activity, UserFragment.class) != null);
+        click(shown(activity, UserFragment.class), R.id.rl_safe_center_help);
 
-        until("the help categories", () -> shown(activity, HelpCenterFragment.class) != null
+        await(() -> shown(activity, HelpCenterFragment.class) != null
                 && list(shown(activity, HelpCenterFragment.class)).getAdapter().getItemCount() == 3);
         RecyclerView categories = list(shown(activity, HelpCenterFragment.class));
         int help = -1;
@@ -45,13 +45,13 @@ public class HelpCenterTest {
         assertTrue(help >= 0);
         categories.findViewHolderForAdapterPosition(help).itemView.performClick();
 
-        until("the help articles", () -> shown(activity, NewsListFragment.class) != null
+        await(() -> shown(activity, NewsListFragment.class) != null
                 && list(shown(activity, NewsListFragment.class)).getAdapter().getItemCount() == 2);
         RecyclerView articles = list(shown(activity, NewsListFragment.class));
         assertEquals("How to deposit", text(articles, 0, R.id.tv_category_name));
         articles.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        until("the article", () -> shown(activity, NewsAnnouceFragment.class) != null);
+        await(() -> shown(activity, NewsAnnouceFragment.class) != null);
         NewsAnnouceFragment page = shown(activity, NewsAnnouceFragment.class);
         assertEquals("How to deposit", ((TextView) page.getView().findViewById(R.id.tv_content_title)).getText().toString());
         String html = shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
@@ -59,6 +59,6 @@ public class HelpCenterTest {
     }
 
     private static RecyclerView list(android.support.v4.app.Fragment f) {
-        return ShellRun.rows(f.getView(), R.id.recycler_view);
+        return Screens.rows(f.getView(), R.id.recycler_view);
     }
 }

@@ -47,12 +47,12 @@ public class LoginTest {
 
         // the area code picker: the server's countries (kept on the first opening, shown from then on), searched, one tapped
         Screens.click(form.getView(), R.id.ll_code_name);
-        Screens.shown(login, CountryFragment.class);
+        Screens.awaitShown(login, CountryFragment.class);
         Screens.await(() -> HttpDataHandle.INSTANCE.getCountry() != null);
         login.onBackPressed();
         Screens.settle();
         Screens.click(form.getView(), R.id.ll_code_name);
-        CountryFragment picker = Screens.shown(login, CountryFragment.class);
+        CountryFragment picker = Screens.awaitShown(login, CountryFragment.class);
         Screens.type(picker.getView(), R.id.ed_search_country, "44");
         ListView list = picker.getView().findViewById(R.id.listview);
         Screens.await(() -> list.getAdapter().getCount() == 1);

@@ -1,8 +1,8 @@
 package com.fentera.zbt.moudle.user;
 
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.WebFragment;
 import com.fentera.zbt.http.APIServerManager;
 import com.synerel.sibi.R;
@@ -33,19 +33,19 @@ public class PartnerPagesTest {
     public void partnerAndLaunchpadPagesOpen() {
         server.state().config.put("user.menu.partner", "1");
         UserFragment me = meTab("partner@example.com");
-        until("the partner entry", () -> me.getView().findViewById(R.id.rl_partner).getVisibility() == View.VISIBLE);
+        await(() -> me.getView().findViewById(R.id.rl_partner).getVisibility() == View.VISIBLE);
         String lang = com.synerel.sibi.tool.Tools.isLanguageEnglish() ? "en" : "cn";
 
-        tap(me, R.id.rl_partner);
-        until("the partner page", () -> shown(me.getActivity(), WebFragment.class) != null);
+        click(me, R.id.rl_partner);
+        await(() -> shown(me.getActivity(), WebFragment.class) != null);
         WebFragment page = shown(me.getActivity(), WebFragment.class);
         assertEquals(me.getString(R.string.partner), ((TextView) page.getView().findViewById(R.id.tv_header_title2)).getText().toString());
         assertEquals(APIServerManager.Companion.instance().wwwUrl() + "partner?lang=" + lang, loaded(page));
         page.pop();
-        until("back on the Me tab", () -> shown(me.getActivity(), WebFragment.class) == null);
+        await(() -> shown(me.getActivity(), WebFragment.class) == null);
 
-        tap(me, R.id.rl_launchpad);
-        until("the launchpad page", () -> shown(me.getActivity(), WebFragment.class) != null);
+        click(me, R.id.rl_launchpad);
+        await(() -> shown(me.getActivity(), WebFragment.class) != null);
         page = shown(me.getActivity(), WebFragment.class);
         assertEquals(me.getString(R.string.launchpad), ((TextView) page.getView().findViewById(R.id.tv_header_title2)).getText().toString());
         assertEquals(APIServerManager.Companion.instance().wwwUrl() + "activity?lang=" + lang, loaded(page));
@@ -55,15 +55,15 @@ public class PartnerPagesTest {
     public void aSwitchedOffPartnerProgramHasNoEntry() {
         server.state().config.put("user.menu.partner", "0");
         UserFragment me = meTab("nopartner@example.com");
-        until("the launchpad entry", () -> me.getView().findViewById(R.id.rl_launchpad).getVisibility() == View.VISIBLE);
+        await(() -> me.getView().findViewById(R.id.rl_launchpad).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, me.getView().findViewById(R.id.rl_partner).getVisibility());
     }
 
     private static UserFragment meTab(String name) {
-        ShellRun.signIn(server, name, "Passw0rd!");
-        MainActivity main = ShellRun.main();
+        Screens.signIn(server, name, "Passw0rd!");
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_user).performClick();
-        until("the Me tab", () -> shown(main, UserFragment.class) != null);
+        await(() -> shown(main, UserFragment.class) != null);
         return shown(main, UserFragment.class);
     }
 

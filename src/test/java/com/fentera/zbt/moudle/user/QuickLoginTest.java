@@ -58,14 +58,14 @@ public class QuickLoginTest {
         Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
         Screens.click(shell.getView(), R.id.rb_main_user);
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        SafeCenterFragment safety = Screens.shown(main, SafeCenterFragment.class);
+        SafeCenterFragment safety = Screens.awaitShown(main, SafeCenterFragment.class);
         CompoundButton gestureSwitch = safety.getView().findViewById(R.id.sw_gesture);
         assertFalse(gestureSwitch.isChecked());
 
         // turning it on asks for the login password, then for the gesture twice
         Screens.click(safety.getView(), R.id.sw_gesture);
         confirmPassword("Abc12345");
-        SetGestureFragment set = Screens.shown(main, SetGestureFragment.class);
+        SetGestureFragment set = Screens.awaitShown(main, SetGestureFragment.class);
         GestureLockLayout lock = set.getView().findViewById(R.id.l_gesture_view);
         draw(lock);
         draw(lock);
@@ -86,7 +86,7 @@ public class QuickLoginTest {
 
         // and off again
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        SafeCenterFragment again = Screens.shown(main, SafeCenterFragment.class);
+        SafeCenterFragment again = Screens.awaitShown(main, SafeCenterFragment.class);
         assertTrue(((CompoundButton) again.getView().findViewById(R.id.sw_gesture)).isChecked());
         Screens.click(again.getView(), R.id.sw_gesture);
         confirmPassword("Abc12345");
@@ -115,7 +115,7 @@ public class QuickLoginTest {
         Screens.click(form.getView(), R.id.btn_login);
         Screens.slide(server, "13400000002");
         Screens.await(login::isFinishing);
-        SafeCenterFragment safety = Screens.shown(main, SafeCenterFragment.class);
+        SafeCenterFragment safety = Screens.awaitShown(main, SafeCenterFragment.class);
         CompoundButton fingerSwitch = safety.getView().findViewById(R.id.sw_fingerprint);
         Screens.click(safety.getView(), R.id.sw_fingerprint);
         confirmPassword("Abc12345");

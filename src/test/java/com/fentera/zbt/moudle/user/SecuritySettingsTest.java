@@ -117,7 +117,7 @@ public class SecuritySettingsTest {
         Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
         Screens.click(shell.getView(), R.id.rb_main_user);
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        Screens.click(Screens.shown(main, SafeCenterFragment.class).getView(), row);
+        Screens.click(Screens.awaitShown(main, SafeCenterFragment.class).getView(), row);
         return main;
     }
 }

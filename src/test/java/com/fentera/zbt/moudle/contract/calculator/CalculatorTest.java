@@ -1,8 +1,8 @@
 package com.fentera.zbt.moudle.contract.calculator;
 
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.contract.ContractFragment;
 import com.synerel.sibi.R;
 
@@ -41,7 +41,7 @@ public class CalculatorTest {
         type(income, R.id.et_open_price, "40000");
         type(income, R.id.et_close_price, "44000");
         type(income, R.id.et_open_amount, "2");
-        tap(income, R.id.bnt_cul);
+        click(income, R.id.bnt_cul);
         assertEquals("8.0000 USDT", text(income, R.id.tv_bzj));
         assertEquals("8.0000 USDT", text(income, R.id.tv_income));
         assertEquals("100.00 %", text(income, R.id.tv_income_rate));
@@ -49,7 +49,7 @@ public class CalculatorTest {
         Fragment target = page(calc, TargetPriceFragment.class);
         type(target, R.id.et_open_price, "40000");
         type(target, R.id.et_expect_rate, "50");
-        tap(target, R.id.bnt_cul);
+        click(target, R.id.bnt_cul);
         assertEquals("42000.0000 USDT", text(target, R.id.tv_mbjg));
     }
 
@@ -59,18 +59,18 @@ public class CalculatorTest {
         Fragment income = page(calc, IncomeCulFragment.class);
         type(income, R.id.et_close_price, "44000");
         type(income, R.id.et_open_amount, "2");
-        tap(income, R.id.bnt_cul);
+        click(income, R.id.bnt_cul);
         assertEquals(calc.getString(R.string.please_input_open_price), ShadowToast.getTextOfLatestToast());
         assertEquals("0 USDT", text(income, R.id.tv_income));
     }
 
     private static CalculatorActivity open() {
-        ShellRun.signIn(server, "calc" + System.nanoTime() + "@example.com", "Passw0rd!");
-        MainActivity main = ShellRun.main();
+        Screens.signIn(server, "calc" + System.nanoTime() + "@example.com", "Passw0rd!");
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_contract).performClick();
-        until("the contract market", () -> shown(main, ContractFragment.class) != null
+        await(() -> shown(main, ContractFragment.class) != null
                 && "BTC/USDT".contentEquals(((TextView) shown(main, ContractFragment.class).getView().findViewById(R.id.tv_left_title)).getText()));
-        tap(shown(main, ContractFragment.class), R.id.iv_optional);
+        click(shown(main, ContractFragment.class), R.id.iv_optional);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
     }

@@ -1,10 +1,10 @@
 package com.fentera.zbt.moudle.user.plan;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.text;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.text;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.user.UserFragment;
 import com.synerel.sibi.R;
 
@@ -31,41 +31,41 @@ public class ProjectDataTest {
 
     @Test
     public void ownerSeesHoldersDepositsAndTrades() {
-        int owner = ShellRun.signIn(server, "owner@example.com", "Passw0rd!");
+        int owner = Screens.signIn(server, "owner@example.com", "Passw0rd!");
         server.user(owner).extra.put("planCoin", "zb");
         server.deposit(owner, "zb", "300");
         server.deposit(server.register("holder@example.com", "Passw0rd!"), "zb", "700");
 
-        MainActivity main = ShellRun.main();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_user).performClick();
-        until("the owner's entry", () -> shown(main, UserFragment.class) != null
+        await(() -> shown(main, UserFragment.class) != null
                 && shown(main, UserFragment.class).getView().findViewById(R.id.rl_plan).getVisibility() == View.VISIBLE);
-        tap(shown(main, UserFragment.class), R.id.rl_plan);
+        click(shown(main, UserFragment.class), R.id.rl_plan);
 
-        until("the summary", () -> shown(main, ProjectDataFragment.class) != null && "ZB".equals(label(shown(main, ProjectDataFragment.class), R.id.tv_coins_name)));
+        await(() -> shown(main, ProjectDataFragment.class) != null && "ZB".equals(label(shown(main, ProjectDataFragment.class), R.id.tv_coins_name)));
         ProjectDataFragment summary = shown(main, ProjectDataFragment.class);
         assertEquals("1000.0000", label(summary, R.id.tv_ljcb));
         assertEquals("0.0000", label(summary, R.id.tv_ljtb));
 
-        tap(summary, R.id.tv_cbqk_detail);
-        until("the holders", () -> shown(main, CbSituationFragment.class) != null
+        click(summary, R.id.tv_cbqk_detail);
+        await(() -> shown(main, CbSituationFragment.class) != null
                 && rows(shown(main, CbSituationFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 3);
         // the exchange's desk holds most; then the holder and the owner (names shown masked)
         assertEquals("hol****.com", text(rows(shown(main, CbSituationFragment.class).getView(), R.id.recyclerview), 1, R.id.tv_username));
         shown(main, CbSituationFragment.class).pop();
 
-        until("the summary again", () -> shown(main, ProjectDataFragment.class) != null);
-        tap(summary, R.id.ll_ct_data_view);
-        until("the deposit and withdrawal tabs", () -> shown(main, CtDataFragment.class) != null);
-        ShellRun.tapText(shown(main, CtDataFragment.class).getView(), "Deposits");
-        until("the deposits", () -> shown(main, CtDataListFragment.class) != null
+        await(() -> shown(main, ProjectDataFragment.class) != null);
+        click(summary, R.id.ll_ct_data_view);
+        await(() -> shown(main, CtDataFragment.class) != null);
+        Screens.tapText(shown(main, CtDataFragment.class).getView(), "Deposits");
+        await(() -> shown(main, CtDataListFragment.class) != null
                 && rows(shown(main, CtDataListFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 2);
         assertEquals("1000.0000", label(shown(main, CtDataListFragment.class), R.id.tv_sum));
         shown(main, CtDataFragment.class).pop();
 
-        until("the summary again", () -> shown(main, ProjectDataFragment.class) != null);
-        tap(summary, R.id.tv_more_trade);
-        until("the trades", () -> shown(main, TradeDataFragment.class) != null
+        await(() -> shown(main, ProjectDataFragment.class) != null);
+        click(summary, R.id.tv_more_trade);
+        await(() -> shown(main, TradeDataFragment.class) != null
                 && rows(shown(main, TradeDataFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 20);
     }
 

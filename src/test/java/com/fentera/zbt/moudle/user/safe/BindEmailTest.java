@@ -36,7 +36,7 @@ public class BindEmailTest {
         Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
         Screens.click(shell.getView(), R.id.rb_main_user);
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_item_head);
-        MyselfFragment profile = Screens.shown(main, MyselfFragment.class);
+        MyselfFragment profile = Screens.awaitShown(main, MyselfFragment.class);
         Screens.click(profile.getView(), R.id.llayout_email);
         SafetyEmailAuthActivity bind = Screens.next(main, SafetyEmailAuthActivity.class);
         View v = bind.getWindow().getDecorView();

@@ -1,9 +1,9 @@
 package com.fentera.zbt.moudle.user.safe;
 
-import static com.fentera.zbt.ShellRun.rows;
-import static com.fentera.zbt.ShellRun.shown;
-import static com.fentera.zbt.ShellRun.tap;
-import static com.fentera.zbt.ShellRun.until;
+import static com.fentera.zbt.Screens.rows;
+import static com.fentera.zbt.Screens.shown;
+import static com.fentera.zbt.Screens.click;
+import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.moudle.user.UserFragment;
 import com.synerel.sibi.R;
@@ -35,17 +35,17 @@ public class InviteTest {
 
     @Test
     public void inviteCodeAndReferrals() {
-        int id = ShellRun.signIn(server, "inviter@example.com", "Passw0rd!");
+        int id = Screens.signIn(server, "inviter@example.com", "Passw0rd!");
         String code = server.user(id).recommendCode;
         State.User friend = server.user(server.register("friend@example.com", "Passw0rd!"));
         friend.extra.put("invitedBy", code);
         friend.realAuth = 2;
         server.user(server.register("friend2@example.com", "Passw0rd!")).extra.put("invitedBy", friend.recommendCode);
 
-        MainActivity main = ShellRun.main();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb_main_user).performClick();
-        until("my profile", () -> shown(main, UserFragment.class) != null && code.equals(UserDataHandle.INSTANCE.getUserInfo().getRecommendCode()));
-        tap(shown(main, UserFragment.class), R.id.rl_tg);
+        await(() -> shown(main, UserFragment.class) != null && code.equals(UserDataHandle.INSTANCE.getUserInfo().getRecommendCode()));
+        click(shown(main, UserFragment.class), R.id.rl_tg);
 
         ExtentionActivity promote = Robolectric.buildActivity(ExtentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(code, ((TextView) promote.findViewById(R.id.tv_invite_code)).getText().toString());
@@ -55,7 +55,7 @@ public class InviteTest {
 
         promote.findViewById(R.id.rl_my_invite).performClick();
         MyInviteActivity invites = Robolectric.buildActivity(MyInviteActivity.class, shadowOf(promote).getNextStartedActivity()).setup().get();
-        until("my referrals", () -> rows(invites.getWindow().getDecorView(), R.id.recyclerView).getAdapter().getItemCount() == 1);
+        await(() -> rows(invites.getWindow().getDecorView(), R.id.recyclerView).getAdapter().getItemCount() == 1);
         assertEquals("1/2", ((TextView) invites.findViewById(R.id.tv_invite_number)).getText().toString());
         TextView name = rows(invites.getWindow().getDecorView(), R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("friend@example.com"));

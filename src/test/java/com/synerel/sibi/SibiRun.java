@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.http.bean.LoginModel;
@@ -24,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class SibiRun {
     private SibiRun() {
     }
+
+    public static final String FUND_PASSWORD = "fund1234";
 
     /**
      * Runs the main looper, its clock going on with the real one, until the condition holds (the app's requests
@@ -66,16 +69,30 @@ public final class SibiRun {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     public static void tap(View root, int id) {
         View v = root.findViewById(id);
         assertTrue("not shown: " + root.getResources().getResourceEntryName(id), v != null && v.isShown());
         v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.getWindow().getDecorView(), id);
     }
 
     /** Forgets the activities asked for so far (Robolectric keeps one queue for the whole app). */
     public static void drain(Activity any) {
         while (shadowOf(any).getNextStartedActivity() != null) {
         }
+    }
+
+    /** The screen the activity asked to start next, taken off the queue (null when none). */
+    public static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Starts the activity the app asks for next (waiting for a reply that opens it), as Android would. */

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.PublishCommentActivity;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -52,13 +52,13 @@ public class CommunityTest {
         for (int i = 0; i < 5 && !done.call(); i++) {
             pause();
             list.getChildAt(0).findViewById(id).performClick();
-            Sibi.settle();
+            SibiRun.settle();
         }
     }
 
     @Test
     public void aPostIsWrittenLikedAndCommented() throws Exception {
-        int id = Sibi.login(server, "13800000014", "abc12345");
+        int id = SibiRun.logIn(server, "13800000014", SibiRun.FUND_PASSWORD);
         State.User u = server.user(id);
         u.nickName = "Alice";
         u.realAuth = 2;
@@ -69,7 +69,7 @@ public class CommunityTest {
         ((EditText) publish.findViewById(R.id.edt_comment_content)).setText("BTC holds up well");
         pause();
         publish.findViewById(R.id.tv_publish).performClick();
-        Sibi.await(publish::isFinishing);
+        SibiRun.until(publish::isFinishing);
         State.Article post = server.state().articles.stream().filter(a -> a.kind.equals("post")).findFirst().get();
         assertEquals("BTC holds up well", post.content);
         assertEquals("BTC", post.title);
@@ -80,9 +80,9 @@ public class CommunityTest {
         bundle.putString("exchange", "usdt");
         bundle.putString("currency", "btc");
         UIHelper.showPublishCommentInfo(list, bundle);
-        PublishCommentInfoActivity info = Robolectric.buildActivity(PublishCommentInfoActivity.class, Sibi.next(list)).setup().get();
+        PublishCommentInfoActivity info = Robolectric.buildActivity(PublishCommentInfoActivity.class, SibiRun.started(list)).setup().get();
         RecyclerView rows = info.findViewById(R.id.rcl_comment);
-        Sibi.await(() -> rows.getChildCount() > 0);
+        SibiRun.until(() -> rows.getChildCount() > 0);
 
         tap(rows, R.id.tv_btn_like, () -> post.readBy.contains(id));
         assertTrue(post.readBy.contains(id));
@@ -90,6 +90,6 @@ public class CommunityTest {
         DialogFragment dialog = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("comment");
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("Agreed");
         dialog.getView().findViewById(R.id.tv_send).performClick();
-        Sibi.await(() -> server.state().articles.stream().anyMatch(a -> a.kind.equals("comment") && a.content.equals("Agreed") && a.category == post.id));
+        SibiRun.until(() -> server.state().articles.stream().anyMatch(a -> a.kind.equals("comment") && a.content.equals("Agreed") && a.category == post.id));
     }
 }

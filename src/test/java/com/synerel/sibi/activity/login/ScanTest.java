@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.ui.UIHelper;
 
 import org.junit.ClassRule;
@@ -27,21 +27,21 @@ public class ScanTest {
 
     @Test
     public void theWebLoginIsConfirmed() throws Exception {
-        int id = Sibi.login(server, "13800000015", "abc12345");
+        int id = SibiRun.logIn(server, "13800000015", SibiRun.FUND_PASSWORD);
         server.deposit(id, "btc", "0.5");
         // what MainActivity hands on for a scanned code that is not a coin address
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle scanned = new Bundle();
         scanned.putString("content", server.url() + "login?qrcode=9f3a1c");
         UIHelper.showLoginOrPay(home, scanned);
-        LoginOrPayActivity scan = Robolectric.buildActivity(LoginOrPayActivity.class, Sibi.next(home)).setup().get();
+        LoginOrPayActivity scan = Robolectric.buildActivity(LoginOrPayActivity.class, SibiRun.started(home)).setup().get();
 
         assertEquals(View.VISIBLE, scan.findViewById(R.id.ll_home_dl).getVisibility());
         ListView coins = scan.findViewById(R.id.listview);
-        Sibi.await(() -> coins.getAdapter().getCount() > 0 && "1".equals(server.user(id).extra.get("qrScan/9f3a1c")));
-        Sibi.settle();
-        Sibi.click(scan, R.id.bnt_home_qrdl);
-        Sibi.await(scan::isFinishing);
+        SibiRun.until(() -> coins.getAdapter().getCount() > 0 && "1".equals(server.user(id).extra.get("qrScan/9f3a1c")));
+        SibiRun.settle();
+        SibiRun.tap(scan, R.id.bnt_home_qrdl);
+        SibiRun.until(scan::isFinishing);
         assertEquals("9f3a1c", server.user(id).extra.get("qrLogin"));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.ui.UIHelper;
 
 import org.junit.ClassRule;
@@ -30,9 +30,9 @@ public class NewsTest {
     public void theNewsAreListedAndAnArticleIsRead() throws Exception {
         Activity user = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showNewsActivity(user, "News");
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, Sibi.next(user)).setup().get();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, SibiRun.started(user)).setup().get();
         long count = server.state().articles.stream().filter(a -> a.kind.equals("news")).count();
-        Sibi.await(() -> {
+        SibiRun.until(() -> {
             ListView list = news.findViewById(R.id.listview);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
@@ -42,12 +42,12 @@ public class NewsTest {
         ViewGroup item = (ViewGroup) row.getChildAt(row.getChildCount() - 1);
         String title = ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
         item.performClick();
-        Intent open = Sibi.next(news);
+        Intent open = SibiRun.started(news);
         assertEquals(NewsWebViewActivity.class.getName(), open.getComponent().getClassName());
 
         NewsWebViewActivity article = Robolectric.buildActivity(NewsWebViewActivity.class, open).setup().get();
-        Sibi.await(() -> !Sibi.text(article, R.id.txt_time).isEmpty());
-        assertEquals(title, Sibi.text(article, R.id.txt_title));
-        assertEquals("新闻", Sibi.text(article, R.id.txt_source));
+        SibiRun.until(() -> !SibiRun.text(article, R.id.txt_time).isEmpty());
+        assertEquals(title, SibiRun.text(article, R.id.txt_title));
+        assertEquals("新闻", SibiRun.text(article, R.id.txt_source));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.entity.Notice;
 import com.synerel.sibi.receiver.MyReceiver;
 
@@ -42,19 +42,19 @@ public class NoticeTest {
     private static void readIt(Intent detail, State.Article a, int userId) throws Exception {
         assertEquals(NoticeDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(NoticeDetailActivity.class, detail).setup();
-        Sibi.await(() -> a.readBy.contains(userId));
+        SibiRun.until(() -> a.readBy.contains(userId));
     }
 
     @Test
     public void anAnnouncementIsListedAndRead() throws Exception {
-        int id = Sibi.login(server, "13800000013", "abc12345");
+        int id = SibiRun.logIn(server, "13800000013", SibiRun.FUND_PASSWORD);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new NoticeSynchronization(home).onClick(null);
-        NoticeAggregatedActivity centre = Robolectric.buildActivity(NoticeAggregatedActivity.class, Sibi.next(home)).setup().get();
+        NoticeAggregatedActivity centre = Robolectric.buildActivity(NoticeAggregatedActivity.class, SibiRun.started(home)).setup().get();
 
         State.Article a = notice(2001);
         ListView[] found = {null};
-        Sibi.await(() -> {
+        SibiRun.until(() -> {
             for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
                 ListView l = f.getView() == null ? null : f.getView().findViewById(R.id.list);
                 if (l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1
@@ -63,12 +63,12 @@ public class NoticeTest {
             return found[0] != null;
         });
         found[0].getAdapter().getView(0, null, found[0]).performClick();
-        readIt(Sibi.next(centre), a, id);
+        readIt(SibiRun.started(centre), a, id);
     }
 
     @Test
     public void aPushedNoticeOpensFromItsNotification() throws Exception {
-        int id = Sibi.login(server, "13800000014", "abc12345");
+        int id = SibiRun.logIn(server, "13800000014", SibiRun.FUND_PASSWORD);
         State.Article a = notice(1001);
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         push.putExtra(JPushInterface.EXTRA_TITLE, a.title);

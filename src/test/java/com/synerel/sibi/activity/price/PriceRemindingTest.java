@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.dao.PlatformSetDao;
 import com.synerel.sibi.http.ConfigHttpMethods;
 import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2;
@@ -47,7 +47,7 @@ public class PriceRemindingTest {
         // the market tab loads the pairs' settings at start
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ConfigHttpMethods.getPlatformSet(host, null);
-        Sibi.await(() -> PlatformSetDao.getInstance().getPlatformSet("zbbtcusdt") != null);
+        SibiRun.until(() -> PlatformSetDao.getInstance().getPlatformSet("zbbtcusdt") != null);
         UIHelper.showPriceReminding(host, "zbbtcusdt");
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(PriceRemindingSettingActivity.class, intent).setup().get();
@@ -55,36 +55,36 @@ public class PriceRemindingTest {
 
     @Test
     public void anAlertIsSavedAndListed() throws Exception {
-        int id = Sibi.login(server, "13800000011", "abc12345");
+        int id = SibiRun.logIn(server, "13800000011", SibiRun.FUND_PASSWORD);
         PriceRemindingSettingActivity a = open();
-        Sibi.await(() -> Sibi.text(a, R.id.tv_price_exchange).contains("43250"));
+        SibiRun.until(() -> SibiRun.text(a, R.id.tv_price_exchange).contains("43250"));
 
         tap(a.findViewById(R.id.sv_price_sms));
         ((EditText) a.findViewById(R.id.et_higher)).setText("50000");
         ((EditText) a.findViewById(R.id.et_lower)).setText("40000");
         a.findViewById(R.id.rbtn_reminding2).performClick();
         a.findViewById(R.id.btn_commit).performClick();
-        Sibi.await(a::isFinishing);
+        SibiRun.until(a::isFinishing);
         State.User u = server.user(id);
         assertEquals("50000,40000,1,1", u.extra.get("warn/btc_usdt"));
 
         PriceRemindingSettingActivity b = open();
-        Sibi.await(() -> "50000".equals(Sibi.text(b, R.id.et_higher)));
+        SibiRun.until(() -> "50000".equals(SibiRun.text(b, R.id.et_higher)));
         b.findViewById(R.id.tv_head_front).performClick();
         Intent list = Shadows.shadowOf(b).getNextStartedActivityForResult().intent;
         PriceRemindingListActivity l = Robolectric.buildActivity(PriceRemindingListActivity.class, list).setup().get();
         ListView rows = l.findViewById(R.id.list);
-        Sibi.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        SibiRun.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
     }
 
     @Test
     public void anOpenAlertWithoutPricesIsRefused() throws Exception {
-        int id = Sibi.login(server, "13800000012", "abc12345");
+        int id = SibiRun.logIn(server, "13800000012", SibiRun.FUND_PASSWORD);
         PriceRemindingSettingActivity a = open();
-        Sibi.await(() -> Sibi.text(a, R.id.tv_price_exchange).contains("43250"));
+        SibiRun.until(() -> SibiRun.text(a, R.id.tv_price_exchange).contains("43250"));
         tap(a.findViewById(R.id.sv_price_sms));
         a.findViewById(R.id.btn_commit).performClick();
-        Sibi.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        SibiRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(a.isFinishing());
         assertNull(server.user(id).extra.get("warn/btc_usdt"));
     }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.ui.UIHelper;
 
 import java.math.BigDecimal;
@@ -30,23 +30,23 @@ public class FinancingTest {
 
     @Test
     public void coinsAreOfferedAndListed() throws Exception {
-        int id = Sibi.login(server, "13800000010", "abc12345");
+        int id = SibiRun.logIn(server, "13800000010", SibiRun.FUND_PASSWORD);
         server.deposit(id, "usdt", "1000");
         Activity asset = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showFinancingActivity(asset);
-        FinancingActivity f = Robolectric.buildActivity(FinancingActivity.class, Sibi.next(asset)).setup().get();
-        Sibi.await(() -> Sibi.text(f, R.id.tv_title_coin).equalsIgnoreCase("usdt"));
+        FinancingActivity f = Robolectric.buildActivity(FinancingActivity.class, SibiRun.started(asset)).setup().get();
+        SibiRun.until(() -> SibiRun.text(f, R.id.tv_title_coin).equalsIgnoreCase("usdt"));
 
         ((EditText) f.findViewById(R.id.ed_lcje)).setText("100");
         ((EditText) f.findViewById(R.id.ed_sqll)).setText("0.1");
         Spinner days = f.findViewById(R.id.spinner_fkts);
         days.setSelection(2);
-        ((EditText) f.findViewById(R.id.ed_zjmm)).setText(Sibi.FUND_PASSWORD);
-        Sibi.settle();
-        Sibi.click(f, R.id.bnt_commit);
+        ((EditText) f.findViewById(R.id.ed_zjmm)).setText(SibiRun.FUND_PASSWORD);
+        SibiRun.settle();
+        SibiRun.tap(f, R.id.bnt_commit);
 
         ListView list = f.findViewById(R.id.listView);
-        Sibi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        SibiRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         State.Offer o = server.state().offers.stream().filter(x -> x.userId == id).findFirst().get();
         assertEquals(20, o.days);
         assertEquals(0, new BigDecimal("0.1").compareTo(o.rate));

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.user.setting.QQVideoAuthenticationActivity;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -43,14 +43,14 @@ public class IdentityAuthTest {
 
     private static Intent route(Activity from) throws Exception {
         UIHelper.showIdentityAuth(from);
-        IdentityAuthActivity entry = Robolectric.buildActivity(IdentityAuthActivity.class, Sibi.next(from)).setup().get();
-        Sibi.await(entry::isFinishing);
-        return Sibi.next(entry);
+        IdentityAuthActivity entry = Robolectric.buildActivity(IdentityAuthActivity.class, SibiRun.started(from)).setup().get();
+        SibiRun.until(entry::isFinishing);
+        return SibiRun.started(entry);
     }
 
     @Test
     public void theBasicCheckIsPassedThenTheAdvancedOneIsAsked() throws Exception {
-        int id = Sibi.login(server, "13800000016", "abc12345");
+        int id = SibiRun.logIn(server, "13800000016", SibiRun.FUND_PASSWORD);
         Activity user = Robolectric.buildActivity(Activity.class).setup().get();
         Intent simple = route(user);
         assertEquals(SimpleIdentityAuth.class.getName(), simple.getComponent().getClassName());
@@ -58,13 +58,13 @@ public class IdentityAuthTest {
         SimpleIdentityAuth form = Robolectric.buildActivity(SimpleIdentityAuth.class, simple).setup().get();
         ((EditText) form.findViewById(R.id.ed_zjxm)).setText("Zhang San");
         ((EditText) form.findViewById(R.id.ed_zjhm)).setText("110101199001011234");
-        Sibi.click(form, R.id.bnt_commit);
-        Sibi.await(form::isFinishing);
+        SibiRun.click(form, R.id.bnt_commit);
+        SibiRun.until(form::isFinishing);
         State.User u = server.user(id);
         assertEquals(1, u.realAuth);
         assertEquals("110101199001011234", u.cardId);
         // no face check here: the server's answer is shown
-        Sibi.await(() -> ShadowDialog.getLatestDialog() != null);
+        SibiRun.until(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(HighIdentityAuth.class.getName(), route(user).getComponent().getClassName());
     }
@@ -74,7 +74,7 @@ public class IdentityAuthTest {
         int[] slots = {R.id.img_identity_1, R.id.img_identity_2, R.id.img_identity_3};
         long before = server.state().files.keySet().stream().filter(k -> k.startsWith("upload/")).count();
         for (int i = 0; i < slots.length; i++) {
-            Sibi.click(photos, slots[i]);
+            SibiRun.click(photos, slots[i]);
             ShadowActivity.IntentForResult camera = Shadows.shadowOf(photos).getNextStartedActivityForResult();
             Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try (FileOutputStream f = new FileOutputStream(out.getPath())) {
@@ -82,28 +82,28 @@ public class IdentityAuthTest {
             }
             Shadows.shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
             long uploads = before + i + 1;
-            Sibi.await(() -> server.state().files.keySet().stream().filter(k -> k.startsWith("upload/")).count() == uploads);
-            Sibi.settle();
+            SibiRun.until(() -> server.state().files.keySet().stream().filter(k -> k.startsWith("upload/")).count() == uploads);
+            SibiRun.settle();
         }
     }
 
     @Test
     public void aUserFromAbroadSendsTheOverseasForm() throws Exception {
-        int id = Sibi.login(server, "447700900016", "abc12345");
+        int id = SibiRun.logIn(server, "447700900016", SibiRun.FUND_PASSWORD);
         server.user(id).countryCode = "44";
         SimpleIdentityAuth form = Robolectric.buildActivity(SimpleIdentityAuth.class, route(Robolectric.buildActivity(Activity.class).setup().get())).setup().get();
-        Sibi.await(() -> !Sibi.text(form, R.id.tv_hint).isEmpty());
+        SibiRun.until(() -> !SibiRun.text(form, R.id.tv_hint).isEmpty());
         String[] fields = {"John", "Smith", "P1234567", "1 High Street", "London", "SW1A 1AA"};
         int[] ids = {R.id.ed_frist_name, R.id.ed_last_name, R.id.ed_doucumentNumber, R.id.ed_street_address, R.id.ed_city, R.id.ed_postal_code};
         for (int i = 0; i < ids.length; i++) ((EditText) form.findViewById(ids[i])).setText(fields[i]);
-        Sibi.click(form, R.id.bnt_commit);
-        Intent next = Sibi.next(form);
+        SibiRun.click(form, R.id.bnt_commit);
+        Intent next = SibiRun.started(form);
         assertEquals(OverseasAuth.class.getName(), next.getComponent().getClassName());
 
         OverseasAuth documents = Robolectric.buildActivity(OverseasAuth.class, next).setup().get();
         photograph(documents);
-        Sibi.click(documents, R.id.bnt_commit);
-        Sibi.await(documents::isFinishing);
+        SibiRun.click(documents, R.id.bnt_commit);
+        SibiRun.until(documents::isFinishing);
         State.User u = server.user(id);
         assertEquals("1", u.extra.get("identityStatus"));
         assertEquals("P1234567", u.extra.get("documentNumber"));
@@ -115,31 +115,31 @@ public class IdentityAuthTest {
 
     @Test
     public void theVideoCheckContactIsSentOnceBothAreFilled() throws Exception {
-        int id = Sibi.login(server, "13800000036", "abc12345");
+        int id = SibiRun.logIn(server, "13800000036", SibiRun.FUND_PASSWORD);
         // nothing in the app opens this screen: started as its manifest entry allows
         QQVideoAuthenticationActivity video = Robolectric.buildActivity(QQVideoAuthenticationActivity.class).setup().get();
         ((EditText) video.findViewById(R.id.edit_qq)).setText("123456789");
-        Sibi.click(video, R.id.btn_commit);
-        Sibi.settle();
+        SibiRun.click(video, R.id.btn_commit);
+        SibiRun.settle();
         assertFalse(video.isFinishing());
         assertNull(server.user(id).extra.get("qq"));
 
         ((EditText) video.findViewById(R.id.edit_mobile)).setText("13800000036");
-        Sibi.click(video, R.id.btn_commit);
-        Sibi.await(video::isFinishing);
+        SibiRun.click(video, R.id.btn_commit);
+        SibiRun.until(video::isFinishing);
         assertEquals("123456789", server.user(id).extra.get("qq"));
         assertEquals("13800000036", server.user(id).extra.get("videoMobile"));
     }
 
     @Test
     public void theAdvancedCheckSendsThreePhotos() throws Exception {
-        int id = Sibi.login(server, "13800000026", "abc12345");
+        int id = SibiRun.logIn(server, "13800000026", SibiRun.FUND_PASSWORD);
         server.user(id).realAuth = 1;
         Intent high = route(Robolectric.buildActivity(Activity.class).setup().get());
         HighIdentityAuth photos = Robolectric.buildActivity(HighIdentityAuth.class, high).setup().get();
         photograph(photos);
-        Sibi.click(photos, R.id.bnt_commit);
-        Sibi.await(photos::isFinishing);
+        SibiRun.click(photos, R.id.bnt_commit);
+        SibiRun.until(photos::isFinishing);
         assertEquals("1", server.user(id).extra.get("identityStatus"));
     }
 }

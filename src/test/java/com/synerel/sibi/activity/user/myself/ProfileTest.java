@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -47,63 +47,63 @@ public class ProfileTest {
 
     @Test
     public void theNicknameIsSetAndTheUserLogsOut() throws Exception {
-        int id = Sibi.login(server, "13800000017", "abc12345");
+        int id = SibiRun.logIn(server, "13800000017", SibiRun.FUND_PASSWORD);
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
-        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000017"));
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000017"));
 
-        Sibi.click(me, R.id.llayout_name);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, Sibi.next(me)).setup().get();
+        SibiRun.tap(me, R.id.llayout_name);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Satoshi");
-        Sibi.click(edit, R.id.btn_commit);
-        Sibi.await(edit::isFinishing);
+        SibiRun.tap(edit, R.id.btn_commit);
+        SibiRun.until(edit::isFinishing);
         assertEquals("Satoshi", server.user(id).nickName);
-        Sibi.await(() -> Sibi.text(me, R.id.txt_nickname).equals("Satoshi"));
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_nickname).equals("Satoshi"));
 
-        Sibi.click(me, R.id.llayout_exit);
+        SibiRun.tap(me, R.id.llayout_exit);
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.bnt_exit_subject_2).performClick();
         assertFalse(Tools.isToken());
-        Sibi.await(me::isFinishing);
+        SibiRun.until(me::isFinishing);
     }
 
     @Test
     public void anEmailIsBoundWithItsCodes() throws Exception {
-        int id = Sibi.login(server, "13800000027", "abc12345");
+        int id = SibiRun.logIn(server, "13800000027", SibiRun.FUND_PASSWORD);
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
-        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000027"));
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000027"));
 
-        Sibi.click(me, R.id.llayout_email);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, Sibi.next(me)).setup().get();
+        SibiRun.tap(me, R.id.llayout_email);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
         ((EditText) edit.findViewById(R.id.edit_email)).setText("alice@example.com");
-        Sibi.click(edit, R.id.btn_email);
-        Sibi.click(edit, R.id.btn_phone);
-        Sibi.await(() -> server.code("alice@example.com") != null && server.code("13800000027") != null);
+        SibiRun.tap(edit, R.id.btn_email);
+        SibiRun.tap(edit, R.id.btn_phone);
+        SibiRun.until(() -> server.code("alice@example.com") != null && server.code("13800000027") != null);
         ((EditText) edit.findViewById(R.id.edit_email_code)).setText(server.code("alice@example.com"));
         ((EditText) edit.findViewById(R.id.edit_phone_code)).setText(server.code("13800000027"));
-        ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(Sibi.FUND_PASSWORD);
-        Sibi.click(edit, R.id.btn_commit);
-        Sibi.await(edit::isFinishing);
+        ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(SibiRun.FUND_PASSWORD);
+        SibiRun.tap(edit, R.id.btn_commit);
+        SibiRun.until(edit::isFinishing);
         assertEquals("alice@example.com", server.user(id).email);
     }
 
     @Test
     public void clearingTheRecordLogsOutAndForgetsTheName() throws Exception {
-        Sibi.login(server, "13800000037", "abc12345");
+        SibiRun.logIn(server, "13800000037", SibiRun.FUND_PASSWORD);
         Tools.putValue("ed_name_login", "13800000037,13800000099,");
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
-        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000037"));
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000037"));
 
-        Sibi.click(me, R.id.llayout_exit);
+        SibiRun.tap(me, R.id.llayout_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.bnt_exit_subject_1).performClick();
         assertFalse(Tools.isToken());
         assertEquals("13800000099,", Tools.getValue("ed_name_login", ""));
-        Sibi.await(me::isFinishing);
+        SibiRun.until(me::isFinishing);
     }
 
     @Test

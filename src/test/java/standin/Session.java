@@ -1,6 +1,7 @@
 package standin;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,10 +16,14 @@ import com.fentera.zbt.http.bean.UserInfoModel;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support: a signed-in user as the new shell's login stores it, and waiting for the server's replies. */
+/** Test support for the fund jobs: a signed-in user as the new shell's login stores it, waiting for the server's replies, tapping and paying. */
 public final class Session {
     private Session() {
     }
@@ -32,6 +37,29 @@ public final class Session {
         u.realAuth = 2;
         signInAs(server, id, server.login(userName, password));
         return id;
+    }
+
+    /** Registers a user with a fund password and stores the login the way the login screen does; returns the user. */
+    public static State.User login(ExchangeServer server, String name) {
+        return login(server, name, false);
+    }
+
+    /** The same, for a user whose identity is verified (realAuth 2) when asked. */
+    public static State.User login(ExchangeServer server, String name, boolean verified) {
+        int id = server.register(name, "Passw0rd1");
+        server.fundPassword(id, "Fund1234");
+        State.User u = server.user(id);
+        if (verified) u.realAuth = 2;
+        UserInfoModel info = new UserInfoModel();
+        info.setUserId(id);
+        info.setUserName(u.userName);
+        info.setMobile(u.mobile);
+        info.setSafePwd(1);
+        info.setRealAuth(u.realAuth);
+        info.setRealName(u.realName);
+        info.setRecommendCode(u.recommendCode);
+        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), server.login(name, "Passw0rd1"), info));
+        return u;
     }
 
     /** Keeps a user's login (a token the server gave) as the login screen does; a second party of a test signs in so. */
@@ -91,6 +119,19 @@ public final class Session {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Starts the screen the activity (or the application, for UIHelper called with it) asked for last, with its intent. */
+    public static <T extends Activity> T next(ContextWrapper from, Class<T> screen) {
+        Intent intent = ((ShadowContextWrapper) Shadow.extract(from)).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + screen.getSimpleName() + " to be opened, got " + intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The application (UIHelper's calls are made with it where a test starts a screen). */
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** A coin's price in CNY as the server values balances. */
     public static java.math.BigDecimal cny(ExchangeServer server, String coin) {
         return server.state().cny(coin);
@@ -110,6 +151,11 @@ public final class Session {
         throw new AssertionError("timed out waiting; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Waits until the view shows the text. */
+    public static void awaitText(Activity a, int id, String part) {
+        waitFor(() -> text(a, id).contains(part));
+    }
+
     /** Lets pending replies arrive and be handled. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -125,6 +171,55 @@ public final class Session {
 
     private static void tick() {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** Types the password into the app's password dialog (BuyNiuDialog) that is showing and confirms it. */
+    public static void pay(String password) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(com.synerel.sibi.R.id.edit_rl)).setText(password);
+        d.findViewById(com.synerel.sibi.R.id.turnout_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view showing the text in the dialog shown last (the app's confirm dialogs have no ids on their buttons). */
+    public static void confirm(String button) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && (found[0] = withText(d.getWindow().getDecorView(), button)) != null) return true;
+            return false;
+        });
+        found[0].performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry showing the text in the coin list that the screen's popup window shows. */
+    public static void pick(String entry) {
+        View content = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
+        android.support.v7.widget.RecyclerView list = content.findViewById(com.synerel.sibi.R.id.popup_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(com.synerel.sibi.R.id.adapter_item_txt);
+            if (entry.equals(String.valueOf(t.getText()))) {
+                list.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(entry + " is not in the list");
     }
 
     /** The shown dialog holding a view of the id. */
@@ -159,6 +254,14 @@ public final class Session {
         return h.itemView;
     }
 
+    /** The row of a list at an index, after laying the list out (its rows attached, as a tap on them needs). */
+    public static View row(Activity a, int listId, int index) {
+        android.support.v7.widget.RecyclerView list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
     public static int count(android.support.v7.widget.RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -177,5 +280,11 @@ public final class Session {
 
     public static void type(Activity a, int id, String text) {
         type(a.getWindow().getDecorView(), id, text);
+    }
+
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

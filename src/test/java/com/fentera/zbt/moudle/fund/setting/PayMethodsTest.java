@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.setting;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class PayMethodsTest {
         FundUserInfoActivity settings = next(app(), FundUserInfoActivity.class);
         tap(settings, R.id.ll_otc_merchant_zfsz);
         PayListActivity list = next(settings, PayListActivity.class);
-        await(() -> list.findViewById(R.id.tv_no_ts).isShown());
+        waitFor(() -> list.findViewById(R.id.tv_no_ts).isShown());
 
         tap(list, R.id.iv_right_icon);
         PayAddActivity add = next(list, PayAddActivity.class);
@@ -40,18 +40,18 @@ public class PayMethodsTest {
         Intent asked = shadowOf(add).peekNextStartedActivityForResult().intent;
         SelectBankActivity banks = next(add, SelectBankActivity.class);
         ListView bankList = banks.findViewById(R.id.list_bank_card);
-        await(() -> bankList.getAdapter().getCount() == 4);
+        waitFor(() -> bankList.getAdapter().getCount() == 4);
         bankList.getAdapter().getView(1, null, bankList).findViewById(R.id.ll_bank_card_item).performClick();
         shadowOf(add).receiveResult(asked, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("ICBC", text(add, R.id.txt_bank_type));
 
         type(add, R.id.edit_bank, "6222020200112233445");
         tap(add, R.id.btn_phone_code);
-        await(() -> server.code(u.mobile) != null);
+        waitFor(() -> server.code(u.mobile) != null);
         type(add, R.id.edit_phone_code, server.code(u.mobile));
         type(add, R.id.edit_secure_password, "Fund1234");
         tap(add, R.id.btn_commit);
-        await(add::isFinishing);
+        waitFor(add::isFinishing);
         State.Payment card = null;
         for (State.Payment p : server.state().payments) if (p.userId == u.id) card = p;
         assertEquals("6222020200112233445", card.account);
@@ -59,7 +59,7 @@ public class PayMethodsTest {
 
         // back on the list, which reloads by itself
         ListView payments = list.findViewById(R.id.list);
-        await(() -> payments.getAdapter() != null && payments.getAdapter().getCount() == 1);
+        waitFor(() -> payments.getAdapter() != null && payments.getAdapter().getCount() == 1);
         TextView account = payments.getAdapter().getView(0, null, payments).findViewById(R.id.txt_account);
         assertEquals("6222020200112233445", account.getText().toString());
 

@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +44,12 @@ public class ExplorerTest {
     private static QuKuaiLiuLanQiActivity open() {
         UIHelper.showLiuLanQi(app());
         QuKuaiLiuLanQiActivity explorer = next(app(), QuKuaiLiuLanQiActivity.class);
-        await(() -> rows(explorer, R.id.purchaseRecyclerView) > 0);
+        waitFor(() -> count(explorer.findViewById(R.id.purchaseRecyclerView)) > 0);
         return explorer;
     }
 
     private static int usdt(QuKuaiLiuLanQiActivity explorer) {
-        for (int i = 0; i < rows(explorer, R.id.purchaseRecyclerView); i++)
+        for (int i = 0; i < count(explorer.findViewById(R.id.purchaseRecyclerView)); i++)
             if ("USDT".equals(((TextView) row(explorer, R.id.purchaseRecyclerView, i).findViewById(R.id.tv_name)).getText().toString())) return i;
         throw new AssertionError("USDT is not listed");
     }

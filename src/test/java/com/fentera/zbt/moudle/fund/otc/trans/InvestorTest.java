@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -37,12 +37,12 @@ public class InvestorTest {
 
         tap(jiHuo, R.id.tv_jihuo);
         pay("Fund1234");
-        await(jiHuo::isFinishing);
+        waitFor(jiHuo::isFinishing);
         assertEquals(0, new BigDecimal("50").compareTo(server.balance(u.id, "acc")[0]));
 
         TouZiRecordActivity records = next(jiHuo, TouZiRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.purchaseRecyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("100.00", text(records, R.id.tv_price));
@@ -57,10 +57,10 @@ public class InvestorTest {
 
         tap(jiHuo, R.id.tv_jihuo);
         pay("Wrong999");
-        await(() -> "wrong fund password".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "wrong fund password".equals(ShadowToast.getTextOfLatestToast()));
         tap(jiHuo, R.id.tv_jihuo);
         pay("Fund1234");
-        await(() -> "not enough ACC".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "not enough ACC".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(jiHuo.isFinishing());
         assertEquals(0, new BigDecimal("60").compareTo(server.balance(u.id, "acc")[0]));
         assertFalse(u.extra.containsKey("ybb.investor"));

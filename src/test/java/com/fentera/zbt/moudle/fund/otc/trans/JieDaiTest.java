@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 
 import com.synerel.sibi.R;
@@ -32,7 +32,7 @@ public class JieDaiTest {
 
         UIHelper.showRenGouActivity(app());
         JieDaiActivity jieDai = next(app(), JieDaiActivity.class);
-        await(() -> !text(jieDai, R.id.tv_rengou_flag).isEmpty());
+        waitFor(() -> !text(jieDai, R.id.tv_rengou_flag).isEmpty());
         tap(jieDai, R.id.rl_select_coin);
         pick("ACC");
         assertEquals("ACC", text(jieDai, R.id.tv_rengou_flag));
@@ -42,16 +42,16 @@ public class JieDaiTest {
         type(jieDai, R.id.et_address, "0xabc117");
         tap(jieDai, R.id.tv_zhuanchu);
         pay("Fund1234");
-        await(jieDai::isFinishing);
+        waitFor(jieDai::isFinishing);
         assertEquals("互转成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new BigDecimal("80").compareTo(server.balance(u.id, "acc")[0]));
         assertEquals(0, new BigDecimal("20").compareTo(server.balance(other.id, "acc")[0]));
 
         tap(jieDai, R.id.iv_zhuanzhang_record);
         JieDaiRecordActivity records = next(jieDai, JieDaiRecordActivity.class);
-        await(() -> rows(records, R.id.purchaseRecyclerView) == 1);
+        waitFor(() -> count(records.findViewById(R.id.purchaseRecyclerView)) == 1);
         row(records, R.id.purchaseRecyclerView, 0).performClick();
-        await(() -> "还款成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "还款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new BigDecimal("100").compareTo(server.balance(u.id, "acc")[0]));
         assertEquals(0, BigDecimal.ZERO.compareTo(server.balance(other.id, "acc")[0]));
     }

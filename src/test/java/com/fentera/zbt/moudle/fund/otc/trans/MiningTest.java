@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class MiningTest {
         KuangJiNewActivity home = next(app(), KuangJiNewActivity.class);
 
         // the first tile opens that machine's detail
-        await(() -> {
+        waitFor(() -> {
             tap(home, R.id.rl_item_one);
             return shadowOf(home).peekNextStartedActivity() != null;
         });
@@ -42,23 +42,23 @@ public class MiningTest {
 
         tap(home, R.id.iv_one_kuangji);
         KuangJiListActivity list = next(home, KuangJiListActivity.class);
-        await(() -> rows(list, R.id.purchaseRecyclerView) == 2);
+        waitFor(() -> count(list.findViewById(R.id.purchaseRecyclerView)) == 2);
         row(list, R.id.purchaseRecyclerView, 0).findViewById(R.id.tv_zulin).performClick();
         pay("Fund1234");
-        await(list::isFinishing);
+        waitFor(list::isFinishing);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new BigDecimal("900").compareTo(server.balance(u.id, "usdt")[0]));
 
         tap(home, R.id.iv_kuangji_record);
         KuangJiRecordActivity records = next(home, KuangJiRecordActivity.class);
-        await(() -> rows(records, R.id.purchaseRecyclerView) == 1);
+        waitFor(() -> count(records.findViewById(R.id.purchaseRecyclerView)) == 1);
         assertEquals("FOT型", ((android.widget.TextView) row(records, R.id.purchaseRecyclerView, 0).findViewById(R.id.tv_msg)).getText().toString());
 
         tap(home, R.id.tv_maifei_kuangji);
         MianFeiKuangJiListActivity free = next(home, MianFeiKuangJiListActivity.class);
-        await(() -> rows(free, R.id.purchaseRecyclerView) == 1);
+        waitFor(() -> count(free.findViewById(R.id.purchaseRecyclerView)) == 1);
         tap(free, R.id.tv_zhuanchu);
-        await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, BigDecimal.ONE.compareTo(server.balance(u.id, "acc")[0]));
     }
 }

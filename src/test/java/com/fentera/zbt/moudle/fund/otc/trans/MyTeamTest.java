@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public class MyTeamTest {
         MyTeamActivity team = next(app(), MyTeamActivity.class);
         awaitText(team, R.id.tv_tuandui_zongshu, "2");
         assertEquals("1", text(team, R.id.tv_straightBuyPeople));
-        await(() -> row(team, R.id.invite_friend_rv, 0).findViewById(R.id.invitefriend_address) != null);
+        waitFor(() -> row(team, R.id.invite_friend_rv, 0).findViewById(R.id.invitefriend_address) != null);
         assertEquals(direct.userName, ((TextView) row(team, R.id.invite_friend_rv, 0).findViewById(R.id.invitefriend_address)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 
 import com.synerel.sibi.R;
@@ -38,7 +38,7 @@ public class ShanDuiTest {
         assertEquals("≈20.00ACC", text(shanDui, R.id.tv_yue_acc));
         tap(shanDui, R.id.tv_zhuanchu);
         pay("Fund1234");
-        await(() -> "闪兑成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "闪兑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new BigDecimal("80").compareTo(server.balance(u.id, "acc")[0]));
         assertEquals(0, new BigDecimal("20").compareTo(server.balance(payee.id, "acc")[0]));
     }

@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.otc.trans;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class YBBTest {
 
         type(ybb, R.id.et_input_amount, "30");
         tap(ybb, R.id.tv_zhuanru);
-        await(ybb::isFinishing);
+        waitFor(ybb::isFinishing);
         assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new BigDecimal("30").compareTo(server.balance(u.id, "ybb", "acc")[0]));
         assertEquals(0, new BigDecimal("70").compareTo(server.balance(u.id, "acc")[0]));
@@ -49,7 +49,7 @@ public class YBBTest {
         tap(ybb, R.id.tv_zhuanzhang_record);
         YBBRecordActivity records = next(ybb, YBBRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.purchaseRecyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(text(records, R.id.tv_time).contains("30.00"));

@@ -77,11 +77,12 @@ public final class SibiRun {
         View v = root.findViewById(id);
         assertTrue("not shown: " + root.getResources().getResourceEntryName(id), v != null && v.isShown());
         v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
-    public static void tap(Activity a, int id) {
-        tap(a.getWindow().getDecorView(), id);
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Forgets the activities asked for so far (Robolectric keeps one queue for the whole app). */

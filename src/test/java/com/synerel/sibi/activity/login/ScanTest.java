@@ -40,7 +40,7 @@ public class ScanTest {
         ListView coins = scan.findViewById(R.id.listview);
         SibiRun.until(() -> coins.getAdapter().getCount() > 0 && "1".equals(server.user(id).extra.get("qrScan/9f3a1c")));
         SibiRun.settle();
-        SibiRun.tap(scan, R.id.bnt_home_qrdl);
+        SibiRun.click(scan, R.id.bnt_home_qrdl);
         SibiRun.until(scan::isFinishing);
         assertEquals("9f3a1c", server.user(id).extra.get("qrLogin"));
     }

@@ -43,7 +43,7 @@ public class FinancingTest {
         days.setSelection(2);
         ((EditText) f.findViewById(R.id.ed_zjmm)).setText(SibiRun.FUND_PASSWORD);
         SibiRun.settle();
-        SibiRun.tap(f, R.id.bnt_commit);
+        SibiRun.click(f, R.id.bnt_commit);
 
         ListView list = f.findViewById(R.id.listView);
         SibiRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

@@ -53,15 +53,15 @@ public class ProfileTest {
         MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000017"));
 
-        SibiRun.tap(me, R.id.llayout_name);
+        SibiRun.click(me, R.id.llayout_name);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Satoshi");
-        SibiRun.tap(edit, R.id.btn_commit);
+        SibiRun.click(edit, R.id.btn_commit);
         SibiRun.until(edit::isFinishing);
         assertEquals("Satoshi", server.user(id).nickName);
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_nickname).equals("Satoshi"));
 
-        SibiRun.tap(me, R.id.llayout_exit);
+        SibiRun.click(me, R.id.llayout_exit);
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.bnt_exit_subject_2).performClick();
         assertFalse(Tools.isToken());
@@ -76,16 +76,16 @@ public class ProfileTest {
         MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000027"));
 
-        SibiRun.tap(me, R.id.llayout_email);
+        SibiRun.click(me, R.id.llayout_email);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
         ((EditText) edit.findViewById(R.id.edit_email)).setText("alice@example.com");
-        SibiRun.tap(edit, R.id.btn_email);
-        SibiRun.tap(edit, R.id.btn_phone);
+        SibiRun.click(edit, R.id.btn_email);
+        SibiRun.click(edit, R.id.btn_phone);
         SibiRun.until(() -> server.code("alice@example.com") != null && server.code("13800000027") != null);
         ((EditText) edit.findViewById(R.id.edit_email_code)).setText(server.code("alice@example.com"));
         ((EditText) edit.findViewById(R.id.edit_phone_code)).setText(server.code("13800000027"));
         ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(SibiRun.FUND_PASSWORD);
-        SibiRun.tap(edit, R.id.btn_commit);
+        SibiRun.click(edit, R.id.btn_commit);
         SibiRun.until(edit::isFinishing);
         assertEquals("alice@example.com", server.user(id).email);
     }
@@ -99,7 +99,7 @@ public class ProfileTest {
         MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000037"));
 
-        SibiRun.tap(me, R.id.llayout_exit);
+        SibiRun.click(me, R.id.llayout_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.bnt_exit_subject_1).performClick();
         assertFalse(Tools.isToken());
         assertEquals("13800000099,", Tools.getValue("ed_name_login", ""));

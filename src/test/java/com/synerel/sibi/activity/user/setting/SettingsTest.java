@@ -48,14 +48,14 @@ public class SettingsTest {
     public void englishIsChosenAndTheAppRestartsInIt() throws Exception {
         Activity user = Robolectric.buildActivity(Activity.class).setup().get();
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class, opened(user)).setup().get();
-        SibiRun.tap(more, R.id.llayout_language);
+        SibiRun.click(more, R.id.llayout_language);
         Intent next = SibiRun.started(more);
         assertEquals(LanguageSetting.class.getName(), next.getComponent().getClassName());
 
         LanguageSetting language = Robolectric.buildActivity(LanguageSetting.class, next).setup().get();
         ListView list = language.findViewById(R.id.listview);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_language_item).performClick();
-        SibiRun.tap(language, R.id.tv_right_text);
+        SibiRun.click(language, R.id.tv_right_text);
         SibiRun.until(language::isFinishing);
 
         assertEquals(ChangeLanguageHelper.CHINESE, ChangeLanguageHelper.getAppLanguage());
@@ -71,10 +71,10 @@ public class SettingsTest {
         UIHelper.showFeedback(web);
         Feedback feedback = Robolectric.buildActivity(Feedback.class, SibiRun.started(web)).setup().get();
         ((EditText) feedback.findViewById(R.id.ed_content)).setText("The K-line is slow");
-        SibiRun.tap(feedback, R.id.bnt_commit);
+        SibiRun.click(feedback, R.id.bnt_commit);
         SibiRun.until(feedback::isFinishing);
 
-        SibiRun.tap(feedback, R.id.btn_head_front);
+        SibiRun.click(feedback, R.id.btn_head_front);
         FeedbackList list = Robolectric.buildActivity(FeedbackList.class, SibiRun.started(feedback)).setup().get();
         ListView rows = list.findViewById(R.id.listview);
         SibiRun.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -91,15 +91,15 @@ public class SettingsTest {
         UIHelper.showHelper(home);
         HelperActivity helper = Robolectric.buildActivity(HelperActivity.class, SibiRun.started(home)).setup().get();
 
-        SibiRun.tap(helper, R.id.llayout_google_validator);
+        SibiRun.click(helper, R.id.llayout_google_validator);
         GoogleValidatorActivity google = Robolectric.buildActivity(GoogleValidatorActivity.class, SibiRun.started(helper)).setup().get();
         assertTrue(((ImageView) google.findViewById(R.id.img_qr_code)).getDrawable() != null);
-        SibiRun.tap(google, R.id.tv_head_front);
+        SibiRun.click(google, R.id.tv_head_front);
         assertEquals(SafetyGoogleAuthTutorial.class.getName(), SibiRun.started(google).getComponent().getClassName());
 
-        SibiRun.tap(helper, R.id.llayout_download);
+        SibiRun.click(helper, R.id.llayout_download);
         DownloadHelp download = Robolectric.buildActivity(DownloadHelp.class, SibiRun.started(helper)).setup().get();
-        SibiRun.tap(download, R.id.tv_right_text);
+        SibiRun.click(download, R.id.tv_right_text);
         Intent browser = SibiRun.started(download);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "www/app.apk", browser.getDataString());

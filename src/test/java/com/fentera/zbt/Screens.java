@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.UserFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -92,7 +93,7 @@ public final class Screens {
     /** Registers a user with a fund password and stores the login the app keeps after a log-in; returns the user id. */
     public static int signIn(ExchangeServer server, String name, String password) {
         int id = server.register(name, password);
-        server.fundPassword(id, "246810");
+        server.fundPassword(id, "Fund2468");
         loggedIn(server, name, password);
         UserDataHandle.INSTANCE.saveContractToken(server.token(id));
         return id;
@@ -104,6 +105,12 @@ public final class Screens {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shown(activity, HomeFragment.class) != null);
         return activity;
+    }
+
+    /** Opens the account tab from the main screen's footer and waits for it to show. */
+    public static UserFragment accountTab(MainActivity main) {
+        click(main.getWindow().getDecorView(), R.id.rb_main_user);
+        return awaitShown(main, UserFragment.class);
     }
 
     /**

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.moudle.home.HomeFragment;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
@@ -28,14 +25,9 @@ public class AccountHubTest {
 
     @Test
     public void profileShowsTheUserAndLogsOut() {
-        int id = server.register("13600000001", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13600000001", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        UserFragment account = shell.findChildFragment(UserFragment.class);
+        int id = Screens.signIn(server, "13600000001", "Abc12345");
+        MainActivity main = Screens.main();
+        UserFragment account = Screens.accountTab(main);
         View a = account.getView();
         assertFalse(account.isHidden());
         assertEquals("13600000001", Screens.text(a, R.id.tv_nick_name));

@@ -33,9 +33,7 @@ public class HelpCenterTest {
     public void aHelpArticleOpensFromTheCategoryList() {
         Screens.signIn(server, "help@example.com", "Passw0rd!");
         MainActivity activity = Screens.main();
-        activity.findViewById(R.id.rb_main_user).performClick();
-        await(() -> shown(activity, UserFragment.class) != null);
-        click(shown(activity, UserFragment.class), R.id.rl_safe_center_help);
+        click(Screens.accountTab(activity), R.id.rl_safe_center_help);
 
         await(() -> shown(activity, HelpCenterFragment.class) != null
                 && list(shown(activity, HelpCenterFragment.class)).getAdapter().getItemCount() == 3);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.WebFragment;
 import com.fentera.zbt.http.APIServerManager;
@@ -61,10 +60,7 @@ public class PartnerPagesTest {
 
     private static UserFragment meTab(String name) {
         Screens.signIn(server, name, "Passw0rd!");
-        MainActivity main = Screens.main();
-        main.findViewById(R.id.rb_main_user).performClick();
-        await(() -> shown(main, UserFragment.class) != null);
-        return shown(main, UserFragment.class);
+        return Screens.accountTab(Screens.main());
     }
 
     private static String loaded(WebFragment page) {

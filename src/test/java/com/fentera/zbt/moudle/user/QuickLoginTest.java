@@ -50,14 +50,10 @@ public class QuickLoginTest {
 
     @Test
     public void gestureSetLaterLogsIn() {
-        int id = server.register("13400000001", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13400000001", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int id = Screens.signIn(server, "13400000001", "Abc12345");
+        MainActivity main = Screens.main();
         MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
+        Screens.click(Screens.accountTab(main), R.id.rl_safe_center);
         SafeCenterFragment safety = Screens.awaitShown(main, SafeCenterFragment.class);
         CompoundButton gestureSwitch = safety.getView().findViewById(R.id.sw_gesture);
         assertFalse(gestureSwitch.isChecked());

@@ -2,12 +2,11 @@ package com.fentera.zbt.moudle.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
-import com.fentera.zbt.moudle.home.HomeFragment;
 import com.fentera.zbt.moudle.user.safe.SafetyAuthCommit;
 import com.fentera.zbt.moudle.user.safe.SafetyGoogleAuth;
 import com.fentera.zbt.moudle.user.safe.SafetyLoginPwd;
@@ -16,7 +15,6 @@ import com.synerel.sibi.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,57 +29,40 @@ public class SecuritySettingsTest {
 
     @Test
     public void changeTheLoginPassword() {
-        int id = server.register("13700000001", "Abc12345");
-        MainActivity main = openFromSecurityCentre(id, "13700000001", R.id.rl_dlmmsz);
-        SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
+        int id = Screens.signIn(server, "13700000001", "Abc12345");
+        SafetyLoginPwd form = openFromSecurityCentre(R.id.rl_dlmmsz, SafetyLoginPwd.class);
         View v = form.getWindow().getDecorView();
 
         // the new password typed twice must match
-        Screens.type(v, R.id.ed_jmm, "Abc12345");
-        Screens.type(v, R.id.ed_xmm, "Xyz98765");
-        Screens.type(v, R.id.ed_qrmm, "Xyz98764");
-        Screens.click(v, R.id.btn_update);
+        submitPasswords(v, "Abc12345", "Xyz98765", "Xyz98764");
         assertEquals(form.getString(R.string.zbt_c2c_operation124), ShadowToast.getTextOfLatestToast());
 
         Screens.type(v, R.id.ed_qrmm, "Xyz98765");
-        Screens.click(v, R.id.bnt_get_code);
-        Screens.await(() -> server.code("13700000001") != null);
-        Screens.type(v, R.id.ed_dxyzm, server.code("13700000001"));
-        Screens.click(v, R.id.btn_update);
-        Screens.await(form::isFinishing);
+        confirmWithSmsCode(form, "13700000001", R.id.bnt_get_code, R.id.btn_update);
         assertEquals("Xyz98765", server.user(id).password);
     }
 
     /** Job 3's third mode: the fund password is reset from the security centre with the old one and the SMS code. */
     @Test
     public void resetTheFundPassword() {
-        int id = server.register("13700000004", "Abc12345");
-        MainActivity main = openFromSecurityCentre(id, "13700000004", R.id.rl_zjmmsz);
-        SafetyLoginPwd form = Screens.next(main, SafetyLoginPwd.class);
+        int id = Screens.signIn(server, "13700000004", "Abc12345");
+        SafetyLoginPwd form = openFromSecurityCentre(R.id.rl_zjmmsz, SafetyLoginPwd.class);
         View v = form.getWindow().getDecorView();
 
         // a fund password needs letters and digits
-        Screens.type(v, R.id.ed_jmm, "Fund2468");
-        Screens.type(v, R.id.ed_xmm, "13572468");
-        Screens.type(v, R.id.ed_qrmm, "13572468");
-        Screens.click(v, R.id.btn_update);
+        submitPasswords(v, "Fund2468", "13572468", "13572468");
         assertEquals(form.getString(R.string.user_safe_pwd_format_error), ShadowToast.getTextOfLatestToast());
 
         Screens.type(v, R.id.ed_xmm, "Safe1357");
         Screens.type(v, R.id.ed_qrmm, "Safe1357");
-        Screens.click(v, R.id.bnt_get_code);
-        Screens.await(() -> server.code("13700000004") != null);
-        Screens.type(v, R.id.ed_dxyzm, server.code("13700000004"));
-        Screens.click(v, R.id.btn_update);
-        Screens.await(form::isFinishing);
+        confirmWithSmsCode(form, "13700000004", R.id.bnt_get_code, R.id.btn_update);
         assertEquals("Safe1357", server.user(id).safePwd);
     }
 
     @Test
     public void turnOnGoogleVerification() {
-        int id = server.register("13700000002", "Abc12345");
-        MainActivity main = openFromSecurityCentre(id, "13700000002", R.id.rl_ggyzsz);
-        SafetyGoogleAuth form = Screens.next(main, SafetyGoogleAuth.class);
+        int id = Screens.signIn(server, "13700000002", "Abc12345");
+        SafetyGoogleAuth form = openFromSecurityCentre(R.id.rl_ggyzsz, SafetyGoogleAuth.class);
         View v = form.getWindow().getDecorView();
         // the secret to put in the authenticator comes from the server
         Screens.await(() -> !Screens.text(v, R.id.ed_ggmy).isEmpty());
@@ -96,28 +77,35 @@ public class SecuritySettingsTest {
 
     @Test
     public void turnOnLoginVerification() {
-        int id = server.register("13700000003", "Abc12345");
-        MainActivity main = openFromSecurityCentre(id, "13700000003", R.id.rl_dlyzsz);
-        SafetyAuthCommit form = Screens.next(main, SafetyAuthCommit.class);
-        View v = form.getWindow().getDecorView();
-        Screens.click(v, R.id.bnt_get_dxyzm);
-        Screens.await(() -> server.code("13700000003") != null);
-        Screens.type(v, R.id.ed_dxyzm, server.code("13700000003"));
-        Screens.click(v, R.id.bnt_commit);
-        Screens.await(form::isFinishing);
+        int id = Screens.signIn(server, "13700000003", "Abc12345");
+        SafetyAuthCommit form = openFromSecurityCentre(R.id.rl_dlyzsz, SafetyAuthCommit.class);
+        confirmWithSmsCode(form, "13700000003", R.id.bnt_get_dxyzm, R.id.bnt_commit);
         assertEquals(1, server.user(id).loginAuth);
     }
 
-    /** Logs the user (fund password set) in, and taps the security centre's row from the account tab. */
-    private static MainActivity openFromSecurityCentre(int id, String userName, int row) {
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, userName, "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
-        Screens.click(Screens.awaitShown(main, SafeCenterFragment.class).getView(), row);
-        return main;
+    /** Taps the security centre's row from the account tab, and returns the form it opens. */
+    private static <T extends Activity> T openFromSecurityCentre(int row, Class<T> form) {
+        MainActivity main = Screens.main();
+        Screens.click(Screens.accountTab(main), R.id.rl_safe_center);
+        Screens.click(Screens.awaitShown(main, SafeCenterFragment.class), row);
+        return Screens.next(main, form);
+    }
+
+    /** Types the old password, the new one and its repeat into the password form, and submits it. */
+    private static void submitPasswords(View v, String old, String fresh, String again) {
+        Screens.type(v, R.id.ed_jmm, old);
+        Screens.type(v, R.id.ed_xmm, fresh);
+        Screens.type(v, R.id.ed_qrmm, again);
+        Screens.click(v, R.id.btn_update);
+    }
+
+    /** Asks for the SMS code, types the one the server sent and submits; the form closes. */
+    private static void confirmWithSmsCode(Activity form, String phone, int askCode, int submit) {
+        View v = form.getWindow().getDecorView();
+        Screens.click(v, askCode);
+        Screens.await(() -> server.code(phone) != null);
+        Screens.type(v, R.id.ed_dxyzm, server.code(phone));
+        Screens.click(v, submit);
+        Screens.await(form::isFinishing);
     }
 }

@@ -37,10 +37,9 @@ public class ProjectDataTest {
         server.deposit(server.register("holder@example.com", "Passw0rd!"), "zb", "700");
 
         MainActivity main = Screens.main();
-        main.findViewById(R.id.rb_main_user).performClick();
-        await(() -> shown(main, UserFragment.class) != null
-                && shown(main, UserFragment.class).getView().findViewById(R.id.rl_plan).getVisibility() == View.VISIBLE);
-        click(shown(main, UserFragment.class), R.id.rl_plan);
+        UserFragment me = Screens.accountTab(main);
+        await(() -> me.getView().findViewById(R.id.rl_plan).getVisibility() == View.VISIBLE);
+        click(me, R.id.rl_plan);
 
         await(() -> shown(main, ProjectDataFragment.class) != null && "ZB".equals(label(shown(main, ProjectDataFragment.class), R.id.tv_coins_name)));
         ProjectDataFragment summary = shown(main, ProjectDataFragment.class);

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
-import com.fentera.zbt.moudle.home.HomeFragment;
 import com.fentera.zbt.moudle.user.MyselfFragment;
-import com.fentera.zbt.moudle.user.UserFragment;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
@@ -28,14 +24,9 @@ public class BindEmailTest {
 
     @Test
     public void bindAnEmail() {
-        int id = server.register("13500000001", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13500000001", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_item_head);
+        int id = Screens.signIn(server, "13500000001", "Abc12345");
+        MainActivity main = Screens.main();
+        Screens.click(Screens.accountTab(main), R.id.rl_item_head);
         MyselfFragment profile = Screens.awaitShown(main, MyselfFragment.class);
         Screens.click(profile.getView(), R.id.llayout_email);
         SafetyEmailAuthActivity bind = Screens.next(main, SafetyEmailAuthActivity.class);

@@ -11,10 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
-import com.fentera.zbt.moudle.home.HomeFragment;
-import com.fentera.zbt.moudle.user.UserFragment;
 import com.synerel.sibi.R;
 
 import java.io.File;
@@ -23,7 +20,6 @@ import java.nio.file.Files;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,14 +34,9 @@ public class IdentityAuthTest {
 
     @Test
     public void verifyIdentityWithPhotos() throws Exception {
-        int id = server.register("13300000001", "Abc12345");
-        server.fundPassword(id, "Fund2468");
-        Screens.loggedIn(server, "13300000001", "Abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment shell = main.findFragment(MainFragment.class);
-        Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null);
-        Screens.click(shell.getView(), R.id.rb_main_user);
-        Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rlayout_validator);
+        int id = Screens.signIn(server, "13300000001", "Abc12345");
+        MainActivity main = Screens.main();
+        Screens.click(Screens.accountTab(main), R.id.rlayout_validator);
         tapInDialog(main.getString(R.string.otc_set_merchant_smrz));
         SimpleIdentityAuthActivity form = Screens.next(main, SimpleIdentityAuthActivity.class);
         View v = form.getWindow().getDecorView();

@@ -1,7 +1,6 @@
 package com.fentera.zbt.moudle.user.safe;
 
 import static com.fentera.zbt.Screens.rows;
-import static com.fentera.zbt.Screens.shown;
 import static com.fentera.zbt.Screens.click;
 import static com.fentera.zbt.Screens.await;
 import static org.junit.Assert.assertEquals;
@@ -43,9 +42,9 @@ public class InviteTest {
         server.user(server.register("friend2@example.com", "Passw0rd!")).extra.put("invitedBy", friend.recommendCode);
 
         MainActivity main = Screens.main();
-        main.findViewById(R.id.rb_main_user).performClick();
-        await(() -> shown(main, UserFragment.class) != null && code.equals(UserDataHandle.INSTANCE.getUserInfo().getRecommendCode()));
-        click(shown(main, UserFragment.class), R.id.rl_tg);
+        UserFragment me = Screens.accountTab(main);
+        await(() -> code.equals(UserDataHandle.INSTANCE.getUserInfo().getRecommendCode()));
+        click(me, R.id.rl_tg);
 
         ExtentionActivity promote = Robolectric.buildActivity(ExtentionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(code, ((TextView) promote.findViewById(R.id.tv_invite_code)).getText().toString());

@@ -119,10 +119,16 @@ public final class Session {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the screen the activity (or the application, for UIHelper called with it) asked for last, with its intent. */
+    /**
+     * Starts the screen the activity (or the application, for UIHelper called with it) asks for next, with its intent
+     * (waiting for the reply that opens it).
+     */
     public static <T extends Activity> T next(ContextWrapper from, Class<T> screen) {
-        Intent intent = ((ShadowContextWrapper) Shadow.extract(from)).getNextStartedActivity();
-        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName()))
+        ShadowContextWrapper shadow = Shadow.extract(from);
+        Intent[] started = {shadow.getNextStartedActivity()};
+        if (started[0] == null) waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
+        Intent intent = started[0];
+        if (!screen.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + screen.getSimpleName() + " to be opened, got " + intent);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -179,6 +185,13 @@ public final class Session {
         ((TextView) d.findViewById(com.synerel.sibi.R.id.edit_rl)).setText(password);
         d.findViewById(com.synerel.sibi.R.id.turnout_yes).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Confirms the shown order dialog (btn_otc_confirm_commit), typing the fund password first where one is given. */
+    public static void confirmInDialog(String fundPassword) {
+        android.app.Dialog dialog = dialogWith(com.synerel.sibi.R.id.btn_otc_confirm_commit);
+        if (fundPassword != null) type(dialog.getWindow().getDecorView(), com.synerel.sibi.R.id.ed_user_safePwd, fundPassword);
+        dialog.findViewById(com.synerel.sibi.R.id.btn_otc_confirm_commit).performClick();
     }
 
     /** Taps the view showing the text in the dialog shown last (the app's confirm dialogs have no ids on their buttons). */
@@ -256,10 +269,20 @@ public final class Session {
 
     /** The row of a list at an index, after laying the list out (its rows attached, as a tap on them needs). */
     public static View row(Activity a, int listId, int index) {
+        return laidOut(a, listId).getChildAt(index);
+    }
+
+    /** Waits until the list holds that many rows, and lays it out so they are shown. */
+    public static void awaitRows(Activity a, int listId, int rows) {
+        waitFor(() -> count(a.findViewById(listId)) == rows);
+        laidOut(a, listId);
+    }
+
+    private static android.support.v7.widget.RecyclerView laidOut(Activity a, int listId) {
         android.support.v7.widget.RecyclerView list = a.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(index);
+        return list;
     }
 
     public static int count(android.support.v7.widget.RecyclerView list) {

@@ -56,13 +56,13 @@ public class BindBankCardTest {
         Session.keepOldShellUser(server, me);
 
         UIHelper.showBankCard(RuntimeEnvironment.getApplication());
-        BankCardList cards = Robolectric.buildActivity(BankCardList.class, Session.started()).setup().get();
+        BankCardList cards = Session.next(Session.app(), BankCardList.class);
         Session.waitFor(() -> cards.findViewById(R.id.ll_add_bankcard).getVisibility() == View.VISIBLE);
         cards.findViewById(R.id.ll_add_bankcard).performClick();
-        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, Session.started()).setup().get();
+        BindBankCardActivity bind = Session.next(Session.app(), BindBankCardActivity.class);
         Session.type(bind, R.id.ed_bank_number, "6222020200556677889");
         bind.findViewById(R.id.btn_next).performClick();
-        AddBankCard add = Robolectric.buildActivity(AddBankCard.class, Session.started()).setup().get();
+        AddBankCard add = Session.next(Session.app(), AddBankCard.class);
         assertEquals("6222020200556677889", Session.text(add, R.id.ed_bank_number));
 
         add.findViewById(R.id.tv_bank_name).performClick();

@@ -2,8 +2,6 @@ package com.fentera.zbt.moudle.fund.c2c;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.synerel.sibi.R;
@@ -29,13 +27,7 @@ public class C2COrderTest {
     private static C2CDetailsActivity open(State.Deal deal) {
         // as C2CFragment opens it after an order
         C2CDetailsActivity.showC2CDetails(Robolectric.buildActivity(C2CActivity.class).get(), (int) deal.id);
-        return Robolectric.buildActivity(C2CDetailsActivity.class, Session.started()).setup().get();
-    }
-
-    private static void confirmInDialog(String fundPassword) {
-        Dialog dialog = Session.dialogWith(R.id.btn_otc_confirm_commit);
-        if (fundPassword != null) Session.type(dialog.getWindow().getDecorView(), R.id.ed_user_safePwd, fundPassword);
-        dialog.findViewById(R.id.btn_otc_confirm_commit).performClick();
+        return Session.next(Session.app(), C2CDetailsActivity.class);
     }
 
     @Test
@@ -48,8 +40,7 @@ public class C2COrderTest {
         C2CDetailsActivity mine = open(deal);
         Session.waitFor(() -> Session.text(mine, R.id.txt_status1).equals(mine.getString(R.string.zbt_c2c_operation119)));
         mine.findViewById(R.id.btn_pay_list).performClick();
-        Intent payList = Session.started();
-        C2CPayListActivity pay = Robolectric.buildActivity(C2CPayListActivity.class, payList).setup().get();
+        C2CPayListActivity pay = Session.next(Session.app(), C2CPayListActivity.class);
         ListView accounts = pay.findViewById(R.id.list);
         assertEquals("6222020200998877665", Session.text(accounts.getAdapter().getView(0, null, accounts), R.id.txt_bank_name));
 
@@ -59,7 +50,7 @@ public class C2COrderTest {
         C2CDetailsActivity desks = open(deal);
         Session.waitFor(() -> desks.findViewById(R.id.llayout_confirm).isShown());
         desks.findViewById(R.id.llayout_confirm).performClick();
-        confirmInDialog("Desk1234");
+        Session.confirmInDialog("Desk1234");
         Session.waitFor(() -> deal.status == 2);
         assertEquals(0, new BigDecimal("0.01").compareTo(server.balance(me, "btc")[0]));
         Session.waitFor(() -> Session.text(desks, R.id.txt_status1).equals(desks.getString(R.string.otc_set_order_ddywc)));
@@ -74,7 +65,7 @@ public class C2COrderTest {
         C2CDetailsActivity mine = open(deal);
         Session.waitFor(() -> Session.text(mine, R.id.txt_confirm).equals(mine.getString(R.string.otc_set_order_qxdd)));
         mine.findViewById(R.id.llayout_confirm).performClick();
-        confirmInDialog(null);
+        Session.confirmInDialog(null);
         Session.waitFor(() -> deal.status == 8);
         assertEquals(0, left.add(new BigDecimal("0.5")).compareTo(Session.ad(server, deal.adId).left));
         Session.waitFor(() -> Session.text(mine, R.id.txt_status1).equals(mine.getString(R.string.otc_set_order_ddyqx)));

@@ -14,7 +14,6 @@ import java.math.BigDecimal;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +33,7 @@ public class C2CTradeTest {
         Session.payment(server, me, 1, "6222020200112233445");
 
         UIHelper.showC2CActivity(RuntimeEnvironment.getApplication());
-        C2CActivity c2c = Robolectric.buildActivity(C2CActivity.class, Session.started()).setup().get();
+        C2CActivity c2c = Session.next(Session.app(), C2CActivity.class);
         Session.waitFor(() -> Session.fragment(c2c, C2CFragment.class) != null && Session.fragment(c2c, C2CFragment.class).getView() != null
                 && !Session.text(Session.fragment(c2c, C2CFragment.class).getView(), R.id.txt_price).isEmpty());
         View buy = Session.fragment(c2c, C2CFragment.class).getView();

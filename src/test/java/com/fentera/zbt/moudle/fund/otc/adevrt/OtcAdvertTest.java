@@ -49,15 +49,15 @@ public class OtcAdvertTest {
         Session.payment(server, me, 2, "merchant-alipay@example.com");
 
         UIHelper.showOtcActivity(RuntimeEnvironment.getApplication());
-        OtcActivity otc = Robolectric.buildActivity(OtcActivity.class, Session.started()).setup().get();
+        OtcActivity otc = Session.next(Session.app(), OtcActivity.class);
         Session.waitFor(() -> FundDataHandle.INSTANCE.getMerchant() != null && CommonDataHandle.getInstance().getUsableBankCardList().size() == 1);
         otc.findViewById(R.id.tv_right_text).performClick();
-        FundUserInfoActivity settings = Robolectric.buildActivity(FundUserInfoActivity.class, Session.started()).setup().get();
+        FundUserInfoActivity settings = Session.next(Session.app(), FundUserInfoActivity.class);
         settings.findViewById(R.id.ll_otc_advert).performClick();
         org.robolectric.android.controller.ActivityController<BBOtcAdvertActivity> mineShown = Robolectric.buildActivity(BBOtcAdvertActivity.class, Session.started()).setup();
         BBOtcAdvertActivity mine = mineShown.get();
         mine.findViewById(R.id.tv_right_text).performClick();
-        OtcAdvertAddActivity add = Robolectric.buildActivity(OtcAdvertAddActivity.class, Session.started()).setup().get();
+        OtcAdvertAddActivity add = Session.next(Session.app(), OtcAdvertAddActivity.class);
 
         Session.waitFor(() -> Session.fragment(add, OtcAdvertAddFragment.class) != null && Session.fragment(add, OtcAdvertAddFragment.class).getView() != null);
         View form = Session.fragment(add, OtcAdvertAddFragment.class).getView();

@@ -33,12 +33,12 @@ public class OtcAppealTest {
         deal.paidTime = System.currentTimeMillis() - 16 * 60000L;
 
         BBOtcOrderDetailActivity.showOtcDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
-        BBOtcOrderDetailActivity page = Robolectric.buildActivity(BBOtcOrderDetailActivity.class, Session.started()).setup().get();
+        BBOtcOrderDetailActivity page = Session.next(Session.app(), BBOtcOrderDetailActivity.class);
         Session.waitFor(() -> page.findViewById(R.id.tv_order_operate).isShown());
         assertEquals(page.getString(R.string.zbt_c2c_operation82), Session.text(page, R.id.tv_order_operate));
         page.findViewById(R.id.tv_order_operate).performClick();
 
-        OtcAppealAddActivity add = Robolectric.buildActivity(OtcAppealAddActivity.class, Session.started()).setup().get();
+        OtcAppealAddActivity add = Session.next(Session.app(), OtcAppealAddActivity.class);
         add.findViewById(R.id.ll_select_otc_apply_type).performClick();
         View pick = add.findViewById(R.id.btnSubmit);
         if (pick == null) pick = Session.dialogWith(R.id.btnSubmit).findViewById(R.id.btnSubmit);
@@ -49,7 +49,7 @@ public class OtcAppealTest {
         assertEquals(me, deal.appealBy);
         assertEquals(1, deal.appealReason);
 
-        OtcAppealDetailsActivity details = Robolectric.buildActivity(OtcAppealDetailsActivity.class, Session.started()).setup().get();
+        OtcAppealDetailsActivity details = Session.next(Session.app(), OtcAppealDetailsActivity.class);
         Session.waitFor(() -> Session.text(details, R.id.txt_message).equals("Paid by Alipay at noon, no coins yet"));
         assertEquals(add.getString(R.string.otc_set_appeal_status1), Session.text(details, R.id.tv_otc_appeal_sslx));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_commit).getVisibility());

@@ -32,14 +32,14 @@ public class MerchantPageTest {
         State.Deal deal = Session.order(server, me, "c2c", "btc_cny", 0, "0.01");
 
         C2CDetailsActivity.showC2CDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
-        C2CDetailsActivity order = Robolectric.buildActivity(C2CDetailsActivity.class, Session.started()).setup().get();
+        C2CDetailsActivity order = Session.next(Session.app(), C2CDetailsActivity.class);
         Session.waitFor(() -> order.findViewById(R.id.llayout_confirm).isShown());
         order.findViewById(R.id.ll_otc_merchant).performClick();
-        OtcMerchantDetails page = Robolectric.buildActivity(OtcMerchantDetails.class, Session.started()).setup().get();
+        OtcMerchantDetails page = Session.next(Session.app(), OtcMerchantDetails.class);
         Session.waitFor(() -> Session.text(page, R.id.tv_otc_mercha_name).equals("Exchange desk"));
 
         page.findViewById(R.id.ll_otc_merchant_ckgg).performClick();
-        OtcMerchantAdvert adverts = Robolectric.buildActivity(OtcMerchantAdvert.class, Session.started()).setup().get();
+        OtcMerchantAdvert adverts = Session.next(Session.app(), OtcMerchantAdvert.class);
         int sells = 0;
         for (State.Ad a : server.state().ads) if (a.book.equals("otc") && a.userId == desk && a.types == 0) sells++;
         int expected = sells;

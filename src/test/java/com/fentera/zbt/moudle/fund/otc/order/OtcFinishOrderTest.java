@@ -3,7 +3,6 @@ package com.fentera.zbt.moudle.fund.otc.order;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -32,15 +31,9 @@ public class OtcFinishOrderTest {
     private static BBOtcOrderDetailActivity open(State.Deal deal) {
         // as the order list's rows and the advert list open it
         BBOtcOrderDetailActivity.showOtcDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
-        BBOtcOrderDetailActivity page = Robolectric.buildActivity(BBOtcOrderDetailActivity.class, Session.started()).setup().get();
+        BBOtcOrderDetailActivity page = Session.next(Session.app(), BBOtcOrderDetailActivity.class);
         Session.waitFor(() -> page.findViewById(R.id.tv_order_operate).isShown());
         return page;
-    }
-
-    private static void confirmInDialog(String fundPassword) {
-        Dialog dialog = Session.dialogWith(R.id.btn_otc_confirm_commit);
-        if (fundPassword != null) Session.type(dialog.getWindow().getDecorView(), R.id.ed_user_safePwd, fundPassword);
-        dialog.findViewById(R.id.btn_otc_confirm_commit).performClick();
     }
 
     @Test
@@ -53,7 +46,7 @@ public class OtcFinishOrderTest {
         BBOtcOrderDetailActivity mine = open(deal);
         assertEquals(mine.getString(R.string.otc_set_order_wyfk), Session.text(mine, R.id.tv_order_operate));
         mine.findViewById(R.id.tv_order_operate).performClick();
-        confirmInDialog(null);
+        Session.confirmInDialog(null);
         Session.waitFor(() -> deal.status == 3);
 
         server.fundPassword(desk, "Desk1234");
@@ -61,7 +54,7 @@ public class OtcFinishOrderTest {
         BBOtcOrderDetailActivity desks = open(deal);
         assertEquals(desks.getString(R.string.zbt_c2c_operation40), Session.text(desks, R.id.tv_order_operate));
         desks.findViewById(R.id.tv_order_operate).performClick();
-        confirmInDialog("Desk1234");
+        Session.confirmInDialog("Desk1234");
         Session.waitFor(() -> deal.status == 2);
         assertEquals(0, new BigDecimal("50").compareTo(server.balance(me, "usdt")[0]));
         Session.waitFor(() -> !desks.findViewById(R.id.tv_order_operate).isShown());

@@ -4,7 +4,6 @@ import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.synerel.sibi.R;
 
@@ -41,10 +40,7 @@ public class InvestorTest {
         assertEquals(0, new BigDecimal("50").compareTo(server.balance(u.id, "acc")[0]));
 
         TouZiRecordActivity records = next(jiHuo, TouZiRecordActivity.class);
-        RecyclerView list = records.findViewById(R.id.purchaseRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        awaitRows(records, R.id.purchaseRecyclerView, 1);
         assertEquals("100.00", text(records, R.id.tv_price));
     }
 

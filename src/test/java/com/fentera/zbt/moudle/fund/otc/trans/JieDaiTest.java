@@ -49,7 +49,7 @@ public class JieDaiTest {
 
         tap(jieDai, R.id.iv_zhuanzhang_record);
         JieDaiRecordActivity records = next(jieDai, JieDaiRecordActivity.class);
-        waitFor(() -> count(records.findViewById(R.id.purchaseRecyclerView)) == 1);
+        awaitRows(records, R.id.purchaseRecyclerView, 1);
         row(records, R.id.purchaseRecyclerView, 0).performClick();
         waitFor(() -> "还款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new BigDecimal("100").compareTo(server.balance(u.id, "acc")[0]));

@@ -42,7 +42,7 @@ public class MiningTest {
 
         tap(home, R.id.iv_one_kuangji);
         KuangJiListActivity list = next(home, KuangJiListActivity.class);
-        waitFor(() -> count(list.findViewById(R.id.purchaseRecyclerView)) == 2);
+        awaitRows(list, R.id.purchaseRecyclerView, 2);
         row(list, R.id.purchaseRecyclerView, 0).findViewById(R.id.tv_zulin).performClick();
         pay("Fund1234");
         waitFor(list::isFinishing);
@@ -51,12 +51,12 @@ public class MiningTest {
 
         tap(home, R.id.iv_kuangji_record);
         KuangJiRecordActivity records = next(home, KuangJiRecordActivity.class);
-        waitFor(() -> count(records.findViewById(R.id.purchaseRecyclerView)) == 1);
+        awaitRows(records, R.id.purchaseRecyclerView, 1);
         assertEquals("FOT型", ((android.widget.TextView) row(records, R.id.purchaseRecyclerView, 0).findViewById(R.id.tv_msg)).getText().toString());
 
         tap(home, R.id.tv_maifei_kuangji);
         MianFeiKuangJiListActivity free = next(home, MianFeiKuangJiListActivity.class);
-        waitFor(() -> count(free.findViewById(R.id.purchaseRecyclerView)) == 1);
+        awaitRows(free, R.id.purchaseRecyclerView, 1);
         tap(free, R.id.tv_zhuanchu);
         waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, BigDecimal.ONE.compareTo(server.balance(u.id, "acc")[0]));

@@ -18,7 +18,6 @@ import java.math.BigDecimal;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,7 @@ public class OtcPlaceOrderTest {
     /** Opens the OTC home as the app does and taps "buy" on the first advert; returns the order popup. */
     private static Dialog openFirstAdvert() {
         UIHelper.showOtcActivity(RuntimeEnvironment.getApplication());
-        OtcActivity otc = Robolectric.buildActivity(OtcActivity.class, Session.started()).setup().get();
+        OtcActivity otc = Session.next(Session.app(), OtcActivity.class);
         Session.waitFor(() -> {
             BBOtcTransBuySellFragment f = Session.fragment(otc, BBOtcTransBuySellFragment.class);
             if (f == null || f.getView() == null) return false;

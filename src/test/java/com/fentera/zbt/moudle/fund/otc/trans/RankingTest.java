@@ -34,11 +34,11 @@ public class RankingTest {
         bought(big, "500");
 
         PaiHangBangActivity ranking = Robolectric.buildActivity(PaiHangBangActivity.class).setup().get();
-        waitFor(() -> count(ranking.findViewById(R.id.purchaseRecyclerView)) == 1);
+        awaitRows(ranking, R.id.purchaseRecyclerView, 1);
         assertEquals(u.userName, name(ranking, 0));
 
         tap(ranking, R.id.ll_huiyuanjiedian);
-        waitFor(() -> count(ranking.findViewById(R.id.purchaseRecyclerView)) == 2);
+        awaitRows(ranking, R.id.purchaseRecyclerView, 2);
         assertEquals(big.userName, name(ranking, 0));
         assertEquals(small.userName, name(ranking, 1));
         assertEquals("100.00", ((TextView) row(ranking, R.id.purchaseRecyclerView, 1).findViewById(R.id.tv_lishi_usdt)).getText().toString());

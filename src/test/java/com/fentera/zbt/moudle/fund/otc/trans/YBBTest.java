@@ -4,7 +4,6 @@ import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.synerel.sibi.R;
 
@@ -48,10 +47,7 @@ public class YBBTest {
         awaitText(ybb, R.id.tv_currency_yue, "30.00");
         tap(ybb, R.id.tv_zhuanzhang_record);
         YBBRecordActivity records = next(ybb, YBBRecordActivity.class);
-        RecyclerView list = records.findViewById(R.id.purchaseRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        awaitRows(records, R.id.purchaseRecyclerView, 1);
         assertTrue(text(records, R.id.tv_time).contains("30.00"));
     }
 }

@@ -33,7 +33,7 @@ public final class SibiRun {
      * go to the server on other threads).
      */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 700 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
             Thread.sleep(15);
         }

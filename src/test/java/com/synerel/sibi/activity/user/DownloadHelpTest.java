@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.fentera.zbt.MainActivity;
-import com.fentera.zbt.ShellRun;
+import com.fentera.zbt.Screens;
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.tool.SharedPreUtils;
 import com.synerel.sibi.ui.UIHelperKotlin;
 
@@ -30,15 +30,15 @@ public class DownloadHelpTest {
 
     @Test
     public void theNewShellsDownloadHelpLinksTheApp() throws Exception {
-        MainActivity main = ShellRun.main();
+        MainActivity main = Screens.main();
         // MainFragment asks for the app's version as it comes up
-        Sibi.await(() -> !SharedPreUtils.getInstance().getDownloadUrl().isEmpty());
-        while (Sibi.next(main) != null) {
+        SibiRun.until(() -> !SharedPreUtils.getInstance().getDownloadUrl().isEmpty());
+        while (SibiRun.started(main) != null) {
         }
         UIHelperKotlin.INSTANCE.showDownloadHelp(main);
-        DownloadHelp download = Robolectric.buildActivity(DownloadHelp.class, Sibi.next(main)).setup().get();
-        Sibi.click(download, R.id.tv_right_text);
-        Intent browser = Sibi.next(download);
+        DownloadHelp download = Robolectric.buildActivity(DownloadHelp.class, SibiRun.started(main)).setup().get();
+        SibiRun.click(download, R.id.tv_right_text);
+        Intent browser = SibiRun.started(download);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "www/app.apk", browser.getDataString());
     }

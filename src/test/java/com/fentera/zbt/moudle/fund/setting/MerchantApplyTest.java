@@ -1,6 +1,6 @@
 package com.fentera.zbt.moudle.fund.setting;
 
-import static com.fentera.zbt.moudle.fund.FundJobs.*;
+import static standin.Session.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public class MerchantApplyTest {
         server.deposit(u.id, "usdt", "999");
         ApplyActivity apply = agreeToTheTerms();
         confirm(apply.getString(R.string.core_confirm));
-        await(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, apply.findViewById(R.id.btn_cancel).getVisibility());
         assertFalse(u.extra.containsKey("otc.merchant"));
         assertEquals(0, new BigDecimal("999").compareTo(server.balance(u.id, "usdt")[0]));
@@ -71,7 +71,7 @@ public class MerchantApplyTest {
     private static ApplyActivity agreeToTheTerms() {
         UIHelper.showFundUserInfo(app(), true);
         FundUserInfoActivity settings = next(app(), FundUserInfoActivity.class);
-        await(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
+        waitFor(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
         tap(settings, R.id.ll_otc_merchant_sjsq);
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.cb_confirm).performClick();
@@ -87,7 +87,7 @@ public class MerchantApplyTest {
         notice.setType(NoticeRouteUtils.TYPE_OTC_101302);
         notice.setAppParam("");
         JPushActivity push = Robolectric.buildActivity(JPushActivity.class, JPushActivity.getIntentInstance(app(), notice)).setup().get();
-        await(() -> shadowOf(push).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(push).peekNextStartedActivity() != null);
         OtcMerchantApplyType type = next(push, OtcMerchantApplyType.class);
 
         tap(type, R.id.ll_otc_merchant_type1);
@@ -99,7 +99,7 @@ public class MerchantApplyTest {
 
         tap(apply, R.id.cb_otc_protocol);
         tap(apply, R.id.bnt_otc_merchant_commit);
-        await(() -> apply.findViewById(R.id.rl_otc_merchant_ptsj).isShown());
+        waitFor(() -> apply.findViewById(R.id.rl_otc_merchant_ptsj).isShown());
         assertEquals("1", u.extra.get("otc.merchant"));
         assertEquals(apply.getString(R.string.otc_set_merchant_ljcwrzsj), text(apply, R.id.bnt_otc_merchant_commit));
     }

@@ -108,13 +108,13 @@ public class ProfileTest {
 
     @Test
     public void aPickedPhotoIsCroppedIntoTheAvatar() throws Exception {
-        Sibi.login(server, "13800000047", "abc12345");
+        SibiRun.logIn(server, "13800000047", SibiRun.FUND_PASSWORD);
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
-        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000047"));
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000047"));
 
-        Sibi.click(me, R.id.llayout_head);
+        SibiRun.click(me, R.id.llayout_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_photo).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(me).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
@@ -126,7 +126,7 @@ public class ProfileTest {
 
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(me).getNextStartedActivityForResult();
         ClipHeaderActivity clip = Robolectric.buildActivity(ClipHeaderActivity.class, crop.intent).setup().get();
-        Sibi.click(clip, R.id.btn_commit);
+        SibiRun.click(clip, R.id.btn_commit);
         assertTrue(clip.isFinishing());
         // Robolectric's legacy ImageDecoder can't decode from a file descriptor (SDK 34+ form): the avatar file is
         // handed to the screen through the resolver's stream, which ImageView falls back to when the file won't open
@@ -144,23 +144,23 @@ public class ProfileTest {
 
     @Test
     public void thePhoneIsReboundWithBothCodesAndAnIdPhoto() throws Exception {
-        int id = Sibi.login(server, "13800000057", "abc12345");
+        int id = SibiRun.logIn(server, "13800000057", SibiRun.FUND_PASSWORD);
         server.user(id).mobile = "13800000057";
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, Sibi.next(tab)).setup().get();
-        Sibi.await(() -> Sibi.text(me, R.id.txt_name).equals("13800000057"));
+        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000057"));
 
-        Sibi.click(me, R.id.llayout_phone);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, Sibi.next(me)).setup().get();
-        Sibi.click(edit, R.id.btn_phone_rebind);
+        SibiRun.click(me, R.id.llayout_phone);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
+        SibiRun.click(edit, R.id.btn_phone_rebind);
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("13900000057");
-        Sibi.click(edit, R.id.btn_phone);
-        Sibi.await(() -> server.code("13800000057") != null && server.code("13900000057") != null);
+        SibiRun.click(edit, R.id.btn_phone);
+        SibiRun.until(() -> server.code("13800000057") != null && server.code("13900000057") != null);
         ((EditText) edit.findViewById(R.id.edit_phone_code_rebind)).setText(server.code("13800000057"));
         ((EditText) edit.findViewById(R.id.edit_phone_code)).setText(server.code("13900000057"));
-        ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(Sibi.FUND_PASSWORD);
-        Sibi.click(edit, R.id.img_pic);
+        ((EditText) edit.findViewById(R.id.edit_secure_password)).setText(SibiRun.FUND_PASSWORD);
+        SibiRun.click(edit, R.id.img_pic);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
         File photo = new File(edit.getCacheDir(), "id.jpg");
         try (FileOutputStream f = new FileOutputStream(photo)) {
@@ -169,10 +169,10 @@ public class ProfileTest {
         // the photo picker answers with the picked file and the list of picked paths
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
         Shadows.shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)).putStringArrayListExtra("select_result", picked));
-        Sibi.await(() -> server.state().files.keySet().stream().anyMatch(k -> k.startsWith("upload/")));
-        Sibi.settle();
-        Sibi.click(edit, R.id.btn_commit);
-        Sibi.await(edit::isFinishing);
+        SibiRun.until(() -> server.state().files.keySet().stream().anyMatch(k -> k.startsWith("upload/")));
+        SibiRun.settle();
+        SibiRun.click(edit, R.id.btn_commit);
+        SibiRun.until(edit::isFinishing);
         assertEquals("13900000057", server.user(id).mobile);
         assertTrue(server.user(id).extra.get("rebindImg").startsWith(server.url() + "www/upload/"));
     }

@@ -134,6 +134,7 @@ public class ExchangeServer extends ExternalResource {
                 new ZbtScreens2Routes(this).register();
                 new ZbtFundRoutes(this).register();
                 new ZbtFund2Routes(this).register();
+                new Sibi4Routes(this).register();
                 running = true;
             }
             if (current != null) current.stop();
@@ -368,6 +369,19 @@ public class ExchangeServer extends ExternalResource {
     /** Adds to a user's spot balance (a deposit that arrived). */
     public synchronized void deposit(int userId, String coin, String amount) {
         state.deposit(state.users.get(userId), coin, new BigDecimal(amount));
+        push.flush();
+    }
+
+    /** Sends a notification through the push service (JPush) to the install with this registration id. */
+    public synchronized void jpush(String registrationId, String title, String alert, String extras) {
+        State.JPush n = new State.JPush();
+        n.msgId = state.next();
+        n.registrationId = registrationId;
+        n.title = title;
+        n.alert = alert;
+        n.extras = extras;
+        state.jpushes.add(n);
+        state.version++;
         push.flush();
     }
 

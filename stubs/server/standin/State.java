@@ -202,6 +202,14 @@ public class State {
     public final List<Plan> plans = new ArrayList<>();
     public final List<Offer> offers = new ArrayList<>();
     public final List<Loan> loans = new ArrayList<>();
+    /** Notifications sent through the push service (JPush), oldest first. */
+    public final List<JPush> jpushes = new ArrayList<>();
+
+    public static class JPush {
+        public long msgId;
+        public String registrationId, title, alert, extras;
+    }
+
     /** Uploaded files and objects put in the OSS bucket, by key. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public static final String BUCKET = "exchange-files";

@@ -7,12 +7,14 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.MainActivity;
+import com.synerel.sibi.activity.OpenClickActivity;
 import com.synerel.sibi.tool.AppUtils;
 import com.synerel.sibi.tool.EventBusUtils;
 import com.synerel.sibi.tool.LogUtils;
@@ -131,8 +133,8 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	private void openNotification(Context context, Bundle bundle) {
-		EventBusUtils.INSTANCE.jpushReceive(printBundle(bundle));
-		Intent i = new Intent(context, MainActivity.class);
+		Intent i = new Intent(context, OpenClickActivity.class);
+		i.setData(Uri.parse(printBundle(bundle)));
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(i);

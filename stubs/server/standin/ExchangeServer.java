@@ -372,6 +372,24 @@ public class ExchangeServer extends ExternalResource {
         push.flush();
     }
 
+    /** Offers a user's coins for lending at a daily rate for some days, as the financing screen does. */
+    public synchronized State.Offer lend(int userId, String coin, String amount, String rate, int days) {
+        return state.offer(state.users.get(userId), coin, new BigDecimal(amount), new BigDecimal(rate), days, false);
+    }
+
+    /** A user borrows a coin into a lever account from the open offers, cheapest first, as the lever borrow screen does. */
+    public synchronized List<State.Loan> borrow(int userId, String pair, String coin, String amount) {
+        List<State.Loan> loans = state.borrow(state.users.get(userId), pair, coin, new BigDecimal(amount), null);
+        push.flush();
+        return loans;
+    }
+
+    /** The borrower repays part of a loan from the lever account (interest first), as the lever repay screen does. */
+    public synchronized void repay(State.Loan loan, String amount) {
+        state.repay(state.users.get(loan.borrower), loan, new BigDecimal(amount));
+        push.flush();
+    }
+
     /** Sends a notification through the push service (JPush) to the install with this registration id. */
     public synchronized void jpush(String registrationId, String title, String alert, String extras) {
         State.JPush n = new State.JPush();

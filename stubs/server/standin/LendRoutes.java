@@ -29,7 +29,7 @@ class LendRoutes extends Routes {
         BigDecimal interest = l.status == 1 ? l.interest() : BigDecimal.ZERO;
         return obj("id", l.id, "loanId", l.offerId, "isIn", true, "inUserId", l.borrower, "inUserName", st().users.get(l.borrower).userName,
                 "outUserId", l.lender, "outUserName", st().users.get(l.lender).nickName, "fundType", st().coins.get(l.coin).id, "fundsType", st().coins.get(l.coin).id,
-                "coinName", l.coin, "marketName", l.market, "amount", l.amount, "balanceAmount", l.owed(), "rate", l.rate, "hasRepay", l.repaid,
+                "coinName", l.coin, "marketName", l.market, "amount", l.owed(), "balanceAmount", l.owed(), "rate", l.rate, "hasRepay", l.repaid,
                 "hasLx", l.interestPaid, "arrearsLx", interest, "status", l.status, "status2", l.status, "statusShow", l.status == 1 ? "borrowing" : "repaid",
                 "createTime", l.time, "nextRepayDate", l.time + l.days * 86400000L, "repayDate", l.time + l.days * 86400000L, "sourceType", 1);
     }
@@ -121,7 +121,7 @@ class LendRoutes extends Routes {
             State.Loan l = st().loan(r.user(), r.lng("loanId", -1));
             List<JsonObject> list = new ArrayList<>();
             for (BigDecimal[] x : l.repays)
-                list.add(obj("id", String.valueOf(l.id) + "-" + list.size(), "recordId", l.id, "benJin", x[0], "liXi", x[1], "status", "1",
+                list.add(obj("id", l.id * 100 + list.size(), "recordId", l.id, "benJin", x[0], "liXi", x[1], "status", "1",
                         "statusShow", "repaid", "actureDate", x[2].longValue(), "yuQiDay", "0", "yuQiLiXi", "0"));
             return obj("pageIndex", 1, "pageSize", list.size(), "repayList", list(list, o -> o));
         });

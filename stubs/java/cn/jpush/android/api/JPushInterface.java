@@ -127,7 +127,6 @@ public class JPushInterface {
         extras.putString(EXTRA_EXTRA, note.optString("extras"));
         extras.putString(EXTRA_MSG_ID, note.optString("msgId"));
         extras.putInt(EXTRA_NOTIFICATION_ID, notificationId);
-        context.sendBroadcast(broadcast(context, ACTION_NOTIFICATION_RECEIVED, extras));
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel("jpush", "JPush", NotificationManager.IMPORTANCE_DEFAULT));
@@ -141,6 +140,7 @@ public class JPushInterface {
                 .setAutoCancel(true)
                 .build();
         manager.notify(notificationId, notification);
+        context.sendBroadcast(broadcast(context, ACTION_NOTIFICATION_RECEIVED, extras));
     }
 
     private static Intent broadcast(Context context, String action, Bundle extras) {

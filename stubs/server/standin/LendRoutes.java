@@ -19,9 +19,11 @@ class LendRoutes extends Routes {
                 earned = earned.add(l.interestPaid);
                 repaid = repaid.add(l.repaid);
             }
+        // the list's status codes: 0 nothing lent yet, 1 partly lent, 2 cancelled, 3 all lent
+        int status = o.status != 1 ? 2 : lent.signum() == 0 ? 0 : o.left.signum() > 0 ? 1 : 3;
         return obj("id", o.id, "userId", o.userId, "userName", st().users.get(o.userId).userName, "coinName", o.coin, "fundType", st().coins.get(o.coin).id,
                 "amount", o.amount, "hasAmount", lent.subtract(repaid), "lowestAmount", "0", "highestAmount", o.left, "interestRateOfDay", o.rate,
-                "repaymentDay", o.days, "isLoop", o.loop, "canChangeLoop", o.status == 1, "status", o.status, "statusShow", o.status == 1 ? "lending" : "closed",
+                "repaymentDay", o.days, "isLoop", o.loop, "canChangeLoop", o.status == 1, "status", status, "statusShow", new String[]{"waiting", "partly lent", "cancelled", "all lent"}[status],
                 "isIn", false, "hasRepayment", repaid, "totalRepayment", earned, "fees", "0", "createTime", o.time, "inTimes", 0, "rateForm", 1);
     }
 

@@ -73,7 +73,8 @@ class LendRoutes extends Routes {
         sibi("vip", "doOut", r -> {
             State.User u = r.user();
             st().checkSafePwd(u, r.secret("safePwd"));
-            State.Offer o = st().offer(u, r.need("coinName"), r.amount("amount"), r.amount("interestRateOfDay"), r.num("repaymentDay", 0),
+            // the financing form sends the daily rate as a percent (0.1 for 0.1 %); the lists give it as a fraction
+            State.Offer o = st().offer(u, r.need("coinName"), r.amount("amount"), r.amount("interestRateOfDay").movePointLeft(2), r.num("repaymentDay", 0),
                     "1".equals(r.str("isLoop")) || "true".equals(r.str("isLoop")));
             return ok("the coins are offered", obj("id", o.id));
         });

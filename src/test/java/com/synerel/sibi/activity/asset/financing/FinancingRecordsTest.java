@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synerel.sibi.R;
-import com.synerel.sibi.activity.Sibi;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.ui.UIHelper;
 
 import java.math.BigDecimal;
@@ -52,20 +52,20 @@ public class FinancingRecordsTest {
     private static FinancingActivity myLendings() throws Exception {
         Activity asset = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showFinancingActivity(asset);
-        FinancingActivity f = Robolectric.buildActivity(FinancingActivity.class, Sibi.next(asset)).setup().get();
+        FinancingActivity f = Robolectric.buildActivity(FinancingActivity.class, SibiRun.started(asset)).setup().get();
         withText(f.getWindow().getDecorView(), f.getString(R.string.asset_financing_lclb)).performClick();
         return f;
     }
 
     private static void filter(FinancingActivity f, int choice) {
-        Sibi.click(f, R.id.ll_filter);
+        SibiRun.click(f, R.id.ll_filter);
         GridView choices = f.findViewById(R.id.gridview_lever);
         choices.getAdapter().getView(choice, null, choices).findViewById(R.id.ll_lever_item).performClick();
     }
 
     @Test
     public void aLendingShowsItsLoanAndRepayment() throws Exception {
-        int me = Sibi.login(server, "13800000015", "abc12345");
+        int me = SibiRun.logIn(server, "13800000015", SibiRun.FUND_PASSWORD);
         server.deposit(me, "usdt", "1000");
         // all lent at the lowest rate, so no other test's borrower takes from it
         server.lend(me, "usdt", "100", "0.0001", 10);
@@ -77,20 +77,20 @@ public class FinancingRecordsTest {
 
         FinancingActivity f = myLendings();
         ListView lendings = f.findViewById(R.id.listView);
-        Sibi.await(() -> lendings.getAdapter() != null && lendings.getAdapter().getCount() == 1);
+        SibiRun.until(() -> lendings.getAdapter() != null && lendings.getAdapter().getCount() == 1);
         row(lendings).findViewById(R.id.rl_main).performClick();
 
-        FinancingDetailActivity records = Robolectric.buildActivity(FinancingDetailActivity.class, Sibi.next(f)).setup().get();
+        FinancingDetailActivity records = Robolectric.buildActivity(FinancingDetailActivity.class, SibiRun.started(f)).setup().get();
         ListView loans = records.findViewById(R.id.lv_frefresh_list);
-        Sibi.await(() -> loans.getAdapter().getCount() == 1);
+        SibiRun.until(() -> loans.getAdapter().getCount() == 1);
         View record = row(loans);
         assertEquals(0, new BigDecimal("100").compareTo(amount(record, R.id.tv_yzyh)));
         assertEquals("0.01%", ((TextView) record.findViewById(R.id.tv_ll)).getText().toString());
         record.findViewById(R.id.rl_main).performClick();
 
-        FinancingRepayDetailActivity repaid = Robolectric.buildActivity(FinancingRepayDetailActivity.class, Sibi.next(records)).setup().get();
+        FinancingRepayDetailActivity repaid = Robolectric.buildActivity(FinancingRepayDetailActivity.class, SibiRun.started(records)).setup().get();
         ListView repays = repaid.findViewById(R.id.listView);
-        Sibi.await(() -> repays.getAdapter() != null && repays.getAdapter().getCount() == 1);
+        SibiRun.until(() -> repays.getAdapter() != null && repays.getAdapter().getCount() == 1);
         View repay = row(repays);
         assertEquals(0, new BigDecimal("50").compareTo(amount(repay, R.id.tv_pj)));
         assertEquals(0, new BigDecimal("0.01").compareTo(amount(repay, R.id.tv_sflx)));
@@ -98,7 +98,7 @@ public class FinancingRecordsTest {
 
     @Test
     public void aPartlyLentLendingIsFilteredByItsStatusAndCancelled() throws Exception {
-        int me = Sibi.login(server, "13800000017", "abc12345");
+        int me = SibiRun.logIn(server, "13800000017", SibiRun.FUND_PASSWORD);
         server.deposit(me, "usdt", "1000");
         server.lend(me, "usdt", "100", "0.0003", 10);
         State.Offer taken = server.lend(me, "usdt", "100", "0.0002", 10);
@@ -106,7 +106,7 @@ public class FinancingRecordsTest {
 
         FinancingActivity f = myLendings();
         ListView lendings = f.findViewById(R.id.listView);
-        Sibi.await(() -> lendings.getAdapter() != null && lendings.getAdapter().getCount() == 2);
+        SibiRun.until(() -> lendings.getAdapter() != null && lendings.getAdapter().getCount() == 2);
         filter(f, 2);
         assertEquals(1, lendings.getAdapter().getCount());
         View row = row(lendings);
@@ -115,12 +115,12 @@ public class FinancingRecordsTest {
 
         row.findViewById(R.id.iv_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_otc_confirm_commit).performClick();
-        Sibi.await(() -> taken.status == 2);
+        SibiRun.until(() -> taken.status == 2);
         // the 70 not lent are free again; the other lending's 100 stay frozen
         BigDecimal[] usdt = server.balance(me, "usdt");
         assertEquals(0, new BigDecimal("870").compareTo(usdt[0]));
         assertEquals(0, new BigDecimal("100").compareTo(usdt[1]));
-        Sibi.await(() -> lendings.getAdapter().getCount() == 2);
+        SibiRun.until(() -> lendings.getAdapter().getCount() == 2);
         filter(f, 3);
         assertEquals(1, lendings.getAdapter().getCount());
         assertEquals("0.02%", ((TextView) row(lendings).findViewById(R.id.tv_ll)).getText().toString());

@@ -116,30 +116,22 @@ public class LeverBorrowTest {
         assertEquals(1, loan.status);
     }
 
-    private static State.Loan loan(int borrower, String coin, String amount) {
-        State.Loan l = new State.Loan();
-        l.id = 9000 + server.state().loans.size();
-        l.time = System.currentTimeMillis();
-        l.borrower = borrower;
-        l.lender = server.register("lender" + l.id + "@mail.test", "Passw0rd!");
-        l.coin = coin;
-        l.market = "btc_usdt";
-        l.amount = new BigDecimal(amount);
-        l.rate = new BigDecimal("0.001");
-        l.days = 7;
-        server.state().loans.add(l);
-        return l;
-    }
-
     @Test
     public void loansOfOneCoinAreRepaidTogetherButNotWithAnotherCoin() throws Exception {
         int me = SibiRun.logIn(server, "batch@mail.test", "fund123");
-        server.deposit(me, "btc", "1");
-        server.deposit(me, "usdt", "100");
+        server.deposit(me, "btc", "0.95");
+        server.deposit(me, "usdt", "50");
         server.user(me).extra.put("leverProtocol", "1");
-        server.transfer(me, "btc", "1", State.SPOT, "lever:btc_usdt");
-        server.transfer(me, "usdt", "100", State.SPOT, "lever:btc_usdt");
-        State.Loan[] loans = {loan(me, "btc", "0.02"), loan(me, "btc", "0.03"), loan(me, "usdt", "50")};
+        server.transfer(me, "btc", "0.95", State.SPOT, "lever:btc_usdt");
+        server.transfer(me, "usdt", "50", State.SPOT, "lever:btc_usdt");
+        // borrowed from a lender's offers: the lever account then holds 1 btc and 100 usdt
+        int lender = server.register("lender@mail.test", "Passw0rd!");
+        server.deposit(lender, "btc", "1");
+        server.deposit(lender, "usdt", "100");
+        server.lend(lender, "btc", "1", "0.001", 7);
+        server.lend(lender, "usdt", "100", "0.001", 7);
+        State.Loan[] loans = {server.borrow(me, "btc_usdt", "btc", "0.02").get(0),
+                server.borrow(me, "btc_usdt", "btc", "0.03").get(0), server.borrow(me, "btc_usdt", "usdt", "50").get(0)};
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
         until(() -> UserDao.getUserIfon() != null);

@@ -87,7 +87,8 @@ class OtcRoutes extends Routes {
         return o;
     }
 
-    JsonObject deal(State.Deal d) {
+    /** An order as the user me sees it (orderType, "Buy " or "Sell ", is me's side). */
+    JsonObject deal(State.User me, State.Deal d) {
         State.Ad a = st().ad(d.adId);
         int taker = a.userId == d.buyer ? d.seller : d.buyer;
         JsonObject o = market(a.market);
@@ -95,6 +96,7 @@ class OtcRoutes extends Routes {
         o.addProperty("orderId", d.id);
         o.addProperty("adId", a.id);
         o.addProperty("types", a.types);
+        o.addProperty("orderType", d.buyer == me.id ? "Buy " : "Sell ");
         o.add("price", json(d.price));
         o.add("amount", json(d.amount));
         o.add("money", json(d.amount.multiply(d.price).setScale(2, java.math.RoundingMode.HALF_UP)));
@@ -167,13 +169,14 @@ class OtcRoutes extends Routes {
         });
         zbt(svc, "doOrder", r -> {
             State.User u = r.user();
-            if (!r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
+            // a C2C order always asks for the fund password (the screen's field is shown to whoever has one)
+            if (book.equals("c2c") || !r.str("safePwd").isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
             State.Ad a = st().ad(r.lng("adId", -1));
             if (!a.book.equals(book)) throw new Fail(Fail.PARAM, "no such advert");
             State.Deal d = st().take(u, a, r.amount("amount"));
             return ok("the order is placed", obj("id", d.id));
         });
-        zbt(svc, "getOrder", r -> deal(due(st().deal(r.user(), r.lng("id", -1)))));
+        zbt(svc, "getOrder", r -> deal(r.user(), due(st().deal(r.user(), r.lng("id", -1)))));
         zbt(svc, "getOrderList", r -> {
             State.User u = r.user();
             int status = r.num("status", -1), adType = r.num("adType", -1);
@@ -188,7 +191,7 @@ class OtcRoutes extends Routes {
                 if (statusOk && (adType < 0 || a.types == adType) && (market.isEmpty() || a.market.equals(market))) list.add(0, d);
             }
             return obj("pageNo", r.num("pageNo", 1), "totalCount", list.size(),
-                    "orders", list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), this::deal));
+                    "orders", list(page(list, r.num("pageNo", 1), r.num("pageSize", 20)), d -> deal(u, d)));
         });
         zbt(svc, "doChangeOrderStatus", r -> {
             State.User u = r.user();
@@ -201,7 +204,7 @@ class OtcRoutes extends Routes {
                 if (status == 2 && d.status == 1 && d.seller == u.id) st().dealStatus(st().users.get(d.buyer), d, 3);
             }
             st().dealStatus(u, d, status);
-            return ok("saved", deal(d));
+            return ok("saved", deal(u, d));
         });
         zbt(svc, "doChangePaymentStatus", r -> {
             State.User u = r.user();
@@ -292,7 +295,7 @@ class OtcRoutes extends Routes {
         });
         zbt(svc, "getAppealInfo", r -> {
             State.Deal d = st().deal(r.user(), r.lng("orderId", -1));
-            return obj("appeal", appeal(d), "order", deal(d));
+            return obj("appeal", appeal(d), "order", deal(r.user(), d));
         });
     }
 

@@ -429,7 +429,7 @@ public class State {
         throw new Fail(Fail.PARAM, "no such order");
     }
 
-    /** Moves an order on: 1 accepted (by the advertiser), 3 paid (by the buyer), 2 released (by the seller), 8 cancelled. */
+    /** Moves an order on: 1 accepted (by the advertiser), 3 paid (by the buyer), 2 released (by the seller), 8 cancelled (by the buyer; on C2C by the taker, who may be the seller). */
     void dealStatus(User u, Deal d, int status) {
         Ad a = ad(d.adId);
         if (status == 1 && d.status == 0 && a.userId == u.id) d.status = 1;
@@ -443,7 +443,7 @@ public class State {
             b.available = b.available.add(d.amount);
             d.status = 2;
             d.endTime = System.currentTimeMillis();
-        } else if (status == 8 && (d.status == 0 || d.status == 1) && (d.buyer == u.id || d.status == 0)) {
+        } else if (status == 8 && (d.status == 0 || d.status == 1) && (d.buyer == u.id || d.status == 0 || a.book.equals("c2c") && a.userId != u.id)) {
             if (a.status != 0) a.left = a.left.add(d.amount);
             if (a.types == 1 || a.status == 0) unfreeze(bal(d.seller, SPOT, a.coin()), d.amount);
             d.status = 8;

@@ -557,9 +557,13 @@ public class Tools {
         return list == null || list.isEmpty();
     }
 
-    /** Whether the text view id inside parent is empty; if so its hint is toasted. */
-    public static boolean isEmpty(View parent, int textViewId) {
-        return isEmptyShowHint((TextView) parent.findViewById(textViewId));
+    /** Whether the text view, when shown, is empty; if so the message msgId is toasted. */
+    public static boolean isEmpty(View view, int msgId) {
+        if (!(view instanceof TextView) || !view.isShown() || !isEmpty((TextView) view)) {
+            return false;
+        }
+        toast(msgId);
+        return true;
     }
 
     /** Whether the text view id inside parent is empty; if so msg is toasted. */

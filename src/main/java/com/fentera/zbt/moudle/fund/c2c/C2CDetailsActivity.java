@@ -720,11 +720,12 @@ public class C2CDetailsActivity extends FundBaseActivity {
     }
 
     /**
-     * This looks only at orderType, ignoring which side the current user is on.
+     * Whether the advertiser sells (orderType 0, the taker buys, as isSellOrder reads it). This
+     * looks only at orderType, ignoring which side the current user is on.
      */
     private boolean isSell() {
         try {
-            if (orderType == 1) {
+            if (orderType == 0) {
                 return true;
             }
             return false;

@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.fund.c2c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.Session;
@@ -27,8 +29,14 @@ public class C2CTradeTest {
     @ClassRule
     public static final ExchangeServer server = new ExchangeServer();
 
+    /** Taps as a person does, past the 500 ms (of real time) within which the app drops a second tap (Tools.isFastDoubleClick). */
+    private static void tapAgain(View button) throws InterruptedException {
+        Thread.sleep(600);
+        button.performClick();
+    }
+
     @Test
-    public void buyAgainstThePlatformsAdvert() {
+    public void buyAgainstThePlatformsAdvert() throws InterruptedException {
         int me = Session.signIn(server, "c2c@example.com", "Passw0rd1", "Fund1234");
         Session.payment(server, me, 1, "6222020200112233445");
 
@@ -41,9 +49,16 @@ public class C2CTradeTest {
         for (State.Ad a : server.state().ads) if (a.book.equals("c2c") && a.market.equals("btc_cny") && a.types == 0) ad = a;
         assertEquals(0, ad.price.compareTo(new BigDecimal(Session.text(buy, R.id.txt_price).replaceAll("[^0-9.]", ""))));
 
-        Session.type(buy, R.id.edit_buy, "0.01");
-        Session.type(buy, R.id.edit_buy_secure_password, "Fund1234");
+        // no amount, then no fund password: each is refused with its message, and nothing is ordered
         buy.findViewById(R.id.btn_buy).performClick();
+        assertEquals(c2c.getString(R.string.c2c_mrsl_hint), ShadowToast.getTextOfLatestToast());
+        Session.type(buy, R.id.edit_buy, "0.01");
+        tapAgain(buy.findViewById(R.id.btn_buy));
+        assertEquals(c2c.getString(R.string.user_zjmm_hint), ShadowToast.getTextOfLatestToast());
+        Session.settle();
+        assertTrue(server.state().deals.isEmpty());
+        Session.type(buy, R.id.edit_buy_secure_password, "Fund1234");
+        tapAgain(buy.findViewById(R.id.btn_buy));
         Session.waitFor(() -> !server.state().deals.isEmpty());
         State.Deal deal = server.state().deals.get(0);
         assertEquals(me, deal.buyer);

@@ -10,6 +10,9 @@ import java.util.List;
 /** OTC adverts and orders between users (zbt/otc/) and the platform's C2C desk (zbt/c2c/): one engine, two books. */
 class OtcRoutes extends Routes {
     static final String[] MARKETS = {"usdt_cny", "btc_cny", "eth_cny", "usdt_usd"};
+    /** The banks a card or payment method can be of: id, name, tag. */
+    static final String[][] BANKS = {{"1", "Bank of China", "BOC"}, {"2", "ICBC", "ICBC"}, {"3", "China Construction Bank", "CCB"},
+            {"4", "Agricultural Bank of China", "ABC"}};
 
     OtcRoutes(ExchangeServer server) {
         super(server);
@@ -216,8 +219,7 @@ class OtcRoutes extends Routes {
             throw new Fail(Fail.PARAM, "no such payment method");
         });
         // under "bankList", as the bank picker reads it
-        zbt(svc, "getBankList", r -> obj("bankList", arr(obj("id", 1, "name", "Bank of China", "tag", "BOC"), obj("id", 2, "name", "ICBC", "tag", "ICBC"),
-                obj("id", 3, "name", "China Construction Bank", "tag", "CCB"), obj("id", 4, "name", "Agricultural Bank of China", "tag", "ABC"))));
+        zbt(svc, "getBankList", r -> obj("bankList", list(java.util.Arrays.asList(BANKS), b -> obj("id", Integer.parseInt(b[0]), "name", b[1], "tag", b[2]))));
         zbt(svc, "getBankCardList", r -> payments(r.user().id, false));
         zbt(svc, "getBankCard", r -> {
             State.User u = r.user();

@@ -82,7 +82,7 @@ class ZbtFundRoutes extends Routes {
     // ---- bank cards of the old shell (vip/) ----
 
     private void bankCards() {
-        String[][] banks = {{"1", "Bank of China", "BOC"}, {"2", "ICBC", "ICBC"}, {"3", "China Construction Bank", "CCB"}};
+        String[][] banks = OtcRoutes.BANKS;
         sibi("vip", "getRechargeBank", r -> {
             JsonArray a = new JsonArray();
             for (String[] b : banks) a.add(obj("id", b[0], "name", b[1], "tag", b[2], "img", ""));
@@ -197,7 +197,9 @@ class ZbtFundRoutes extends Routes {
         ybb("sibi/getTransfersOrder", r -> {
             State.User u = r.user();
             List<State.Record> all = new ArrayList<>();
-            for (State.Record x : st().records) if (x.type.equals("lend") && (x.userId == u.id || String.valueOf(u.id).equals(x.memo))) all.add(x);
+            // the loans and the swaps (ShanDuiActivity's records icon opens this list too), of either side
+            for (State.Record x : st().records)
+                if ((x.type.equals("lend") || x.type.equals("swap")) && (x.userId == u.id || String.valueOf(u.id).equals(x.memo))) all.add(x);
             return list(all, x -> obj("id", String.valueOf(x.id), "coinName", x.coin, "amount", x.amount.toPlainString(), "pay", x.from,
                     "payee", x.to, "createdTime", time(x.time), "status", x.status));
         });
@@ -241,7 +243,9 @@ class ZbtFundRoutes extends Routes {
             BigDecimal amount = r.amount("amount").divide(price, 8, RoundingMode.DOWN);
             move(u, to, coin, amount);
             State.Record x = st().record(u, "swap", coin, amount);
+            x.from = u.userName;
             x.to = to.userName;
+            x.memo = String.valueOf(to.id);
             return null;
         });
     }

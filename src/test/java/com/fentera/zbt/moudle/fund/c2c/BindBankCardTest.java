@@ -24,7 +24,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 5: bind a bank card by its number: bank and region picked, branch typed; the card list then shows it. */
+/** Job 5: bind a bank card by its number: bank (the picker's last) and region picked, branch typed; the card list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     @ClassRule
@@ -68,7 +68,7 @@ public class BindBankCardTest {
         add.findViewById(R.id.tv_bank_name).performClick();
         Intent bankRequest = Session.started();
         SelectBankActivity banks = Robolectric.buildActivity(SelectBankActivity.class, bankRequest).setup().get();
-        tapRow(banks.findViewById(R.id.list_bank_card), R.id.tv_bank_name, "ICBC");
+        tapRow(banks.findViewById(R.id.list_bank_card), R.id.tv_bank_name, "Agricultural Bank of China");
         pick(add, bankRequest, banks);
 
         add.findViewById(R.id.tv_bank_addres).performClick();
@@ -84,13 +84,13 @@ public class BindBankCardTest {
         Session.waitFor(add::isFinishing);
         State.Payment card = server.state().payments.get(0);
         assertEquals("6222020200556677889", card.account);
-        assertEquals("ICBC", card.bankName);
+        assertEquals("Agricultural Bank of China", card.bankName);
         assertEquals(me, card.userId);
 
         ListView list = cards.findViewById(R.id.list_bank_card);
         Session.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("**** 7889", Session.text(row, R.id.tv_bank_number));
-        assertEquals("ICBC", Session.text(row, R.id.tv_bank_name));
+        assertEquals("Agricultural Bank of China", Session.text(row, R.id.tv_bank_name));
     }
 }

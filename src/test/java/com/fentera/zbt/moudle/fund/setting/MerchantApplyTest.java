@@ -74,6 +74,7 @@ public class MerchantApplyTest {
         waitFor(() -> FundDataHandle.INSTANCE.getMerchant() != null && FundDataHandle.INSTANCE.getBondsConfig() != null);
         tap(settings, R.id.ll_otc_merchant_sjsq);
         Dialog agreement = ShadowDialog.getLatestDialog();
+        assertFalse(agreement.findViewById(R.id.btn_user_commit).isEnabled()); // OK only once the terms are ticked
         agreement.findViewById(R.id.cb_confirm).performClick();
         agreement.findViewById(R.id.btn_user_commit).performClick();
         return next(settings, ApplyActivity.class);

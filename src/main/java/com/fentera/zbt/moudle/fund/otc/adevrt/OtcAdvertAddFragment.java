@@ -227,8 +227,10 @@ public class OtcAdvertAddFragment extends FundBaseFragment {
         }
 
         // The config for the chosen market sets the coin and price decimals, the units, the
-        // default trade limits, and whether the floating price mode is used.
+        // default trade limits, and whether the floating price mode is used. An unknown or empty
+        // market falls back to the first one, which is then the market posted in.
         otcConfig = mDataHandle.getOtcMarket(market);
+        market = otcConfig.getMarket();
         marketName = otcConfig.getMarketName();
         currencyType = otcConfig.getCurrencyShow();
         exchangeType = otcConfig.getExchangeShow();

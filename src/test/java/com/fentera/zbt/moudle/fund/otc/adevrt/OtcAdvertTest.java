@@ -26,7 +26,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 10: a merchant posts an OTC advert from the merchant settings (market, price, amount, limits, payment type), sees it among his adverts and takes it off the shelf. */
+/** Job 10: a merchant posts an OTC advert from the merchant settings (in the market the form shows; price, amount, limits, payment type), sees it among his adverts and takes it off the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcAdvertTest {
     @ClassRule
@@ -61,11 +61,8 @@ public class OtcAdvertTest {
 
         Session.waitFor(() -> Session.fragment(add, OtcAdvertAddFragment.class) != null && Session.fragment(add, OtcAdvertAddFragment.class).getView() != null);
         View form = Session.fragment(add, OtcAdvertAddFragment.class).getView();
-        // the market picker: its first market (USDT/CNY)
-        form.findViewById(R.id.ll_otc_advert_xzjybz).performClick();
-        View submit = add.findViewById(R.id.btnSubmit);
-        if (submit == null) submit = Session.dialogWith(R.id.btnSubmit).findViewById(R.id.btnSubmit);
-        submit.performClick();
+        // the market picker untouched: the advert goes into the market the form shows
+        assertEquals("USDT/CNY", Session.text(form, R.id.tv_otc_advert_xzjybz));
         Session.type(form, R.id.ed_otc_set_advert_jg, "7.10");
         Session.type(form, R.id.ed_otc_set_advert_jysl, "1000");
         Session.type(form, R.id.ed_otc_set_advert_zxcje, "100");

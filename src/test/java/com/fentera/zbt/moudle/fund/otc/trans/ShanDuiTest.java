@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 18: the scanned account (as the main screen's scan hands it on) paid a sum in ACC at its price. */
+/** Job 18: the scanned account (as the main screen's scan hands it on) paid a sum in ACC at its price; the swap is in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ShanDuiTest {
     @ClassRule
@@ -41,5 +41,12 @@ public class ShanDuiTest {
         waitFor(() -> "闪兑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new BigDecimal("80").compareTo(server.balance(u.id, "acc")[0]));
         assertEquals(0, new BigDecimal("20").compareTo(server.balance(payee.id, "acc")[0]));
+
+        // the records icon lists the swap
+        tap(shanDui, R.id.iv_zhuanzhang_record);
+        JieDaiRecordActivity records = next(shanDui, JieDaiRecordActivity.class);
+        awaitRows(records, R.id.purchaseRecyclerView, 1);
+        assertEquals("收款账户: " + payee.userName, text(row(records, R.id.purchaseRecyclerView, 0), R.id.tv_time));
+        assertEquals(0, new BigDecimal("20").compareTo(new BigDecimal(text(row(records, R.id.purchaseRecyclerView, 0), R.id.tv_state_record))));
     }
 }

@@ -338,10 +338,19 @@ class OtcRoutes extends Routes {
 
     JsonObject merchant(int userId) {
         State.User u = st().users.get(userId);
-        JsonObject o = otcUser(userId);
+        // trades completed, appeals, appeals won (the order released to the buyer or cancelled for the seller): in all, then in the last 30 days
+        int[] n = new int[6];
+        for (State.Deal d : st().deals)
+            if (d.buyer == userId || d.seller == userId)
+                for (int k = 0; k < (d.time >= System.currentTimeMillis() - 30 * 86400000L ? 6 : 3); k += 3) {
+                    n[k] += d.status == 2 ? 1 : 0;
+                    n[k + 1] += d.appealTime > 0 ? 1 : 0;
+                    n[k + 2] += d.appealTime > 0 && (d.status == 2 && d.buyer == userId || d.status == 8 && d.seller == userId) ? 1 : 0;
+                }
         return obj("id", u.id, "userId", String.valueOf(u.id), "userName", u.userName, "nickName", u.nickName, "realName", u.realName,
                 "type", u.extra.containsKey("otc.merchant") ? 2 : 1, "registerTime", String.valueOf(u.createTime),
-                "totalTradeTimes", o.get("tradeCount"), "last30dTradeTimes", o.get("tradeCount"), "hasAuthen", u.realAuth > 0,
+                "totalTradeTimes", n[0], "totalAppealTimes", n[1], "totalWinOverTimes", n[2], "last30dTradeTimes", n[3],
+                "last30dAppealTimes", n[4], "last30dWinOverTimes", n[5], "hasAuthen", u.realAuth > 0,
                 "hasAdvancedAuthen", u.realAuth > 1, "hasMobileAuthen", !u.mobile.isEmpty(), "hasEmailAuthen", !u.email.isEmpty(),
                 "status", Integer.parseInt(u.extra.getOrDefault("otc.merchant", "0")));
     }

@@ -18,6 +18,8 @@ import java.util.List;
  */
 class ZbtFundRoutes extends Routes {
     static final String ACC = "acc", YBB = "ybb";
+    /** The savings' daily profit rate. */
+    static final BigDecimal YBB_RATE = new BigDecimal("0.001");
     /** ACC paid to become an investor. */
     static final BigDecimal ACTIVATION = new BigDecimal("100");
     /** The machines for sale: name, type, price in USDT, daily yield, output coin. */
@@ -133,7 +135,12 @@ class ZbtFundRoutes extends Routes {
             State.User u = r.user();
             BigDecimal total = BigDecimal.ZERO;
             for (State.User x : st().users.values()) total = total.add(st().bal(x.id, YBB, ACC).available);
-            return obj("systemTotalYbb", total, "availableYbb", st().bal(u.id, YBB, ACC).available, "lastDayProfit", "0",
+            // yesterday's profit: the rate on what was saved when today began (today's moves in and out taken back)
+            BigDecimal held = st().bal(u.id, YBB, ACC).available;
+            String today = time(System.currentTimeMillis()).substring(0, 10);
+            for (State.Record x : mine(u, "transfer"))
+                if (time(x.time).startsWith(today)) held = held.subtract(x.to.equals(YBB) ? x.amount : x.from.equals(YBB) ? x.amount.negate() : BigDecimal.ZERO);
+            return obj("systemTotalYbb", total, "availableYbb", st().bal(u.id, YBB, ACC).available, "lastDayProfit", held.multiply(YBB_RATE).setScale(8, RoundingMode.DOWN),
                     "availableCyt", st().bal(u.id, State.SPOT, ACC).available, "introduce", "Savings in ACC, moved in and out at any time.");
         });
         ybb("gcex/v1/addGcexBorrow", r -> {
@@ -336,25 +343,41 @@ class ZbtFundRoutes extends Routes {
         return s;
     }
 
+    /** USDT of machines bought from which a user is a member (1), diamond (2) or super (3) node. */
+    static final BigDecimal[] NODES = {new BigDecimal("100"), new BigDecimal("1000"), new BigDecimal("5000")};
+
+    int node(State.User u) {
+        int rank = 0;
+        while (rank < NODES.length && bought(u).compareTo(NODES[rank]) >= 0) rank++;
+        return rank;
+    }
+
     private void team() {
         ybb("teamTop", r -> {
             State.User u = r.user();
             List<State.User> direct = invited(u), team = team(u);
             int valid = 0;
-            BigDecimal teamAmount = BigDecimal.ZERO;
+            BigDecimal teamAmount = BigDecimal.ZERO, biggest = BigDecimal.ZERO;
             for (State.User x : direct) if (bought(x).signum() > 0) valid++;
             for (State.User x : team) teamAmount = teamAmount.add(bought(x));
+            // the small area: the team's machines less the biggest direct referral's line (his and his team's)
+            for (State.User x : direct) {
+                BigDecimal line = bought(x);
+                for (State.User y : team(x)) line = line.add(bought(y));
+                biggest = biggest.max(line);
+            }
             return obj("teamAmount", teamAmount, "straightPeople", direct.size(), "validStraightPeople", valid,
-                    "teamPeople", team.size(), "quAmount", 0, "myAmount", bought(u));
+                    "teamPeople", team.size(), "quAmount", teamAmount.subtract(biggest).intValue(), "myAmount", bought(u));
         });
         ybb("childList", r -> list(invited(r.user()), x -> obj("userId", x.id, "userName", x.userName,
                 "myAmount", bought(x), "teamAmount", team(x).size())));
-        // type 0 investors, 1 to 3 the node ranks; the ranking is by machines bought
+        // type 0 investors, 1 to 3 the node ranks (member, diamond, super: the machines bought reach NODES[type - 1], not the next);
+        // the ranking is by machines bought
         ybb("gcex/v1/getGcexTopList", r -> {
             int type = r.num("type", 0);
             List<State.User> all = new ArrayList<>();
             for (State.User x : st().users.values())
-                if (type == 0 ? x.extra.containsKey("ybb.investor") : bought(x).signum() > 0) all.add(x);
+                if (type == 0 ? x.extra.containsKey("ybb.investor") : node(x) == type) all.add(x);
             all.sort((a, b) -> bought(b).compareTo(bought(a)));
             return obj("list", pageOf(all, r, x -> obj("userName", x.userName, "profitAmount", bought(x))));
         });
@@ -366,9 +389,16 @@ class ZbtFundRoutes extends Routes {
         ybb("sibi/getCoinRuin", r -> {
             JsonArray a = new JsonArray();
             for (State.Coin c : st().coins.values()) {
-                BigDecimal held = BigDecimal.ZERO;
-                for (State.User x : st().users.values()) held = held.add(st().bal(x.id, State.SPOT, c.name).total());
-                a.add(obj("name", c.name.toUpperCase(), "picture", "", "issue", held, "flow", held, "ruin", 0,
+                // issued: what every account holds and what was burned (the ACC paid to become an investor);
+                // circulating: what is not frozen (in orders, adverts, bonds)
+                BigDecimal held = BigDecimal.ZERO, free = BigDecimal.ZERO, burned = BigDecimal.ZERO;
+                for (java.util.Map.Entry<String, State.Bal> e : st().bals.entrySet())
+                    if (e.getKey().endsWith("/" + c.name)) {
+                        held = held.add(e.getValue().total());
+                        free = free.add(e.getValue().available);
+                    }
+                for (State.Record x : st().records) if (x.type.equals("invest") && x.coin.equals(c.name)) burned = burned.add(x.amount);
+                a.add(obj("name", c.name.toUpperCase(), "picture", "", "issue", held.add(burned), "flow", free, "ruin", burned,
                         "url", server.url() + "www/coin/" + c.name));
             }
             return a;

@@ -19,7 +19,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 11: from an order, the counterparty merchant's page and then that merchant's adverts. */
+/** Job 11: from an order, the counterparty merchant's page (its statistics) and then that merchant's adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantPageTest {
     @ClassRule
@@ -30,6 +30,12 @@ public class MerchantPageTest {
         int me = Session.signIn(server, "merchant-page@example.com", "Passw0rd1", "Fund1234");
         int desk = Session.desk(server);
         State.Deal deal = Session.order(server, me, "c2c", "btc_cny", 0, "0.01");
+        // the desk's history: an order completed 40 days ago, one appealed and then cancelled (for the desk, the seller) today
+        State.Deal old = Session.order(server, me, "otc", "usdt_cny", 0, "50"), appealed = Session.order(server, me, "otc", "usdt_cny", 0, "50");
+        old.time = System.currentTimeMillis() - 40 * 86400000L;
+        old.status = 2;
+        appealed.appealTime = System.currentTimeMillis();
+        appealed.status = 8;
 
         C2CDetailsActivity.showC2CDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
         C2CDetailsActivity order = Session.next(Session.app(), C2CDetailsActivity.class);
@@ -37,6 +43,11 @@ public class MerchantPageTest {
         order.findViewById(R.id.ll_otc_merchant).performClick();
         OtcMerchantDetails page = Session.next(Session.app(), OtcMerchantDetails.class);
         Session.waitFor(() -> Session.text(page, R.id.tv_otc_mercha_name).equals("Exchange desk"));
+        // trades, appeals, appeals won: in all, then in the last 30 days
+        int[] figures = {R.id.tv_otc_mercha_cjl, R.id.tv_otc_mercha_ssl, R.id.tv_otc_mercha_sel, R.id.tv_otc_mercha_30cjl, R.id.tv_otc_mercha_30ssl, R.id.tv_otc_mercha_30sel};
+        StringBuilder shown = new StringBuilder();
+        for (int id : figures) shown.append(Session.text(page, id)).append(' ');
+        assertEquals("1 1 1 0 1 1 ", shown.toString());
 
         page.findViewById(R.id.ll_otc_merchant_ckgg).performClick();
         OtcMerchantAdvert adverts = Session.next(Session.app(), OtcMerchantAdvert.class);

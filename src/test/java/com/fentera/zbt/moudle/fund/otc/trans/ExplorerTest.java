@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 21: the block explorer (the user tab's entry): the coins with their supply, one coin's page. */
+/** Job 21: the block explorer (the user tab's entry): the coins with their supply (issued, circulating), one coin's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerTest {
     @ClassRule
@@ -30,10 +30,13 @@ public class ExplorerTest {
     @Test
     public void coinsAreListedWithTheirSupplyAndOneOpensItsPage() {
         State.User u = login(server, "13800000021");
-        BigDecimal before = supply(open());
+        QuKuaiLiuLanQiActivity first = open();
+        BigDecimal before = supply(first, R.id.tv_faxing), circulating = supply(first, R.id.tv_liutong);
         server.deposit(u.id, "usdt", "1234.5");
+        server.place(u.id, "btc_usdt", 1, "40000", "0.01"); // 400 USDT frozen in the order: issued, not circulating
         QuKuaiLiuLanQiActivity explorer = open();
-        assertEquals(new BigDecimal("1234.50"), supply(explorer).subtract(before));
+        assertEquals(new BigDecimal("1234.50"), supply(explorer, R.id.tv_faxing).subtract(before));
+        assertEquals(new BigDecimal("834.50"), supply(explorer, R.id.tv_liutong).subtract(circulating));
 
         row(explorer, R.id.purchaseRecyclerView, usdt(explorer)).findViewById(R.id.ll_item).performClick();
         AreaQueryDetailActivity page = next(explorer, AreaQueryDetailActivity.class);
@@ -54,8 +57,8 @@ public class ExplorerTest {
         throw new AssertionError("USDT is not listed");
     }
 
-    private static BigDecimal supply(QuKuaiLiuLanQiActivity explorer) {
-        TextView issue = row(explorer, R.id.purchaseRecyclerView, usdt(explorer)).findViewById(R.id.tv_faxing);
+    private static BigDecimal supply(QuKuaiLiuLanQiActivity explorer, int figure) {
+        TextView issue = row(explorer, R.id.purchaseRecyclerView, usdt(explorer)).findViewById(figure);
         return new BigDecimal(issue.getText().toString().replace(",", ""));
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 19: my team: the users I invited directly, the whole team below me, and the referral list. */
+/** Job 19: my team: the users I invited directly, the whole team below me, its small area, and the referral list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamTest {
     @ClassRule
@@ -27,13 +27,20 @@ public class MyTeamTest {
         State.User u = login(server, "13800000019");
         State.User direct = server.user(server.register("13800000119", "Passw0rd1"));
         State.User below = server.user(server.register("13800000219", "Passw0rd1"));
+        State.User other = server.user(server.register("13800000319", "Passw0rd1"));
         direct.extra.put("invitedBy", u.recommendCode);
         below.extra.put("invitedBy", direct.recommendCode);
+        other.extra.put("invitedBy", u.recommendCode);
+        // machines bought: the direct referral's line 500 + 200, the other's 100 (the small area)
+        RankingTest.bought(server, direct, "500");
+        RankingTest.bought(server, below, "200");
+        RankingTest.bought(server, other, "100");
 
         UIHelper.showMyTeam(app());
         MyTeamActivity team = next(app(), MyTeamActivity.class);
-        awaitText(team, R.id.tv_tuandui_zongshu, "2");
-        assertEquals("1", text(team, R.id.tv_straightBuyPeople));
+        awaitText(team, R.id.tv_tuandui_zongshu, "3");
+        assertEquals("2", text(team, R.id.tv_straightBuyPeople));
+        assertEquals("100", text(team, R.id.tv_xiaoqu_yeji));
         waitFor(() -> row(team, R.id.invite_friend_rv, 0).findViewById(R.id.invitefriend_address) != null);
         assertEquals(direct.userName, ((TextView) row(team, R.id.invite_friend_rv, 0).findViewById(R.id.invitefriend_address)).getText().toString());
     }

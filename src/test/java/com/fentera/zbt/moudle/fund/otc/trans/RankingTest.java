@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 20: the ranking: the investors' tab first, a node tab ranked by the machines bought. */
+/** Job 20: the ranking: the investors' tab first, the node tabs (each its rank) ranked by the machines bought. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     @ClassRule
@@ -30,8 +30,10 @@ public class RankingTest {
         u.extra.put("ybb.investor", "1");
         State.User small = server.user(server.register("13800000120", "Passw0rd1"));
         State.User big = server.user(server.register("13800000220", "Passw0rd1"));
-        bought(small, "100");
-        bought(big, "500");
+        State.User top = server.user(server.register("13800000320", "Passw0rd1"));
+        bought(server, small, "100");
+        bought(server, big, "500");
+        bought(server, top, "1000");
 
         PaiHangBangActivity ranking = Robolectric.buildActivity(PaiHangBangActivity.class).setup().get();
         awaitRows(ranking, R.id.purchaseRecyclerView, 1);
@@ -42,6 +44,11 @@ public class RankingTest {
         assertEquals(big.userName, name(ranking, 0));
         assertEquals(small.userName, name(ranking, 1));
         assertEquals("100.00", ((TextView) row(ranking, R.id.purchaseRecyclerView, 1).findViewById(R.id.tv_lishi_usdt)).getText().toString());
+
+        // the diamond nodes' tab: only who bought 1000 or more
+        tap(ranking, R.id.ll_zuanshijiedian);
+        awaitRows(ranking, R.id.purchaseRecyclerView, 1);
+        assertEquals(top.userName, name(ranking, 0));
     }
 
     private static String name(PaiHangBangActivity a, int i) {
@@ -49,7 +56,7 @@ public class RankingTest {
     }
 
     /** A machine the user bought, as the server records a purchase. */
-    private static void bought(State.User user, String usdt) {
+    static void bought(ExchangeServer server, State.User user, String usdt) {
         State.Record x = new State.Record();
         x.id = user.id * 1000L;
         x.time = System.currentTimeMillis();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: YBB savings, ACC moved in from the spot account and its records. */
+/** Job 14: YBB savings, yesterday's profit, ACC moved in from the spot account and its records. */
 @RunWith(RobolectricTestRunner.class)
 public class YBBTest {
     @ClassRule
@@ -29,9 +29,11 @@ public class YBBTest {
     public void transferInMovesAccIntoSavingsAndIsListed() {
         State.User u = login(server, "13800000014");
         server.deposit(u.id, "acc", "100");
+        server.state().bal(u.id, "ybb", "acc").available = new BigDecimal("100"); // saved before today
 
         YBBActivity ybb = Robolectric.buildActivity(YBBActivity.class).setup().get();
         awaitText(ybb, R.id.tv_keyong, "100.00");
+        assertEquals("0.10", text(ybb, R.id.tv_zuori_shouyi)); // yesterday's profit: 0.1 % of the 100 saved
 
         tap(ybb, R.id.tv_zhuanru);
         assertEquals("请输入转账数量", ShadowToast.getTextOfLatestToast());
@@ -40,11 +42,12 @@ public class YBBTest {
         tap(ybb, R.id.tv_zhuanru);
         waitFor(ybb::isFinishing);
         assertEquals("转入成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new BigDecimal("30").compareTo(server.balance(u.id, "ybb", "acc")[0]));
+        assertEquals(0, new BigDecimal("130").compareTo(server.balance(u.id, "ybb", "acc")[0]));
         assertEquals(0, new BigDecimal("70").compareTo(server.balance(u.id, "acc")[0]));
 
         ybb = Robolectric.buildActivity(YBBActivity.class).setup().get();
-        awaitText(ybb, R.id.tv_currency_yue, "30.00");
+        awaitText(ybb, R.id.tv_currency_yue, "130.00");
+        assertEquals("0.10", text(ybb, R.id.tv_zuori_shouyi)); // what was moved in today earns from today on
         tap(ybb, R.id.tv_zhuanzhang_record);
         YBBRecordActivity records = next(ybb, YBBRecordActivity.class);
         awaitRows(records, R.id.purchaseRecyclerView, 1);

@@ -133,11 +133,13 @@ public class State {
 
     /**
      * A contract entrust: types 0 open long, 1 open short, 2 close long, 3 close short; kind 1 limit, 2 market,
-     * 5 triggered at trigger; status 0 open, 1 done, 2 cancelled. Opening freezes the margin and the fee.
+     * 5 take-profit/stop-loss (types 0 of a long, 1 of a short): closes the position posId at price once the last price
+     * reaches trigger (up: it stood below); status 0 open, 1 done, 2 cancelled. Opening freezes the margin and the fee.
      */
     public static class Entrust {
         public long id, time, posId;
         public int userId, types, kind, status, multiple, number;
+        public boolean up;
         public String pair;
         public BigDecimal price, trigger = BigDecimal.ZERO, margin = BigDecimal.ZERO, fee = BigDecimal.ZERO, profit = BigDecimal.ZERO;
     }
@@ -477,22 +479,35 @@ public class State {
         e.price = price;
         e.multiple = multiple;
         e.trigger = trigger == null ? BigDecimal.ZERO : trigger;
-        BigDecimal value = denomination(p).multiply(BigDecimal.valueOf(number)).multiply(price);
-        e.margin = value.divide(BigDecimal.valueOf(multiple), 8, RoundingMode.UP);
-        e.fee = value.multiply(MAKER_FEE).setScale(8, RoundingMode.UP);
-        freeze(bal(u.id, CONTRACT, "usdt"), e.margin.add(e.fee));
+        if (kind == 5) {
+            for (Position q : positions)
+                if (q.userId == u.id && q.pair.equals(p.name) && q.isLong == (types == 0) && q.multiple == multiple) e.posId = q.id;
+            if (e.posId == 0) throw new Fail(Fail.PARAM, "no such position");
+            e.up = e.trigger.compareTo(p.last) > 0;
+        } else {
+            BigDecimal value = denomination(p).multiply(BigDecimal.valueOf(number)).multiply(price);
+            e.margin = value.divide(BigDecimal.valueOf(multiple), 8, RoundingMode.UP);
+            e.fee = value.multiply(MAKER_FEE).setScale(8, RoundingMode.UP);
+            freeze(bal(u.id, CONTRACT, "usdt"), e.margin.add(e.fee));
+        }
         entrusts.add(e);
         fillContracts(p);
         return e;
     }
 
-    /** Fills the open entrusts of a pair the last price reaches: market at once, limit when the price is as good, triggered when touched. */
+    /** Fills the open entrusts of a pair the last price reaches: market at once, limit when the price is as good; closes the positions whose trigger is reached. */
     void fillContracts(Pair p) {
         for (Entrust e : new ArrayList<>(entrusts)) {
             if (e.status != 0 || !e.pair.equals(p.name)) continue;
+            if (e.kind == 5) {
+                if (e.up ? p.last.compareTo(e.trigger) < 0 : p.last.compareTo(e.trigger) > 0) continue;
+                for (Position q : new ArrayList<>(positions))
+                    if (q.id == e.posId) e.profit = close(users.get(e.userId), q.id, Math.min(e.number, q.number), e.price).profit;
+                e.status = 1;
+                continue;
+            }
             boolean isLong = e.types == 0;
-            boolean go = e.kind == 2 || (e.kind == 5 ? (isLong ? p.last.compareTo(e.trigger) >= 0 : p.last.compareTo(e.trigger) <= 0)
-                    : (isLong ? e.price.compareTo(p.last) >= 0 : e.price.compareTo(p.last) <= 0));
+            boolean go = e.kind == 2 || (isLong ? e.price.compareTo(p.last) >= 0 : e.price.compareTo(p.last) <= 0);
             if (!go) continue;
             // the fee is paid, the margin stays frozen in the position
             Bal b = bal(e.userId, CONTRACT, "usdt");
@@ -544,6 +559,8 @@ public class State {
         pos.number -= number;
         pos.margin = pos.margin.subtract(margin);
         if (pos.number == 0) positions.remove(pos);
+        // a position's take-profit/stop-loss orders end with it
+        for (Entrust c : entrusts) if (pos.number == 0 && c.posId == pos.id && c.kind == 5 && c.status == 0) c.status = 2;
         Entrust e = new Entrust();
         e.id = next();
         e.time = System.currentTimeMillis();

@@ -56,9 +56,8 @@ public class ContractOpenAdapter extends RecyclerView.Adapter<ContractOpenAdapte
         });
         holder.tvLose.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, ContractSetActivity.class);
-            // Tag 1 sends no position bean, so the screen that opens cannot read one from this
-            // intent.
             intent.putExtra("tag", 1);
+            intent.putExtra("ContractOpenBean", bean);
             mContext.startActivity(intent);
         });
         String types = bean.getHold();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: a contract order rests and is cancelled, one opens a position that gets a stop and is closed (all over the feed), the K-line, the history. */
+/** Job 14: a contract order rests and is cancelled, one opens a position that gets a take-profit, a stop-loss and a close, the price reaching the take-profit closes the rest (all over the feed), the K-line, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTradeTest {
     @ClassRule
@@ -65,6 +65,8 @@ public class ContractTradeTest {
         await(() -> rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 1);
         View row = rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView;
 
+        // a take-profit at 50000 freezes nothing: it is the position's conditional close
+        BigDecimal frozen = server.state().bal(id, State.CONTRACT, "usdt").frozen;
         row.findViewById(R.id.tv_profit).performClick();
         ContractSetActivity stop = Robolectric.buildActivity(ContractSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) stop.findViewById(R.id.et_curr_price)).setText("50000");
@@ -75,6 +77,17 @@ public class ContractTradeTest {
         State.Entrust tp = server.state().entrusts.get(server.state().entrusts.size() - 1);
         assertEquals(5, tp.kind);
         assertEquals(0, new BigDecimal("50000").compareTo(tp.trigger));
+        assertEquals(0, frozen.compareTo(server.state().bal(id, State.CONTRACT, "usdt").frozen));
+
+        // the stop-loss screen opens on the position and closes one contract
+        row.findViewById(R.id.tv_lose).performClick();
+        ContractSetActivity lose = Robolectric.buildActivity(ContractSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(lose.getString(R.string.ky_max_cont) + 3, ((EditText) lose.findViewById(R.id.et_cont)).getHint().toString());
+        ((EditText) lose.findViewById(R.id.et_enforce_price)).setText(btc.last.toPlainString());
+        ((EditText) lose.findViewById(R.id.et_cont)).setText("1");
+        lose.findViewById(R.id.bnt_confirm).performClick();
+        await(() -> lose.isFinishing());
+        assertEquals(2, server.state().positions.get(0).number);
 
         row.findViewById(R.id.tv_close).performClick();
         ContractSetActivity close = Robolectric.buildActivity(ContractSetActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -82,7 +95,18 @@ public class ContractTradeTest {
         ((EditText) close.findViewById(R.id.et_cont)).setText("1");
         close.findViewById(R.id.bnt_confirm).performClick();
         await(() -> close.isFinishing());
-        assertEquals(2, server.state().positions.get(0).number);
+        assertEquals(1, server.state().positions.get(0).number);
+
+        // trades lift the price to 50000: the take-profit closes what is left
+        int mover = server.register("mover@example.com", "Passw0rd!");
+        server.deposit(mover, "btc", "1");
+        server.deposit(mover, "usdt", "2000000");
+        server.place(mover, "btc_usdt", 2, "50000", "0.01");
+        server.place(mover, "btc_usdt", 1, "50000", "40");
+        await(() -> server.state().positions.isEmpty()
+                && rows(tab(contract, ContractOpenFragment.class), R.id.recycler_view).getAdapter().getItemCount() == 0);
+        assertEquals(1, tp.status);
+        assertEquals(0, server.state().bal(id, State.CONTRACT, "usdt").frozen.signum());
 
         // the contract K-line, its "buy" taking the order form back to buying
         ((android.widget.RadioButton) contract.getView().findViewById(R.id.radio_button_sell)).setChecked(true);

@@ -168,7 +168,7 @@ class TargetPriceFragment:BarBaseFragment() {
                     }
                     val openPrice = et_open_price.text.toString().toDouble() //开仓价
                     val openNumber = et_open_amount.text.toString().toDouble() //开仓数量
-                    val expectProfitLoss = (et_expect_profits_amt.text.toString().toDouble()/100) //预期盈亏
+                    val expectProfitLoss = et_expect_profits_amt.text.toString().toDouble() //预期盈亏
                     val quantity = marketBean?.denomination!!  //合约面值
 
                     CalculatorUtils.culTargetPrice(tv_mbjg,openPrice,openNumber,0.0,expectProfitLoss,quantity,multipleType!!.toDouble(),direction,jsType,marketBean!!.moneyPoint,marketBean!!.buyCoinName)

@@ -51,6 +51,13 @@ public class CalculatorTest {
         type(target, R.id.et_expect_rate, "50");
         click(target, R.id.bnt_cul);
         assertEquals("42000.0000 USDT", text(target, R.id.tv_mbjg));
+        // by expected profit: 12 USDT on 4 contracts (0.004 BTC) from 30000 is 3000 a BTC
+        ((android.widget.RadioButton) target.getView().findViewById(R.id.rb_expect_profits)).setChecked(true);
+        type(target, R.id.et_open_price, "30000");
+        type(target, R.id.et_open_amount, "4");
+        type(target, R.id.et_expect_profits_amt, "12");
+        click(target, R.id.bnt_cul);
+        assertEquals("33000.0000 USDT", text(target, R.id.tv_mbjg));
     }
 
     @Test

@@ -26,10 +26,22 @@ class ZbtScreens2Routes extends Routes {
                     "payInAmount", sum(records(coin, "deposit")).doubleValue(), "payOutAmount", sum(records(coin, "withdraw")).doubleValue(),
                     "market", p == null ? "" : p.name, "transactionAmount", traded(p, 0).doubleValue(),
                     "dayTransactionAmount", traded(p, now - 86400000L).doubleValue(), "weekTransactionAmount", traded(p, now - 7 * 86400000L).doubleValue(),
-                    "price", st().cny(coin).doubleValue(), "activeId", "");
+                    "price", st().cny(coin).doubleValue(), "activeId", r.user().extra.containsKey("planActive") ? coin : "");
         });
-        // no subscription activity is kept: nothing subscribed
-        zbt("main", "itemSide/getActiveInfo", r -> obj("userNumbers", 0, "amount", 0, "purchasedAmount", 0, "rate", 0));
+        // the owner's subscription activity: its total (extra "planActive") and what users subscribed (their extra "subscribe/<coin>")
+        zbt("main", "itemSide/getActiveInfo", r -> {
+            String coin = plan(r);
+            BigDecimal total = new BigDecimal(r.user().extra.getOrDefault("planActive", "0")), bought = BigDecimal.ZERO;
+            int people = 0;
+            for (State.User u : st().users.values()) {
+                String s = u.extra.get("subscribe/" + coin);
+                if (s == null) continue;
+                people++;
+                bought = bought.add(new BigDecimal(s));
+            }
+            return obj("userNumbers", people, "amount", total.doubleValue(), "purchasedAmount", bought.doubleValue(),
+                    "rate", total.signum() == 0 ? 0 : bought.divide(total, 4, java.math.RoundingMode.HALF_UP).doubleValue());
+        });
         zbt("main", "itemSide/getHeldFundsInfo", r -> {
             String coin = plan(r);
             List<JsonObject> rows = new ArrayList<>();
@@ -52,7 +64,7 @@ class ZbtScreens2Routes extends Routes {
                     if (t.time < from || t.time > to) continue;
                     rows.add(obj("buyUserName", st().users.get(t.buyer).userName, "sellUserName", st().users.get(t.seller).userName,
                             "amount", t.amount.doubleValue(), "price", t.price.doubleValue(), "createTime", t.time, "market", p.name,
-                            "types", t.side, "status", 2));
+                            "types", t.side, "status", 1));
                     total = total.add(t.amount);
                 }
             } else {

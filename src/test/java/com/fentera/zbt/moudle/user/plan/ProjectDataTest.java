@@ -34,7 +34,12 @@ public class ProjectDataTest {
         int owner = Screens.signIn(server, "owner@example.com", "Passw0rd!");
         server.user(owner).extra.put("planCoin", "zb");
         server.deposit(owner, "zb", "300");
-        server.deposit(server.register("holder@example.com", "Passw0rd!"), "zb", "700");
+        int holder = server.register("holder@example.com", "Passw0rd!");
+        server.deposit(holder, "zb", "700");
+        // the owner's subscription activity of 5000, subscribed by the holder and the owner
+        server.user(owner).extra.put("planActive", "5000");
+        server.user(holder).extra.put("subscribe/zb", "1000");
+        server.user(owner).extra.put("subscribe/zb", "500");
 
         MainActivity main = Screens.main();
         UserFragment me = Screens.accountTab(main);
@@ -45,6 +50,10 @@ public class ProjectDataTest {
         ProjectDataFragment summary = shown(main, ProjectDataFragment.class);
         assertEquals("1000.0000", label(summary, R.id.tv_ljcb));
         assertEquals("0.0000", label(summary, R.id.tv_ljtb));
+        await(() -> "2".equals(label(summary, R.id.tv_people)));
+        assertEquals("5000.0000", label(summary, R.id.tv_hdzl));
+        assertEquals("1500.0000", label(summary, R.id.tv_rgzl));
+        assertEquals("30.00%", label(summary, R.id.tv_completeness));
 
         click(summary, R.id.tv_cbqk_detail);
         await(() -> shown(main, CbSituationFragment.class) != null
@@ -66,6 +75,7 @@ public class ProjectDataTest {
         click(summary, R.id.tv_more_trade);
         await(() -> shown(main, TradeDataFragment.class) != null
                 && rows(shown(main, TradeDataFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 20);
+        assertEquals("Done", text(rows(shown(main, TradeDataFragment.class).getView(), R.id.recyclerview), 0, R.id.tv_state));
     }
 
     private static String label(Fragment f, int id) {

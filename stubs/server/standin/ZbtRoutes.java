@@ -270,7 +270,8 @@ class ZbtRoutes extends Routes {
         zbt("main", "getCoinMore", r -> {
             State.Coin c = st().coins.get(r.need("coin").toLowerCase());
             if (c == null) throw new Fail(Fail.PARAM, "unknown coin");
-            return obj("name", c.name, "fullName", c.fullName, "issueTime", "2009-01-03", "totalSupply", "21000000", "intro", c.fullName);
+            // the K-line's intro tab reads data[coin].appCoinRemark (HTML)
+            return obj(c.name, obj("appCoinRemark", c.fullName + " (" + c.name.toUpperCase() + ")"));
         });
         zbt("main", "getPublicKey", r -> obj("publicKey", System.getProperty("sibi.rsa.public")));
         zbt("main", "getAreas", r -> obj("list", countries()));

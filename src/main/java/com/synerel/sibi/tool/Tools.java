@@ -38,9 +38,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentera.zbt.http.APIServerManager;
 import com.fentera.zbt.http.ExceptionHandle;
-import com.fentera.zbt.http.HttpDataHandle;
+import com.fentera.zbt.http.CommonDataHandle;
 import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.http.bean.MarketModel;
 import com.fentera.zbt.http.bean.ResultModel;
 import com.fentera.zbt.http.bean.ResultsModel;
 import com.fentera.zbt.http.bean.UserInfoModel;
@@ -1092,10 +1091,7 @@ public class Tools {
         return new BigDecimal(Double.toString(totalCny)).divide(rate, 8, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 
-    /**
-     * CNY for one coin: QC and CNY are 1, else the last price of the coin's QC market, else of its
-     * USDT market times USDT's; null when none is known.
-     */
+    /** CNY for one coin: QC and CNY are 1, else the server's reference price (getReferPrice); null when none is known. */
     static BigDecimal cnyRate(String coin) {
         if (TextUtils.isEmpty(coin)) {
             return null;
@@ -1104,32 +1100,8 @@ public class Tools {
         if ("QC".equals(c) || "CNY".equals(c)) {
             return BigDecimal.ONE;
         }
-        BigDecimal price = lastPrice(c, "QC");
-        if (price == null) {
-            price = lastPrice(c, "CNY");
-        }
-        if (price == null && !"USDT".equals(c)) {
-            BigDecimal usdt = lastPrice(c, "USDT");
-            BigDecimal usdtCny = cnyRate("USDT");
-            if (usdt != null && usdtCny != null) {
-                price = usdt.multiply(usdtCny);
-            }
-        }
-        return price;
-    }
-
-    private static BigDecimal lastPrice(String coin, String quote) {
-        HashMap<String, MarketModel> markets = HttpDataHandle.INSTANCE.getMarketList();
-        if (markets == null) {
-            return null;
-        }
-        for (Map.Entry<String, MarketModel> entry : markets.entrySet()) {
-            if (entry.getKey().equalsIgnoreCase(coin + "_" + quote)) {
-                Double price = entry.getValue().getPrice();
-                return price == null || price <= 0 ? null : new BigDecimal(Double.toString(price));
-            }
-        }
-        return null;
+        BigDecimal price = SystemConfig.toBigDecimal(CommonDataHandle.getInstance().getReferPrice(c));
+        return price.signum() > 0 ? price : null;
     }
 
     /** The QR code of a text, width x height pixels. */

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
+import standin.Session;
 import standin.State;
 
 /** Job 12: a pair's chart (by period), depth and last trades, then "buy" takes the pair to the trade tab. */
@@ -40,8 +41,12 @@ public class KLineTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         KLineActivity kline = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
         assertEquals("LTC/USDT", ((TextView) kline.findViewById(R.id.tv_head_title)).getText().toString());
+        // the intro tab: the server's remark of the coin
+        await(() -> "Litecoin (LTC)".equals(((TextView) kline.findViewById(R.id.tv_intro)).getText().toString()));
 
         State.Pair pair = server.state().pairs.get("ltc_usdt");
+        String cny = "≈¥ " + pair.last.multiply(Session.cny(server, "usdt")).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
+        await(() -> cny.equals(((TextView) kline.findViewById(R.id.rmb_price)).getText().toString()));
         KLineChartView chart = kline.findViewById(R.id.kLineChartView);
         await(() -> chart.getAdapter().getCount() > 0);
         float close = chart.getAdapter().getItem(chart.getAdapter().getCount() - 1).Close;

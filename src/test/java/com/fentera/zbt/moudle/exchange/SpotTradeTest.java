@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeServer;
+import standin.Session;
 import standin.State;
 
 /** Job 13: switch pair in the drawer, place two limit orders, cancel one, and filter my orders by status. */
@@ -54,6 +55,8 @@ public class SpotTradeTest {
             if ("LTC".equals(text(pairs, i, R.id.tv_currency_name)))
                 pairs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_market_info).performClick();
         await(() -> "LTC/USDT".contentEquals(((TextView) trade.getView().findViewById(R.id.tv_left_title)).getText()));
+        String cny = "≈" + server.state().pairs.get("ltc_usdt").last.multiply(Session.cny(server, "usdt")).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "CNY";
+        await(() -> cny.equals(text(trade.getView(), R.id.tv_trans_price_cny)));
 
         order(trade, "70", "2");
         await(() -> server.orders(id).size() == 1);
@@ -68,6 +71,8 @@ public class SpotTradeTest {
         await(() -> rows(current, R.id.trans_recycler_record).getAdapter().getItemCount() == 2);
         // the newest (the sell) is first: cancel the buy
         rows(current, R.id.trans_recycler_record).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_trans_del).performClick();
+        android.view.ViewGroup dialog = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Cancel this order?", ((TextView) dialog.getChildAt(1)).getText().toString());
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.core_confirm));
         await(() -> server.orders(id).get(1).status == 3);
         assertEquals(0, BigDecimal.ZERO.compareTo(server.balance(id, "usdt")[1]));

@@ -47,6 +47,9 @@ public class AssetBalancesTest {
         assertEquals(0, new java.math.BigDecimal(Session.text(usdt, R.id.tv_assets_dj)).compareTo(java.math.BigDecimal.ZERO));
         String cny = Session.cny(server, "usdt").multiply(new java.math.BigDecimal("100")).setScale(3, 4).toPlainString();
         assertEquals("≈" + cny + "CNY", Session.text(tab.getView(), R.id.tv_total_cny));
+        // the row's CNY and the BTC total, through the server's CNY prices
+        assertEquals(new java.math.BigDecimal(cny).setScale(2, java.math.RoundingMode.DOWN).toPlainString(), Session.text(usdt, R.id.tv_assets_jr));
+        assertEquals(new java.math.BigDecimal(cny).divide(Session.cny(server, "btc"), 4, java.math.RoundingMode.HALF_UP).toPlainString(), Session.text(tab.getView(), R.id.tv_total_assets));
 
         spot.findViewById(R.id.cb_filter).performClick();
         Session.settle();

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import standin.ExchangeServer;
+import standin.Session;
 import standin.State;
 
 /** Job 9: the home tab shows the server's banners and the gainers/losers rankings; a banner and a shortcut open their screens. */
@@ -47,6 +48,11 @@ public class HomeDashboardTest {
         }
         long gainers = Math.min(10, up), losers = Math.min(10, down);
         Screens.await(() -> ranking.getAdapter().getItemCount() == gainers && gainers > 0);
+        // a row's "≈¥" is its price times the server's CNY price of the quote coin
+        RecyclerView rows = Screens.rows(home, R.id.recyclerView);
+        State.Pair top = server.state().pairs.get((Screens.text(rows, 0, R.id.tv_currency_name) + "_" + Screens.text(rows, 0, R.id.tv_exchange_type).substring(1)).toLowerCase());
+        String cny = "≈¥ " + top.last.multiply(Session.cny(server, top.quote)).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
+        Screens.await(() -> cny.equals(Screens.text(Screens.rows(home, R.id.recyclerView), 0, R.id.tv_currentPrice_d)));
 
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();

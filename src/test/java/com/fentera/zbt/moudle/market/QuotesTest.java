@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
+import standin.Session;
 
 /** Job 11: the quotes tab lists a board's pairs, a search narrows them, and a pair starred on its chart shows under favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class QuotesTest {
         RecyclerView usdt = list(area(main, "USDT"));
         assertEquals(Arrays.asList("BTC", "ETH", "LTC"), Arrays.asList(text(usdt, 0, R.id.tv_currency_name),
                 text(usdt, 1, R.id.tv_currency_name), text(usdt, 2, R.id.tv_currency_name)));
+        String cny = "≈¥ " + server.state().pairs.get("btc_usdt").last.multiply(Session.cny(server, "usdt")).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
+        await(() -> cny.equals(text(list(area(main, "USDT")), 0, R.id.tv_currentPrice_d)));
 
         ((EditText) area(main, "USDT").getView().findViewById(R.id.ed_search)).setText("et");
         usdt = list(area(main, "USDT"));

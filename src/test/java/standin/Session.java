@@ -72,7 +72,6 @@ public final class Session {
         };
         UserInfoModel info = new com.google.gson.Gson().fromJson(r.userInfo(u), UserInfoModel.class);
         UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), token, info));
-        UserDataHandle.INSTANCE.saveContractToken(token);
     }
 
     /** The signed-in user also as the old shell's login keeps it (its UserInfo in the Realm store). */

@@ -22,7 +22,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.fentera.zbt.moudle.home.HomeFragment;
+import com.fentera.zbt.moudle.user.GuideOpenGestureActivity;
+import com.fentera.zbt.moudle.user.LoginActivity;
 import com.fentera.zbt.moudle.user.UserFragment;
+import com.fentera.zbt.moudle.user.login_register.LoginFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -95,8 +98,25 @@ public final class Screens {
         int id = server.register(name, password);
         server.fundPassword(id, "Fund2468");
         loggedIn(server, name, password);
-        UserDataHandle.INSTANCE.saveContractToken(server.token(id));
         return id;
+    }
+
+    /**
+     * Logs a user of the server in as a person does from the app's start: the first start's guide is closed, the
+     * account tab asks for the log-in, whose form is filled and its image check slid; returns the main screen.
+     */
+    public static MainActivity logIn(ExchangeServer server, String name, String password) {
+        MainActivity main = main();
+        click(next(main, GuideOpenGestureActivity.class).getWindow().getDecorView(), R.id.tv_close);
+        click(main.getWindow().getDecorView(), R.id.rb_main_user);
+        LoginActivity login = next(main, LoginActivity.class);
+        View form = login.findFragment(LoginFragment.class).getView();
+        type(form, R.id.ed_name_login, name);
+        type(form, R.id.ed_pwd_login, password);
+        click(form, R.id.btn_login);
+        slide(server, name);
+        await(login::isFinishing);
+        return main;
     }
 
     /** Starts the new shell's host as SplashActivity does and waits until its tabs are built. */

@@ -18,6 +18,7 @@ import com.fentera.zbt.http.MyObserver
 import com.fentera.zbt.http.UserDataHandle
 import com.fentera.zbt.http.bean.LoginModel
 import com.fentera.zbt.http.bean.ResultModel
+import com.fentera.zbt.http.source.ContractLoginApiSource
 import com.fentera.zbt.http.source.UserSource
 import com.fentera.zbt.moudle.user.login_register.ConfirmFragment
 import com.fentera.zbt.moudle.user.login_register.SafePwdFragment
@@ -228,9 +229,7 @@ class GestureLoginActivity : BaseActivity(), View.OnClickListener, GestureLockLa
 
 
     protected fun loginContract() {
-
-        loginVer()
-
+        ContractLoginApiSource.instance().doLogin(hashMapOf("username" to username, "password" to UserDataHandle.loginPwd), ContractLoginObserver(this))
     }
 
 

@@ -38,10 +38,11 @@ public class ContractTradeTest {
 
     @Test
     public void openStopCloseCancelAndHistory() {
-        int id = Screens.signIn(server, "contract@example.com", "Passw0rd!");
+        int id = server.register("contract@example.com", "Passw0rd!");
+        server.fundPassword(id, "Fund2468");
         server.state().bal(id, State.CONTRACT, "usdt").available = new BigDecimal("10000");
         State.Pair btc = server.state().pairs.get("btc_usdt");
-        MainActivity main = Screens.main();
+        MainActivity main = Screens.logIn(server, "contract@example.com", "Passw0rd!");
         main.findViewById(R.id.rb_main_contract).performClick();
         await(() -> shown(main, ContractFragment.class) != null);
         ContractFragment contract = shown(main, ContractFragment.class);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.Screens;
 import com.synerel.sibi.R;
 
 import java.math.BigDecimal;
@@ -16,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ExchangeServer;
 import standin.Session;
@@ -29,12 +30,15 @@ public class AssetsTransferTest {
 
     @Test
     public void spotToContractAndItsRecord() {
-        int me = Session.signIn(server, "transfer@example.com", "Passw0rd1", "Fund1234");
+        int me = server.register("transfer@example.com", "Passw0rd1");
+        server.fundPassword(me, "Fund1234");
         server.deposit(me, "usdt", "100");
 
-        // the asset tab's transfer button opens the screen so
-        AssetsTransferActivity transfer = Robolectric.buildActivity(AssetsTransferActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AssetsTransferActivity.class)).setup().get();
+        // logged in from the app's start, the asset tab's transfer button opens the screen
+        MainActivity main = Screens.logIn(server, "transfer@example.com", "Passw0rd1");
+        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
+        Screens.click(Screens.awaitShown(main, AssetFragment.class), R.id.tv_transfer);
+        AssetsTransferActivity transfer = Screens.next(main, AssetsTransferActivity.class);
         Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
         assertEquals(Session.text(transfer, R.id.tv_available_assets).replaceAll("[^0-9.]", ""), "100.0000");
 

@@ -93,6 +93,8 @@ public class LoginTest {
         Screens.await(UserDataHandle.INSTANCE::isLogin);
         Screens.await(again::isFinishing);
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
+        // the contract API's token was fetched first (oauth/token), for the contract screens' requests
+        assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getContractToken().replace("Bearer ", "")).id);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class QuickLoginTest {
         Screens.await(gesture::isFinishing);
         assertTrue(UserDataHandle.INSTANCE.isLogin());
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
+        assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getContractToken().replace("Bearer ", "")).id);
 
         // and off again
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
@@ -130,6 +131,7 @@ public class QuickLoginTest {
         Screens.await(again::isFinishing);
         assertTrue(UserDataHandle.INSTANCE.isLogin());
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
+        assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getContractToken().replace("Bearer ", "")).id);
     }
 
     private static void confirmPassword(String password) {

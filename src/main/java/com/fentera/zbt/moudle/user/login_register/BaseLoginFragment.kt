@@ -13,6 +13,7 @@ import com.fentera.zbt.http.MyObserver
 import com.fentera.zbt.http.UserDataHandle
 import com.fentera.zbt.http.bean.LoginModel
 import com.fentera.zbt.http.bean.ResultModel
+import com.fentera.zbt.http.source.ContractLoginApiSource
 import com.fentera.zbt.http.source.UserSource
 import com.fentera.zbt.utils.EventBusUtils
 import com.fentera.zbt.utils.ToastUtils
@@ -83,7 +84,7 @@ abstract class BaseLoginFragment : BaseFragment() {
      * 常规登陆
      */
     protected fun loginContract() {
-        login2()
+        ContractLoginApiSource.instance().doLogin(hashMapOf("username" to userName, "password" to loginPwd), LoginContractObserver())
     }
 
     /**

@@ -2,12 +2,14 @@ package com.fentera.zbt.moudle.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.UserDataHandle;
+import com.fentera.zbt.moudle.fund.otc.trans.QuKuaiLiuLanQiActivity;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 8: the account tab and the profile behind it show the user; log out from the profile. */
+/** Job 8: the account tab (its entries labelled) and the profile behind it show the user; log out from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHubTest {
     @ClassRule
@@ -33,7 +35,11 @@ public class AccountHubTest {
         assertEquals("13600000001", Screens.text(a, R.id.tv_nick_name));
         assertEquals(View.GONE, a.findViewById(R.id.tv_login_no).getVisibility());
 
-        Screens.click(a, R.id.rl_item_head);
+        // the entries show what they open: the block explorer's row (it had no height), the profile's
+        assertTrue(a.findViewById(R.id.rlayout_myshouyi_liulanqi).getHeight() > 0);
+        Screens.tapText(a, main.getString(R.string.block_explorer));
+        Screens.next(main, QuKuaiLiuLanQiActivity.class);
+        Screens.tapText(a, main.getString(R.string.label_myself));
         MyselfFragment profile = Screens.awaitShown(main, MyselfFragment.class);
         View p = profile.getView();
         assertEquals("13600000001", Screens.text(p, R.id.txt_account));

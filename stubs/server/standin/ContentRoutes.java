@@ -183,7 +183,9 @@ class ContentRoutes extends Routes {
         for (String path : new String[]{"zbt/upload/upload", "zbt/upload/public/upload"})
             server.route("POST", path, ExchangeServer.Envelope.ZBT, false, r -> {
                 r.user();
-                return obj("url", keep(r));
+                // the new shell's screens keep the reply's info as the stored path
+                String url = keep(r);
+                return ok(url, obj("url", url));
             });
         server.route("GET", "www/upload/{name}", ExchangeServer.Envelope.BARE, false, r -> {
             byte[] b = st().files.get("upload/" + r.vars.get("name"));

@@ -74,8 +74,8 @@ class ZbtRoutes extends Routes {
             if (target.isEmpty() && u != null) target = target(u);
             int type = r.num("codeType", 0);
             State.User known = target.isEmpty() ? null : st().userByName(target);
-            if (type == 1 && known != null) throw new Fail("this account is already registered");
-            if ((type == 2 || type == 3) && known == null) throw new Fail("this account is not registered");
+            if (type == 101 && known != null) throw new Fail("this account is already registered");
+            if ((type == 102 || type == 103) && known == null) throw new Fail("this account is not registered");
             st().sendCode(target);
             return ok("the code has been sent");
         });
@@ -120,7 +120,7 @@ class ZbtRoutes extends Routes {
             return ok("verified");
         });
         zbt("user", "getCountries", r -> countries());
-        zbt("user", "getCardType", r -> arr(obj("id", 1, "name", "ID card"), obj("id", 2, "name", "Passport")));
+        zbt("user", "getCardType", r -> arr(obj("id", 1, "key", "1", "name", "ID card"), obj("id", 2, "key", "2", "name", "Passport")));
         zbt("user", "getSliding", r -> sliding(r.str("userName")));
         zbt("user", "validateSliding", r -> {
             Integer x = st().sliding.remove(r.str("userName"));
@@ -534,6 +534,7 @@ class ZbtRoutes extends Routes {
             State.User u = r.user();
             String email = r.need("email");
             if (st().userByName(email) != null) throw new Fail("this email is already in use");
+            if (!u.safePwd.isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
             st().checkCode(email, r.str("emailCode"));
             u.email = email;
             return ok("the email is bound");
@@ -542,7 +543,9 @@ class ZbtRoutes extends Routes {
             State.User u = r.user();
             String mobile = r.need("mobile");
             if (st().userByName(mobile) != null) throw new Fail("this mobile number is already in use");
-            st().checkCode(mobile, r.str("emailCode", r.str("mobileCode")));
+            if (!u.safePwd.isEmpty()) st().checkSafePwd(u, r.secret("safePwd"));
+            // the screen asks a code for the account's email (codeType 108) and sends it as emailCode
+            st().checkCode(u.email, r.str("emailCode"));
             u.mobile = mobile;
             u.countryCode = r.str("countryCode", u.countryCode);
             return ok("the mobile number is bound");
@@ -558,8 +561,10 @@ class ZbtRoutes extends Routes {
         });
         zbt("safe", "doRealAuth", r -> {
             State.User u = r.user();
+            st().checkSafePwd(u, r.secret("safePwd"));
             u.realName = r.need("realName");
             u.cardId = r.need("cardId");
+            for (String k : new String[]{"cardType", "cardImg"}) u.extra.put(k, r.need(k));
             u.realAuth = 2;
             return ok("verified");
         });

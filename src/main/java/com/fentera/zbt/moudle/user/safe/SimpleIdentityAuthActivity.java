@@ -135,6 +135,7 @@ public class SimpleIdentityAuthActivity extends FundBaseActivity {
         rl_zjdq = findViewById(R.id.rl_zjdq);
         rl_zjdq.setOnClickListener(this);
         ed_zjdq = findViewById(R.id.ed_zjdq);
+        findViewById(R.id.rl_zjlx).setOnClickListener(this);
 
         ed_zjxm = findViewById(R.id.ed_zjxm);
         ed_zjhm = findViewById(R.id.ed_zjhm);

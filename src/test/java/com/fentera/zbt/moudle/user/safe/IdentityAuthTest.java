@@ -1,6 +1,7 @@
 package com.fentera.zbt.moudle.user.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeServer;
 
-/** Job 7: identity verification from the account tab: the status check leads an unverified user to the form, which uploads the ID photos. */
+/** Job 7: identity verification from the account tab: the status check leads an unverified user to the form (its ID type picked), which uploads the ID photos. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
     @ClassRule
@@ -43,7 +44,10 @@ public class IdentityAuthTest {
 
         Screens.type(v, R.id.ed_zjxm, "Li Lei");
         Screens.type(v, R.id.ed_zjhm, "110101199001011234");
-        Screens.type(v, R.id.edit_secure_password, "Fund2468");
+        Screens.type(v, R.id.edit_secure_password, "Fund0000");
+        Screens.click(v, R.id.rl_zjlx);
+        tapInDialog("Passport");
+        assertEquals("Passport", Screens.text(v, R.id.ed_zjlx));
         // a missing photo is refused
         Screens.click(v, R.id.bnt_commit);
         assertEquals(form.getString(R.string.safety_scsczjz_xz), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -62,14 +66,24 @@ public class IdentityAuthTest {
             Screens.await(() -> server.state().files.size() == want);
             Screens.settle();
         }
+        // a wrong fund password is refused
+        Screens.click(v, R.id.bnt_commit);
+        Screens.await(() -> "wrong fund password".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.user(id).realAuth);
+        Screens.type(v, R.id.edit_secure_password, "Fund2468");
         Screens.click(v, R.id.bnt_commit);
         Screens.await(form::isFinishing);
         assertEquals(2, server.user(id).realAuth);
         assertEquals("Li Lei", server.user(id).realName);
         assertEquals("110101199001011234", server.user(id).cardId);
+        assertEquals("2", server.user(id).extra.get("cardType"));
+        // the photos go as the paths the uploads were kept under
+        String[] photosSent = server.user(id).extra.get("cardImg").split(",");
+        assertEquals(3, photosSent.length);
+        for (String url : photosSent) assertTrue(url, server.state().files.containsKey(url.replace(server.url() + "www/", "")));
     }
 
-    /** Taps the text in the dialog last shown (ConfirmDialog's buttons have no ids). */
+    /** Taps the text (or its nearest clickable parent) in the dialog last shown (ConfirmDialog's buttons have no ids). */
     private static void tapInDialog(String text) {
         View[] found = new View[1];
         Screens.await(() -> {
@@ -77,7 +91,9 @@ public class IdentityAuthTest {
             found[0] = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
             return found[0] != null;
         });
-        found[0].performClick();
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         Screens.settle();
     }
 

@@ -1,8 +1,10 @@
 package com.fentera.zbt.moudle.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 
-/** Job 3: register (with the agreement and the fund password that follows) and reset the login password, from the login screen. */
+/** Job 3: register (with the agreement and the fund password that follows) and reset the login password, from the login screen; reset the fund password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @ClassRule
@@ -48,11 +52,10 @@ public class RegisterTest {
         login.onBackPressed();
         Screens.settle();
 
-        Screens.type(v, R.id.ed_name_login, "13900000002");
-        Screens.click(v, R.id.bnt_dxyzm_login);
-        Screens.slide(server, "13900000002");
-        Screens.await(() -> server.code("13900000002") != null);
-        Screens.type(v, R.id.ed_dxyzm_login, server.code("13900000002"));
+        // an account already registered is sent no code
+        noCodeFor(v, "13900000001", "this account is already registered");
+
+        code(v, "13900000002");
         Screens.type(v, R.id.ed_pwd_login, "Reg12345");
         Screens.type(v, R.id.ed_yqm_login, invite);
         ((CheckBox) v.findViewById(R.id.cb_login_protocol)).setChecked(true);
@@ -87,5 +90,47 @@ public class RegisterTest {
         Screens.await(() -> "New24680".equals(server.user("13900000002").password));
         Screens.settle();
         assertTrue(again.findFragment(RegisterFragment.class) == null || again.findFragment(LoginFragment.class).isVisible());
+    }
+
+    @Test
+    public void resetTheFundPasswordWithTheLoginPassword() {
+        int id = server.register("13900000003", "Abc12345");
+        server.fundPassword(id, "Fund1357");
+        // nothing opens this mode (README): the log-in screen with the extra it reads
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("register", "3")).setup().get();
+        Screens.await(() -> login.findFragment(RegisterFragment.class) != null && login.findFragment(RegisterFragment.class).getView() != null);
+        View v = login.findFragment(RegisterFragment.class).getView();
+        assertEquals(login.getString(R.string.user_zhzjmm), Screens.text(v, R.id.tv_header_title));
+
+        // an account not registered is sent no code
+        noCodeFor(v, "13900000009", "this account is not registered");
+
+        code(v, "13900000003");
+        Screens.type(v, R.id.ed_pwd_login, "Abc12345");
+        assertTrue(v.findViewById(R.id.ed_spwd_login).isShown());
+        Screens.type(v, R.id.ed_spwd_login, "Fund9753");
+        Screens.click(v, R.id.btn_register);
+        Screens.await(() -> "Fund9753".equals(server.user(id).safePwd));
+    }
+
+    /** The form's code is asked for the mobile number (the image check slid) and typed in. */
+    private static void code(View form, String mobile) {
+        askCode(form, mobile);
+        Screens.await(() -> server.code(mobile) != null);
+        Screens.type(form, R.id.ed_dxyzm_login, server.code(mobile));
+    }
+
+    /** The code asked for the mobile number is refused with the message. */
+    private static void noCodeFor(View form, String mobile, String refusal) {
+        askCode(form, mobile);
+        Screens.await(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.code(mobile));
+    }
+
+    private static void askCode(View form, String mobile) {
+        Screens.type(form, R.id.ed_name_login, mobile);
+        Screens.click(form, R.id.bnt_dxyzm_login);
+        Screens.slide(server, mobile);
     }
 }

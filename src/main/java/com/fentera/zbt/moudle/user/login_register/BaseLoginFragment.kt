@@ -210,10 +210,7 @@ abstract class BaseLoginFragment : BaseFragment() {
         } else {
             changeSafePwdModel.add("")
         }
-        // loginPwd appears twice in this list; the order of positions is what the
-        // find-safe-password request reads.
         changeSafePwdModel.add(dynamicCode)
-        changeSafePwdModel.add(loginPwd)
         changeSafePwdModel.add(imgCode)
         changeSafePwdModel.add(loginPwd)
         changeSafePwdModel.add(safePwd)

@@ -153,6 +153,7 @@ class RegisterFragment : BaseLoginFragment()
             radio_button_yxzc.text = getString(R.string.user_yxzh)
             tv_header_title.text = getString(R.string.user_zhzjmm)
             btn_register.text = getString(R.string.user_czmm)
+            ll_spwd_login.visibility = View.VISIBLE
           }
           2 -> changeSafePwd()
           3 -> changeSafePwd2()
@@ -313,10 +314,11 @@ class RegisterFragment : BaseLoginFragment()
         return false
       }
     }
-    // The invitation code and ID card are always read at the end, even when their fields are
-    // hidden in password-reset modes, so those values may be empty.
+    // The invitation code, ID card and new fund password are always read at the end, even when
+    // their fields are hidden in the other modes, so those values may be empty.
     recommendCode = GetText.getText(ed_yqm_login)
     cardId = GetText.getText(ed_sfz_login)
+    safePwd = GetText.getText(ed_spwd_login)
     return true
   }
 

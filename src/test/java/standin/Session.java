@@ -75,14 +75,6 @@ public final class Session {
         UserDataHandle.INSTANCE.saveContractToken(token);
     }
 
-    /** The signed-in user also as the old shell's login keeps it (its UserInfo in the Realm store). */
-    public static void keepOldShellUser(ExchangeServer server, int id) {
-        com.google.gson.JsonObject o = new SibiRoutes(server).oldUserInfo(server.user(id));
-        o.addProperty("token", UserDataHandle.INSTANCE.getToken());
-        o.addProperty("is_online", "1");
-        com.synerel.sibi.dao.UserDao.getInstance().login(new com.google.gson.Gson().fromJson(o, com.synerel.sibi.entity.UserInfo.class));
-    }
-
     /** The exchange's desk, the user that posts the platform's OTC and C2C adverts. */
     public static int desk(ExchangeServer server) {
         for (State.Ad a : server.state().ads) return a.userId;

@@ -90,6 +90,16 @@ public final class Screens {
         UserDataHandle.INSTANCE.setGuideStatus(true);
     }
 
+    /** Logs in on the login screen a tab opened: account and password typed, the image check slid; waits for it to close. */
+    public static void logIn(ExchangeServer server, com.fentera.zbt.moudle.user.LoginActivity login, String userName, String password) {
+        View form = login.findFragment(com.fentera.zbt.moudle.user.login_register.LoginFragment.class).getView();
+        type(form, R.id.ed_name_login, userName);
+        type(form, R.id.ed_pwd_login, password);
+        click(form, R.id.btn_login);
+        slide(server, userName);
+        await(login::isFinishing);
+    }
+
     /** Registers a user with a fund password and stores the login the app keeps after a log-in; returns the user id. */
     public static int signIn(ExchangeServer server, String name, String password) {
         int id = server.register(name, password);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fentera.zbt.Screens;
+import com.fentera.zbt.moudle.user.LoginActivity;
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
@@ -22,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ExchangeServer;
 
-/** Job 7: the asset tab, the spot account's coins (searched) and a coin's bills. */
+/** Job 7: the asset tab (a visitor logs in from it), the spot account's coins (searched) and a coin's bills. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetSpotTest {
     @ClassRule
@@ -39,13 +42,24 @@ public class AssetSpotTest {
 
     @Test
     public void theSpotAccountListsTheCoinsAndACoinsBills() throws Exception {
-        int me = SibiRun.logIn(server, "holder@mail.test", "fund123");
+        int me = server.register("holder@mail.test", "Passw0rd!");
+        server.fundPassword(me, "fund123");
         server.deposit(me, "usdt", "1000");
         server.deposit(me, "btc", "0.5");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup();
+        MainActivity home = start.get();
         home.findViewById(R.id.foot_bar_asset).performClick();
         View tab = home.getSupportFragmentManager().findFragmentByTag("AssetFragment").getView();
+        // a visitor logs in from the tab; back from the login screen the home hears of it and the tab shows the account
+        SibiRun.drain(home);
+        tab.findViewById(R.id.btn_asset_login).performClick();
+        LoginActivity login = Screens.next(home, LoginActivity.class);
+        start.pause().stop();
+        Screens.logIn(server, login, "holder@mail.test", "Passw0rd!");
+        start.restart().resume();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_asset_yes_login).getVisibility());
+        until(() -> server.user(me).extra.containsKey("registrationID"));
         GridView entries = tab.findViewById(R.id.gridview_uset);
         entries.measure(0, 0);
         entries.layout(0, 0, 1000, 2000);

@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fentera.zbt.MainActivity;
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.fund.setting.SelectBankActivity;
+import com.fentera.zbt.moudle.user.LoginActivity;
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.asset.AreaAddress;
+import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
 import org.junit.ClassRule;
@@ -24,7 +28,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 5: bind a bank card by its number: bank and region picked, branch typed; the card list then shows it. */
+/** Job 5: after a log-in from the launcher, bind a bank card by its number: bank and region picked, branch typed; the card list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     @ClassRule
@@ -52,8 +56,15 @@ public class BindBankCardTest {
 
     @Test
     public void bindACardByItsNumber() {
-        int me = Session.signIn(server, "card@example.com", "Passw0rd1", "Fund1234");
-        Session.keepOldShellUser(server, me);
+        int me = server.register("card@example.com", "Passw0rd1");
+        server.fundPassword(me, "Fund1234");
+        server.user(me).realName = "Test User";
+        server.user(me).realAuth = 2;
+        // logged in from the launcher's account tab; the old shell's record of the user comes with the log-in
+        MainActivity main = Screens.main();
+        Screens.click(Screens.accountTab(main), R.id.rlayout_validator);
+        Screens.logIn(server, Screens.next(main, LoginActivity.class), "card@example.com", "Passw0rd1");
+        Session.waitFor(() -> "true".equals(Tools.getUserInfo().getIsSimplePass()));
 
         UIHelper.showBankCard(RuntimeEnvironment.getApplication());
         BankCardList cards = Session.next(Session.app(), BankCardList.class);

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.FundDataHandle;
 import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApply;
 import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApplyType;
+import com.fentera.zbt.moudle.user.LoginActivity;
 import com.synerel.sibi.activity.notice.JPushActivity;
 import com.synerel.sibi.activity.notice.NoticeRouteUtils;
 import com.synerel.sibi.entity.Notice;
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
-import standin.Session;
 import standin.State;
 
 /** Job 12: become an OTC merchant from the merchant settings (as the OTC screen opens them): agree, pay the bond; or
@@ -81,8 +82,10 @@ public class MerchantApplyTest {
 
     @Test
     public void theMerchantNoticeLeadsToAnOrdinaryApplicationOnceTheTermsAreTicked() {
-        State.User u = login(server, "13800000212", true);
-        Session.keepOldShellUser(server, u.id);
+        State.User u = server.user(server.register("13800000212", "Passw0rd1"));
+        server.fundPassword(u.id, "Fund1234");
+        u.realAuth = 2;
+        Screens.logIn(server, Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000212", "Passw0rd1");
         Notice notice = new Notice();
         notice.setType(NoticeRouteUtils.TYPE_OTC_101302);
         notice.setAppParam("");

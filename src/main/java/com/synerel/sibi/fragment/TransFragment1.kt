@@ -94,10 +94,11 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
         var transPairsDao1 = TransPairsDao.getInstance()
         var transPairs = transPairsDao1.getTransPairs(symbol)
         // An empty symbol means the saved pair is no longer known. It is replaced by the default
-        // from getTransPairs(), and that choice is saved so later starts use it directly.
+        // from getTransPairs(), which this start uses and saves for later starts.
         if (transPairs.symbol.length == 0) {
             var transPairsDao2 = TransPairsDao.getInstance()
             transPairs = transPairsDao2.getTransPairs()
+            symbol = transPairs.symbol
             if (is_lever) {
                 SharedPreUtils.getInstance().putString("lever_symbol", transPairs.symbol)
             } else {

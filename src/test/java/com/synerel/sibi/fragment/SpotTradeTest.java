@@ -2,21 +2,27 @@ package com.synerel.sibi.fragment;
 
 import static com.synerel.sibi.SibiRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
+import com.synerel.sibi.activity.price.PriceRemindingSettingActivity;
 import com.synerel.sibi.fragment.trans.BuySellFragment;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 3: spot trading on the old shell's trade tab, an order confirmed with the fund password. */
+/** Job 3: spot trading on the old shell's trade tab (its header's price alert), an order confirmed with the fund password. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotTradeTest {
     @ClassRule
@@ -45,6 +51,15 @@ public class SpotTradeTest {
         return null;
     }
 
+    /** The views with the id shown under root. */
+    private static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) found.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+        return found;
+    }
+
     @Test
     public void aBuyOrderConfirmedWithTheFundPasswordFreezesTheMoney() throws Exception {
         int me = SibiRun.logIn(server, "trader@mail.test", "fund123");
@@ -54,6 +69,16 @@ public class SpotTradeTest {
         home.findViewById(R.id.foot_bar_trans).performClick();
         TransFragment1 trade = (TransFragment1) home.getSupportFragmentManager().findFragmentByTag("TransFragment");
         until(() -> page(trade, 0) != null);
+        // the header shows its title and buttons once; on a first start its bell opens the alert of the pair it shows
+        for (int id : new int[]{R.id.ll_header_center, R.id.btn_header_left_all, R.id.btn_header_right_all, R.id.btn_header_right_all2})
+            assertEquals(1, shown(trade.getView(), id).size());
+        SibiRun.drain(home);
+        SibiRun.tap(trade.getView(), R.id.btn_header_right_all2);
+        Activity alert = SibiRun.next(home);
+        assertTrue(alert instanceof PriceRemindingSettingActivity);
+        until(() -> SibiRun.text(alert, R.id.tv_price_exchange).matches(".*[1-9].*"));
+        assertTrue(SibiRun.text(alert, R.id.tv_activity_title).startsWith(SibiRun.text(home, R.id.tv_header_title).toUpperCase()));
+        assertFalse(alert.isFinishing());
         View buy = page(trade, 0);
         // the buy page: price and amount typed, the button tapped twice (the second tap confirms)
         until(() -> buy.findViewById(R.id.btn_trans_buysell).isEnabled() && ((android.widget.TextView) buy.findViewById(R.id.tv_trans_jg_dw)).length() > 0);

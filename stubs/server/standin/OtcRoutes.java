@@ -347,7 +347,7 @@ class OtcRoutes extends Routes {
             State.User u = r.user();
             boolean pay = false;
             for (State.Payment p : st().payments) pay |= p.userId == u.id;
-            return obj("isSetNickname", !u.nickName.equals(u.userName), "isSetContact", u.extra.containsKey("otc.mobile"), "isSetAccount", pay);
+            return obj("isSetNickname", !u.nickName.isEmpty(), "isSetContact", u.extra.containsKey("otc.mobile"), "isSetAccount", pay);
         });
         sibi("vip", "setOtcNickname", r -> {
             r.user().nickName = r.need("nickName");

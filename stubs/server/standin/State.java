@@ -248,7 +248,6 @@ public class State {
         u.countryCode = countryCode == null || countryCode.isEmpty() ? "86" : countryCode;
         u.password = password;
         u.recommendCode = Integer.toString(u.id * 7919, 36).toUpperCase();
-        u.nickName = userName;
         users.put(u.id, u);
         return u;
     }

@@ -190,7 +190,7 @@ public class MyselfActivity extends TakePhotoBaseActivity {
             case R.id.llayout_identity_image:
                 toIdentityAuthStatusAnalyse();
                 break;
-            case R.id.llayout_exit:
+            case R.id.llayout_login_out:
                 showUserSelectExitDialog();
                 break;
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.State;
@@ -120,6 +121,7 @@ public class IdentityAuthTest {
         QQVideoAuthenticationActivity video = Robolectric.buildActivity(QQVideoAuthenticationActivity.class).setup().get();
         ((EditText) video.findViewById(R.id.edit_qq)).setText("123456789");
         SibiRun.click(video, R.id.btn_commit);
+        assertEquals(video.getString(R.string.hint_myself_set_phone), ShadowToast.getTextOfLatestToast());
         SibiRun.settle();
         assertFalse(video.isFinishing());
         assertNull(server.user(id).extra.get("qq"));

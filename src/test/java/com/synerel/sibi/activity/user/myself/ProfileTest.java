@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
+import com.synerel.sibi.activity.MainActivity;
 import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ExchangeServer;
 
 /**
- * Job 17: the nickname set from my profile (opened from the user tab), then logging out from it; a photo picked from
+ * Job 17: a new user's nickname set from my profile (opened from the old home's user tab), then logging out from it; a photo picked from
  * the gallery and cropped into the avatar; the phone re-bound with the codes of both numbers and an ID photo.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +50,24 @@ public class ProfileTest {
     @Test
     public void theNicknameIsSetAndTheUserLogsOut() throws Exception {
         int id = SibiRun.logIn(server, "13800000017", SibiRun.FUND_PASSWORD);
-        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-        UIHelper.showMyselfActivity(tab);
-        MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        home.findViewById(R.id.foot_bar_user).performClick();
+        SibiRun.drain(home);
+        SibiRun.tap(home.getSupportFragmentManager().findFragmentByTag("UserFragment").getView(), R.id.ll_user_head);
+        MyselfActivity me = (MyselfActivity) SibiRun.next(home);
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000017"));
 
-        SibiRun.click(me, R.id.llayout_name);
+        // a new user has no nickname: the field and its commit button are shown
+        SibiRun.tap(me.getWindow().getDecorView(), R.id.llayout_name);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, SibiRun.started(me)).setup().get();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Satoshi");
-        SibiRun.click(edit, R.id.btn_commit);
+        SibiRun.tap(edit.getWindow().getDecorView(), R.id.btn_commit);
         SibiRun.until(edit::isFinishing);
         assertEquals("Satoshi", server.user(id).nickName);
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_nickname).equals("Satoshi"));
 
-        SibiRun.click(me, R.id.llayout_exit);
+        SibiRun.tap(me.getWindow().getDecorView(), R.id.llayout_login_out);
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.bnt_exit_subject_2).performClick();
         assertFalse(Tools.isToken());
@@ -99,7 +105,7 @@ public class ProfileTest {
         MyselfActivity me = Robolectric.buildActivity(MyselfActivity.class, SibiRun.started(tab)).setup().get();
         SibiRun.until(() -> SibiRun.text(me, R.id.txt_name).equals("13800000037"));
 
-        SibiRun.click(me, R.id.llayout_exit);
+        SibiRun.tap(me.getWindow().getDecorView(), R.id.llayout_login_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.bnt_exit_subject_1).performClick();
         assertFalse(Tools.isToken());
         assertEquals("13800000099,", Tools.getValue("ed_name_login", ""));

@@ -94,8 +94,8 @@ public final class Screens {
     }
 
     /** Logs in on the login screen a tab opened: account and password typed, the image check slid; waits for it to close. */
-    public static void logIn(ExchangeServer server, com.fentera.zbt.moudle.user.LoginActivity login, String userName, String password) {
-        View form = login.findFragment(com.fentera.zbt.moudle.user.login_register.LoginFragment.class).getView();
+    public static void logIn(ExchangeServer server, LoginActivity login, String userName, String password) {
+        View form = login.findFragment(LoginFragment.class).getView();
         type(form, R.id.ed_name_login, userName);
         type(form, R.id.ed_pwd_login, password);
         click(form, R.id.btn_login);
@@ -119,13 +119,7 @@ public final class Screens {
         MainActivity main = main();
         click(next(main, GuideOpenGestureActivity.class).getWindow().getDecorView(), R.id.tv_close);
         click(main.getWindow().getDecorView(), R.id.rb_main_user);
-        LoginActivity login = next(main, LoginActivity.class);
-        View form = login.findFragment(LoginFragment.class).getView();
-        type(form, R.id.ed_name_login, name);
-        type(form, R.id.ed_pwd_login, password);
-        click(form, R.id.btn_login);
-        slide(server, name);
-        await(login::isFinishing);
+        logIn(server, next(main, LoginActivity.class), name, password);
         return main;
     }
 

@@ -23,6 +23,10 @@ final class Seed {
         pair(s, maker, "zb", "usdt", 4, 2, "0.2650", 2);
         pair(s, maker, "eth", "btc", 6, 4, "0.052700", 1);
         pair(s, maker, "ltc", "btc", 6, 3, "0.001672", 1);
+        elsewhere(s, "Bitstamp", "btc", "43198.20");
+        elsewhere(s, "Bitstamp", "eth", "2277.90");
+        elsewhere(s, "Bitfinex", "btc", "43302.70");
+        elsewhere(s, "Bitfinex", "eth", "2284.10");
         // the exchange's OTC and C2C desk: a sell and a buy advert on each market
         maker.nickName = "Exchange desk";
         maker.realName = "Exchange";
@@ -74,6 +78,17 @@ final class Seed {
         c.fee = new BigDecimal(fee);
         c.minWithdraw = new BigDecimal(min);
         s.coins.put(name, c);
+    }
+
+    /** A coin's price in USDT on another exchange. */
+    private static void elsewhere(State s, String platform, String base, String price) {
+        State.Pair p = new State.Pair();
+        p.platform = platform;
+        p.name = platform.toLowerCase() + ":" + base + "_usdt";
+        p.base = base;
+        p.quote = "usdt";
+        p.last = p.open = p.high = p.low = new BigDecimal(price);
+        s.elsewhere.add(p);
     }
 
     /** A pair with 30 days of hourly and 4 hours of minute candles, recent trades, and a book of 10 levels a side. */

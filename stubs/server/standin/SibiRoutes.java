@@ -21,9 +21,16 @@ class SibiRoutes extends Routes {
         lever();
     }
 
-    /** The old shell's symbol of a pair: platform "zb" + base + quote (zbbtcusdt). */
+    /** The old shell's symbol of a pair: platform ("zb") + base + quote (zbbtcusdt). */
     static String symbol(State.Pair p) {
-        return "zb" + p.base + p.quote;
+        return p.platform.toLowerCase() + p.base + p.quote;
+    }
+
+    /** The exchange's pairs, then the coins quoted elsewhere. */
+    java.util.List<State.Pair> quoted() {
+        java.util.List<State.Pair> all = new java.util.ArrayList<>(st().pairs.values());
+        all.addAll(st().elsewhere);
+        return all;
     }
 
     /** The user as the old shell's UserInfo (and the new shell's UserInfoModel) read it. */
@@ -89,13 +96,13 @@ class SibiRoutes extends Routes {
             }
             return obj("version", "1", "countries", a);
         });
-        // the area in upper case, as PlatformSetDao's queries and the settings pages name it ("USDT")
+        // the area in upper case, as PlatformSetDao's queries and the settings pages name it ("USDT"); other exchanges' quotes are third-party
         sibi("ticker", "getPlatformSet", r -> {
             JsonArray a = new JsonArray();
             int seq = 0;
-            for (State.Pair p : st().pairs.values())
-                a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", "ZB", "englishName", "ZB", "currencyType", p.base,
-                        "exchangeType", p.quote.toUpperCase(), "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", "0"));
+            for (State.Pair p : quoted())
+                a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", p.platform, "englishName", p.platform, "currencyType", p.base,
+                        "exchangeType", p.quote.toUpperCase(), "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", st().elsewhere.contains(p) ? "1" : "0"));
             return obj("version", "1", "platformSets", a);
         });
         sibi("vip", "getMarketList", r -> {
@@ -197,7 +204,7 @@ class SibiRoutes extends Routes {
         sibiBare("ticker", "getTickers", true, r -> {
             java.util.List<State.Pair> list = new java.util.ArrayList<>();
             String symbols = r.str("symbol", r.str("symbols"));
-            for (State.Pair p : st().pairs.values())
+            for (State.Pair p : quoted())
                 if (symbols.isEmpty() || ("," + symbols.toLowerCase() + ",").contains("," + symbol(p) + ",")) list.add(p);
             return tickers(list);
         });

@@ -41,7 +41,7 @@ public class State {
     }
 
     public static class Pair {
-        public String name, base, quote;
+        public String name, base, quote, platform = "ZB";
         public int pricePoint, amountPoint, group;
         public BigDecimal last, open, high, low, vol = BigDecimal.ZERO, turnover = BigDecimal.ZERO;
         public final List<Trade> trades = new ArrayList<>();
@@ -191,6 +191,8 @@ public class State {
     final Map<String, Bal> bals = new HashMap<>();
     public final Map<String, Coin> coins = new LinkedHashMap<>();
     public final Map<String, Pair> pairs = new LinkedHashMap<>();
+    /** Coins quoted on other exchanges (their platform), which the old shell's global market sets beside the exchange's own. */
+    public final List<Pair> elsewhere = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
     public final Map<String, String> addresses = new HashMap<>();

@@ -37,8 +37,8 @@ import java.util.List;
 import standin.ExchangeServer;
 
 /**
- * Job 2: the market display settings, opened from the market tab's global market: a USDT pair hidden there leaves
- * the market list; the last three shown pairs stay.
+ * Job 2: the market display settings, opened from the market tab's global market (a tab for each coin quoted on other
+ * exchanges too): a USDT pair hidden there leaves the market list; the last three shown pairs stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingsTest {
@@ -81,6 +81,13 @@ public class MarketSettingsTest {
         return null;
     }
 
+    /** The view of a settings pager's current page, once it is made. */
+    private static View current(ViewPager pages) throws InterruptedException {
+        View[] page = {null};
+        until(() -> (page[0] = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()) != null);
+        return page[0];
+    }
+
     /** Taps the show/hide mark of the pair's row on the settings page. */
     private static void toggle(ListView rows, String symbol) {
         layOut(rows);
@@ -96,6 +103,11 @@ public class MarketSettingsTest {
     public void aUsdtPairHiddenInTheSettingsLeavesTheMarketListAndTheLastThreeStay() throws Exception {
         MarketFragment market = marketTab();
         assertEquals(4, usdtCoins(market, 4).size());
+        // the trade tab, once visited, has the server's trading areas
+        market.getActivity().findViewById(R.id.foot_bar_trans).performClick();
+        View trade = market.getActivity().getSupportFragmentManager().findFragmentByTag("TransFragment").getView();
+        until(() -> ((TextView) trade.findViewById(R.id.tv_header_title)).length() > 0);
+        market.getActivity().findViewById(R.id.foot_bar_home).performClick();
         // the tab's globe opens the global market; its settings button opens the display settings on the global tab
         SibiRun.tap(market.getView(), R.id.btn_header_left_all);
         Activity global = SibiRun.next(market.getActivity());
@@ -106,21 +118,27 @@ public class MarketSettingsTest {
         until(() -> (tab[0] = ((SimpleFragmentAdapter) globalPages.getAdapter()).getItem(0).getView()) != null);
         RecyclerView globalFavourites = tab[0].findViewById(R.id.recycler_global);
         until(() -> globalFavourites.getAdapter() != null && globalFavourites.getAdapter().getItemCount() == 3);
+        // then a tab for each coin quoted on other exchanges too (btc, eth): btc's lists those two
+        assertEquals(3, globalPages.getAdapter().getCount());
+        until(() -> (tab[0] = ((SimpleFragmentAdapter) globalPages.getAdapter()).getItem(1).getView()) != null);
+        RecyclerView btc = tab[0].findViewById(R.id.recycler_global);
+        until(() -> btc.getAdapter() != null && btc.getAdapter().getItemCount() == 2);
         SibiRun.tap(global.getWindow().getDecorView(), R.id.btn_head_front);
         MarketSet settings = (MarketSet) SibiRun.next(global);
         ViewPager pages = settings.findViewById(R.id.viewPager_market_set);
-        assertEquals(pages.getAdapter().getCount() - 1, pages.getCurrentItem());
+        // its tabs: the server's areas, then the global coins (btc, eth)
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(2, ((ListView) current(pages).findViewById(R.id.group_list)).getAdapter().getCount());
         titled(settings.findViewById(R.id.magic_indicator_market_set), "USDT").performClick();
-        View[] page = {null};
-        until(() -> (page[0] = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView()) != null);
-        ListView rows = page[0].findViewById(R.id.group_list);
+        ListView rows = current(pages).findViewById(R.id.group_list);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
 
         toggle(rows, "zbltcusdt");
         assertEquals("0", PlatformSetDao.getInstance().getPlatformSet("zbltcusdt").getIsxs());
         // three pairs are left shown: hiding one more is refused
         toggle(rows, "zbethusdt");
-        assertEquals(settings.getString(R.string.market_global_bls), ShadowToast.getTextOfLatestToast());
+        assertEquals("Keep at least three shown", ShadowToast.getTextOfLatestToast());
         assertEquals("1", PlatformSetDao.getInstance().getPlatformSet("zbethusdt").getIsxs());
 
         SibiRun.tap(settings.getWindow().getDecorView(), R.id.tv_head_back);

@@ -98,7 +98,7 @@ class LendRoutes extends Routes {
             for (State.Offer o : st().offers) if (o.status == 1 && o.coin.equals(coin) && o.left.signum() > 0) open.add(o);
             open.sort((a, b) -> a.rate.compareTo(b.rate));
             int pageIndex = r.num("pageIndex", 1), pageSize = r.num("pageSize", 20);
-            return obj("pageIndex", pageIndex, "pageSize", pageSize, "loanList", list(page(open, pageIndex, pageSize), o -> obj("id", o.id, "coinName", o.coin,
+            return obj("pageIndex", pageIndex, "pageSize", pageSize, "loanList", list(page(open, pageIndex, pageSize), o -> obj("id", o.id, "coinName", o.coin.toUpperCase(),
                     "amount", o.left, "balance", o.left, "repaymentDay", o.days, "interestRateOfDay", o.rate, "lowestAmount", "0")));
         });
         sibi("vip", "doLoan2", r -> {

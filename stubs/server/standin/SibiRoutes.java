@@ -69,13 +69,14 @@ class SibiRoutes extends Routes {
             r.user().extra.put("macAddr", r.need("macAddr"));
             return ok("saved");
         });
+        // coins in upper case like the areas: the pair picker finds an area's pairs by exchangeType, the trade screens a coin's balance by it
         sibi("vip", "getNewAllPairs", r -> {
             JsonArray pairs = new JsonArray(), area = new JsonArray();
             for (State.Pair p : st().pairs.values()) {
                 if (!area.contains(json(p.quote.toUpperCase()))) area.add(p.quote.toUpperCase());
                 JsonArray depth = new JsonArray();
                 for (int i = p.pricePoint; i >= Math.max(0, p.pricePoint - 2); i--) depth.add(BigDecimal.ONE.movePointLeft(i).toPlainString());
-                pairs.add(obj("symbol", symbol(p), "marketName", p.name, "currencyType", p.base, "exchangeType", p.quote,
+                pairs.add(obj("symbol", symbol(p), "marketName", p.name, "currencyType", p.base.toUpperCase(), "exchangeType", p.quote.toUpperCase(),
                         "numberBixDian", String.valueOf(p.amountPoint), "exchangeBixDian", String.valueOf(p.pricePoint), "prizeRange", "0",
                         "marketDepth", depth, "marketLength", arr("5", "10", "20"), "isTrans", "1", "isVisible", "1", "lever", "1"));
             }
@@ -128,13 +129,14 @@ class SibiRoutes extends Routes {
             State.User u = r.user();
             JsonArray a = new JsonArray();
             BigDecimal usdt = BigDecimal.ZERO, rmb = BigDecimal.ZERO;
+            // each coin in upper case, as the screens look a balance up by a pair's coin ("USDT", "QC")
             for (Map.Entry<String, State.Bal> e : st().account(u.id, State.SPOT).entrySet()) {
                 State.Bal b = e.getValue();
                 State.Coin c = st().coins.get(e.getKey());
                 BigDecimal cny = st().value(e.getKey(), b.total(), "cny");
                 usdt = usdt.add(st().value(e.getKey(), b.total(), "usdt"));
                 rmb = rmb.add(cny);
-                a.add(obj("currencyType", e.getKey(), "available", b.available, "frozen", b.frozen, "coinInRmb", cny.setScale(2, RoundingMode.HALF_UP),
+                a.add(obj("currencyType", e.getKey().toUpperCase(), "available", b.available, "frozen", b.frozen, "coinInRmb", cny.setScale(2, RoundingMode.HALF_UP),
                         "isCanRecharge", true, "isCanWithdraw", true, "unitDecimal", c == null ? 8 : c.point));
             }
             return obj("userAccount", obj("totalInUsdt", usdt.setScale(4, RoundingMode.HALF_UP), "totalInRmb", rmb.setScale(2, RoundingMode.HALF_UP), "balances", a));

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 3: spot trading on the old shell's trade tab, an order confirmed with the fund password. */
+/** Job 3: spot trading on the old shell's trade tab, an order confirmed with the fund password; another pair picked in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotTradeTest {
     @ClassRule
@@ -80,6 +80,20 @@ public class SpotTradeTest {
         until(() -> page(trade, 2) != null);
         RecyclerView current = page(trade, 2).findViewById(R.id.recycler_record);
         until(() -> current.getAdapter().getItemCount() == 1);
+        // the header's pair picker: a page for each area that has pairs (usdt, btc); a usdt pair picked, the tab trades it
+        trade.getView().findViewById(R.id.ll_header_center).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ViewPager areas = picker.findViewById(R.id.pair_viewpaper);
+        until(() -> areas.getChildCount() > 0);
+        assertEquals(2, areas.getAdapter().getCount());
+        android.widget.GridView usdt = areas.getChildAt(0).findViewById(R.id.gridview);
+        usdt.measure(0, 0);
+        usdt.layout(0, 0, 1000, 2000);
+        View eth = null;
+        for (int i = 0; i < usdt.getChildCount(); i++)
+            if (((android.widget.TextView) usdt.getChildAt(i).findViewById(R.id.tv_market_currency_name)).getText().toString().equalsIgnoreCase("eth/usdt")) eth = usdt.getChildAt(i);
+        eth.performClick();
+        until(() -> ((android.widget.TextView) trade.getView().findViewById(R.id.tv_header_title)).getText().toString().equalsIgnoreCase("eth/usdt"));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class HttpMethodsTest {
         });
         for (int i = 0; i < 50 && !answered[0]; i++) settle(10);
 
-        AssetsBalance btc = UserAssetsDao.getInstance().getCurrencyTypeAssets(String.valueOf(id), "btc");
+        AssetsBalance btc = UserAssetsDao.getInstance().getCurrencyTypeAssets(String.valueOf(id), "BTC");
         assertEquals(0, new BigDecimal("1.5").compareTo(new BigDecimal(btc.getAvailable())));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

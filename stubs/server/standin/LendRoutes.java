@@ -162,15 +162,19 @@ class LendRoutes extends Routes {
             State.User u = r.user();
             State.Pair p = st().pair(r.need("marketName"));
             String acc = "lever:" + p.name;
+            // dataType 0: the entries of the last 30 days, 1: the older ones
+            long since = System.currentTimeMillis() - 30 * 86400000L;
+            boolean older = r.num("dataType", 0) == 1;
             List<JsonObject> bills = new ArrayList<>();
-            for (State.Record x : st().records(u, "transfer", null)) {
-                if (!x.from.equals(acc) && !x.to.equals(acc)) continue;
+            for (State.Record x : st().records(u, null, null)) {
+                if (!x.from.equals(acc) && !x.to.equals(acc) || x.time < since != older) continue;
                 BigDecimal change = x.to.equals(acc) ? x.amount : x.amount.negate();
                 boolean fiat = x.coin.equals(p.quote);
-                bills.add(obj("id", x.id, "date", x.time, "userId", String.valueOf(u.id), "coinName", x.coin, "marketName", p.name, "type", x.to.equals(acc) ? "in" : "out",
-                        "billTypeValue", x.to.equals(acc) ? "transfer in" : "transfer out", "changeFiat", fiat ? change : BigDecimal.ZERO,
-                        "changeCoin", fiat ? BigDecimal.ZERO : change, "fiatBalance", st().bal(u.id, acc, fiat ? p.base : p.quote).total().toPlainString(),
-                        "coinBalance", st().bal(u.id, acc, x.coin).total().toPlainString(), "showFiat", "0", "showCoin", change.toPlainString()));
+                String type = !x.type.equals("transfer") ? x.type : x.to.equals(acc) ? "transfer in" : "transfer out";
+                bills.add(obj("id", x.id, "date", x.time, "userId", String.valueOf(u.id), "coinName", x.coin.toUpperCase(), "marketName", p.name, "type", x.to.equals(acc) ? "in" : "out",
+                        "billTypeValue", type, "changeFiat", fiat ? change : BigDecimal.ZERO,
+                        "changeCoin", fiat ? BigDecimal.ZERO : change, "fiatBalance", x.after(acc, fiat ? p.base : p.quote).total().toPlainString(),
+                        "coinBalance", x.after(acc, x.coin).total().toPlainString(), "showFiat", "0", "showCoin", change.toPlainString()));
             }
             int pageIndex = r.num("pageIndex", 1), pageSize = r.num("pageSize", 20);
             return obj("pageIndex", pageIndex, "pageSize", pageSize, "leverBill", list(page(bills, pageIndex, pageSize), o -> o));

@@ -89,6 +89,12 @@ public class State {
         public int userId, status;
         public String type, coin, from = "", to = "", address = "", memo = "";
         public BigDecimal amount, fee = BigDecimal.ZERO;
+        /** The user's balances (by "account/coin") once the entry was made, as a bill shows the balance after it. */
+        final Map<String, Bal> after = new HashMap<>();
+
+        Bal after(String account, String coin) {
+            return after.getOrDefault(account + "/" + coin, new Bal());
+        }
     }
 
     /** An announcement, help page, notice, news item, flash or banner: kind says which, category its group. */
@@ -646,7 +652,7 @@ public class State {
             made.add(l);
             need = need.subtract(part);
         }
-        version++;
+        record(u, "borrow", coin, amount).to = "lever:" + p.name;
         return made;
     }
 
@@ -671,7 +677,7 @@ public class State {
         Bal lb = bal(l.lender, SPOT, l.coin);
         lb.available = lb.available.add(pay);
         if (l.owed().signum() == 0) l.status = 2;
-        version++;
+        record(u, "repay", l.coin, pay).from = "lever:" + l.market;
     }
 
     // ---- balances ----
@@ -729,6 +735,13 @@ public class State {
         r.type = type;
         r.coin = coin.toLowerCase();
         r.amount = amount;
+        for (Map.Entry<String, Bal> e : bals.entrySet()) {
+            if (!e.getKey().startsWith(u.id + "/")) continue;
+            Bal b = new Bal();
+            b.available = e.getValue().available;
+            b.frozen = e.getValue().frozen;
+            r.after.put(e.getKey().substring(e.getKey().indexOf('/') + 1), b);
+        }
         records.add(0, r);
         return r;
     }

@@ -451,12 +451,14 @@ class ZbtRoutes extends Routes {
         zbt("fund", "getBill", r -> {
             State.User u = r.user();
             List<State.Record> all = st().records(u, null, r.str("coin", r.str("coinName")));
+            // a lever account's borrowing and repaying don't move the spot account
+            all.removeIf(x -> x.type.equals("borrow") || x.type.equals("repay"));
             JsonArray a = new JsonArray();
             for (State.Record x : page(all, r.num("pageIndex", 1), r.num("pageSize", 20))) {
                 BigDecimal change = x.type.equals("withdraw") || x.from.equals(State.SPOT) ? x.amount.negate() : x.amount;
                 a.add(obj("id", x.id, "coinName", x.coin.toUpperCase(), "coin", x.coin, "billType", x.type, "type", RECORD_TYPES.indexOf(x.type),
-                        "changeNumber", change, "fees", x.fee, "createTime", x.time, "subTime", x.time, "refInfo", x.from + ">" + x.to,
-                        "available", st().bal(u, x.coin).available, "balance", st().bal(u, x.coin).total()));
+                        "changeNumber", change, "fee", x.fee, "createTime", x.time, "subTime", x.time, "refInfo", x.from + ">" + x.to,
+                        "available", x.after(State.SPOT, x.coin).available, "balance", x.after(State.SPOT, x.coin).total()));
             }
             return obj("pageIndex", r.num("pageIndex", 1), "totalCount", all.size(), "bills", a);
         });

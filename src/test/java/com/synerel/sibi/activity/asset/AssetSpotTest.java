@@ -16,6 +16,8 @@ import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
 
+import java.math.BigDecimal;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,8 @@ public class AssetSpotTest {
     public void theSpotAccountListsTheCoinsAndACoinsBills() throws Exception {
         int me = SibiRun.logIn(server, "holder@mail.test", "fund123");
         server.deposit(me, "usdt", "1000");
-        server.deposit(me, "btc", "0.5");
+        server.deposit(me, "btc", "0.2");
+        server.deposit(me, "btc", "0.3");
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
         home.findViewById(R.id.foot_bar_asset).performClick();
@@ -60,12 +63,13 @@ public class AssetSpotTest {
         assertEquals(1, coins.getAdapter().getItemCount());
         assertEquals("btc", ((TextView) row(coins, 0, R.id.tv_assets_type)).getText().toString().toLowerCase());
         assertEquals("0.5", ((TextView) row(coins, 0, R.id.tv_assets_ky)).getText().toString().replaceAll("0+$", ""));
-        // the coin's bills show the deposit
+        // the coin's bills show the deposits, each with the balance it left
         row(coins, 0, R.id.ll_asset_zd).performClick();
         Activity bills = SibiRun.next(spot);
         assertTrue(bills instanceof BillActivity);
         assertEquals("0.5", ((TextView) bills.findViewById(R.id.tv_assets_ky)).getText().toString().replaceAll("0+$", ""));
         RecyclerView list = bills.findViewById(R.id.listview);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(0, new BigDecimal("0.2").compareTo(new BigDecimal(((TextView) row(list, 1, R.id.tv_bill_number2)).getText().toString().split(" ")[0])));
     }
 }

@@ -28,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ExchangeServer;
+import standin.State;
 
-/** Job 4: the lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account and back out. */
+/** Job 4: the lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account and back out, its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class LeverAccountTest {
     @ClassRule
@@ -84,22 +86,30 @@ public class LeverAccountTest {
         out.findViewById(R.id.bnt_commit).performClick();
         until(() -> server.balance(me, "lever:btc_usdt", "usdt")[0].compareTo(new BigDecimal("150")) == 0);
         assertEquals(0, new BigDecimal("850").compareTo(server.balance(me, "usdt")[0]));
-        // back on the lever accounts, the btc/usdt bill tells both moves; the newest opens its detail
+        // 50 usdt is borrowed, and the move in is dated 40 days back (an older entry)
+        server.borrow(me, "btc_usdt", "usdt", "50");
+        for (State.Record x : server.state().records) if (x.userId == me && x.to.equals("lever:btc_usdt") && x.type.equals("transfer")) x.time -= 40 * 86400000L;
+        // back on the lever accounts, the btc/usdt bill tells the three entries; the move out opens its detail
         operation.finish();
         SibiRun.drain(levers);
         btc.findViewById(R.id.tv_lever_zd).performClick();
         Activity bill = SibiRun.next(levers);
         assertTrue(bill instanceof LeveBill);
         ListView bills = bill.findViewById(R.id.listview);
-        until(() -> bills.getAdapter() != null && bills.getAdapter().getCount() == 2);
+        // every reply in: the recent entries' pages, then the first page of the older ones (phase 1)
+        until(() -> (int) ReflectionHelpers.getField(bill, "dataType") == 1 && (int) ReflectionHelpers.getField(bill, "pageIndex") == 2);
+        assertEquals(3, bills.getAdapter().getCount());
         bills.measure(0, 0);
         bills.layout(0, 0, 1000, 4000);
-        assertEquals("transfer out", ((TextView) bills.getChildAt(0).findViewById(R.id.tv_bill_name)).getText().toString());
-        assertEquals("-100 usdt", ((TextView) bills.getChildAt(0).findViewById(R.id.tv_bill_number)).getText().toString());
-        bills.getChildAt(0).findViewById(R.id.ll_asset_bill).performClick();
+        assertEquals("borrow", ((TextView) bills.getChildAt(0).findViewById(R.id.tv_bill_name)).getText().toString());
+        assertEquals("transfer out", ((TextView) bills.getChildAt(1).findViewById(R.id.tv_bill_name)).getText().toString());
+        assertEquals("-100 USDT", ((TextView) bills.getChildAt(1).findViewById(R.id.tv_bill_number)).getText().toString());
+        assertEquals("transfer in", ((TextView) bills.getChildAt(2).findViewById(R.id.tv_bill_name)).getText().toString());
+        bills.getChildAt(1).findViewById(R.id.ll_asset_bill).performClick();
         Activity detail = SibiRun.next(bill);
         assertTrue(detail instanceof LeveBillDetail);
         assertEquals(0, new BigDecimal("-100").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_number)).getText().toString())));
+        // the balance that move left, not today's (200)
         assertEquals(0, new BigDecimal("150").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_balance)).getText().toString())));
     }
 

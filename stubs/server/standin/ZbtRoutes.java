@@ -367,7 +367,7 @@ class ZbtRoutes extends Routes {
 
     JsonObject record(State.Record x) {
         return obj("id", x.id, "coin", x.coin, "currencyType", x.coin, "name", x.coin, "coinName", x.coin.toUpperCase(), "amount", x.amount,
-                "actualAmount", x.amount.subtract(x.fee), "fee", x.fee, "address", x.address, "memo", x.memo,
+                "actualAmount", x.amount.subtract(x.fee), "fees", x.fee, "address", x.address, "memo", x.memo,
                 // as the record screen reads it: 0 pending, 1 done, 3 cancelled
                 "status", x.status == 1 ? 0 : x.status == 2 ? 1 : x.status,
                 "statusName", WITHDRAW_STATUS[x.status], "subTime", x.time, "createTime", x.time, "txHash", ExchangeServer.md5("tx" + x.id),

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 9: withdraw: an address added to the address book and picked, the withdrawal confirmed with the fund password. */
+/** Job 9: withdraw: an address added to the address book and picked, the withdrawal confirmed with the fund password, its record and fee. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOutTest {
     @ClassRule
@@ -97,6 +97,12 @@ public class PayOutTest {
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
+        // the row shows what was sent, not a deposit's amount; tapped, its detail tells the fee
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_tb_amount).isShown() && !rows.getChildAt(0).findViewById(R.id.tv_cz_amount).isShown());
+        SibiRun.drain(records);
+        SibiRun.tap(rows.getChildAt(0), R.id.ll_item);
+        Activity detail = SibiRun.next(records);
+        assertEquals("2 USDT", SibiRun.text(detail, R.id.tv_bill_fee));
         SibiRun.tap(rows.getChildAt(0), R.id.tv_cancel);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_otc_confirm_commit).performClick();

@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 13: an announcement read from the notice centre (the header's bell), and a pushed notice opened from its notification. */
+/** Job 13: an announcement read from the notice centre (the header's bell), a type's notices on their own screen, and a pushed notice opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     @ClassRule
@@ -64,6 +64,17 @@ public class NoticeTest {
         });
         found[0].getAdapter().getView(0, null, found[0]).performClick();
         readIt(SibiRun.started(centre), a, id);
+    }
+
+    @Test
+    public void aTypesNoticesAreListedOnTheirOwnScreen() throws Exception {
+        SibiRun.logIn(server, "13800000015", SibiRun.FUND_PASSWORD);
+        State.Article a = notice(2001);
+        NoticeListActivity screen = Robolectric.buildActivity(NoticeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class).putExtra("mType", 2001)).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        SibiRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(a.title, ((Notice) list.getAdapter().getItem(0)).getNoticeTitle());
     }
 
     @Test

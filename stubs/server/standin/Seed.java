@@ -64,6 +64,8 @@ final class Seed {
         s.config.put("user.menu.subscription", "1");
         s.config.put("user.menu.partner", "1");
         s.config.put("user.menu.otc", "1");
+        s.config.put("entrance.news", "News");
+        s.config.put("entrance.newsflash", "Flash news");
         s.config.put("app.version", "1.0.0");
         s.config.put("app.versionCode", "1");
     }

@@ -146,7 +146,15 @@ class SibiRoutes extends Routes {
             u.extra.put("useZBPayTransFee", r.str("useZBPayTransFee", r.str("status", "0")));
             return obj("useZBPayTransFee", u.extra.get("useZBPayTransFee"));
         });
-        sibi("vip", "appEntranceList", r -> obj("pageIndex", 1, "totalCount", 0, "appEntranceList", new JsonArray()));
+        // the back office's entrances to outside content: config "entrance.<key>" = the entrance's name
+        sibi("vip", "appEntranceList", r -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, String> e : st().config.entrySet())
+                if (e.getKey().startsWith("entrance."))
+                    a.add(obj("entranceKey", e.getKey().substring(9), "entranceName", e.getValue(), "entranceEnName", e.getValue(),
+                            "open", true, "third", true, "isNeedLogin", false, "sort", a.size()));
+            return obj("pageIndex", 1, "totalCount", a.size(), "appEntranceList", a);
+        });
         sibi("vip", "userSendCode", r -> {
             State.User u = r.user();
             String target = r.str("mobile", r.str("email", ZbtRoutes.target(u)));

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
-import com.synerel.sibi.ui.UIHelper;
+import com.synerel.sibi.activity.SplashActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 12: the news list opened from the user tab, and one article read. */
+/** Job 12: the news list opened from the user tab's server entrance, and one article read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @ClassRule
@@ -28,9 +30,17 @@ public class NewsTest {
 
     @Test
     public void theNewsAreListedAndAnArticleIsRead() throws Exception {
-        Activity user = Robolectric.buildActivity(Activity.class).setup().get();
-        UIHelper.showNewsActivity(user, "News");
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, SibiRun.started(user)).setup().get();
+        // the deep-link start, the user tab: the server's entrances (news, flash news); the news one is tapped
+        Activity home = SibiRun.next(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sibi://market"))).setup().get());
+        home.findViewById(R.id.foot_bar_user).performClick();
+        GridView entrances = home.findViewById(R.id.gridview_uset_third);
+        SibiRun.until(() -> entrances.isShown() && entrances.getAdapter().getCount() == 2);
+        entrances.measure(0, 0);
+        entrances.layout(0, 0, 1000, 1000);
+        assertEquals("Flash news", ((TextView) entrances.getChildAt(1).findViewById(R.id.tv_asset_type_name)).getText().toString());
+        SibiRun.drain(home);
+        SibiRun.tap(entrances.getChildAt(0), R.id.rl_img_item);
+        NewsActivity news = (NewsActivity) SibiRun.next(home);
         long count = server.state().articles.stream().filter(a -> a.kind.equals("news")).count();
         SibiRun.until(() -> {
             ListView list = news.findViewById(R.id.listview);

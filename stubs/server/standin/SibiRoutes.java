@@ -21,9 +21,16 @@ class SibiRoutes extends Routes {
         lever();
     }
 
-    /** The old shell's symbol of a pair: platform "zb" + base + quote (zbbtcusdt). */
+    /** The old shell's symbol of a pair: platform ("zb") + base + quote (zbbtcusdt). */
     static String symbol(State.Pair p) {
-        return "zb" + p.base + p.quote;
+        return p.platform.toLowerCase() + p.base + p.quote;
+    }
+
+    /** The exchange's pairs, then the coins quoted elsewhere. */
+    java.util.List<State.Pair> quoted() {
+        java.util.List<State.Pair> all = new java.util.ArrayList<>(st().pairs.values());
+        all.addAll(st().elsewhere);
+        return all;
     }
 
     /** The user as the old shell's UserInfo (and the new shell's UserInfoModel) read it. */
@@ -62,13 +69,14 @@ class SibiRoutes extends Routes {
             r.user().extra.put("macAddr", r.need("macAddr"));
             return ok("saved");
         });
+        // coins in upper case like the areas: the pair picker finds an area's pairs by exchangeType, the trade screens a coin's balance by it
         sibi("vip", "getNewAllPairs", r -> {
             JsonArray pairs = new JsonArray(), area = new JsonArray();
             for (State.Pair p : st().pairs.values()) {
                 if (!area.contains(json(p.quote.toUpperCase()))) area.add(p.quote.toUpperCase());
                 JsonArray depth = new JsonArray();
                 for (int i = p.pricePoint; i >= Math.max(0, p.pricePoint - 2); i--) depth.add(BigDecimal.ONE.movePointLeft(i).toPlainString());
-                pairs.add(obj("symbol", symbol(p), "marketName", p.name, "currencyType", p.base, "exchangeType", p.quote,
+                pairs.add(obj("symbol", symbol(p), "marketName", p.name, "currencyType", p.base.toUpperCase(), "exchangeType", p.quote.toUpperCase(),
                         "numberBixDian", String.valueOf(p.amountPoint), "exchangeBixDian", String.valueOf(p.pricePoint), "prizeRange", "0",
                         "marketDepth", depth, "marketLength", arr("5", "10", "20"), "isTrans", "1", "isVisible", "1", "lever", "1"));
             }
@@ -89,13 +97,13 @@ class SibiRoutes extends Routes {
             }
             return obj("version", "1", "countries", a);
         });
-        // the area in upper case, as PlatformSetDao's queries and the settings pages name it ("USDT")
+        // the area in upper case, as PlatformSetDao's queries and the settings pages name it ("USDT"); other exchanges' quotes are third-party
         sibi("ticker", "getPlatformSet", r -> {
             JsonArray a = new JsonArray();
             int seq = 0;
-            for (State.Pair p : st().pairs.values())
-                a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", "ZB", "englishName", "ZB", "currencyType", p.base,
-                        "exchangeType", p.quote.toUpperCase(), "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", "0"));
+            for (State.Pair p : quoted())
+                a.add(obj("appSep", seq, "seq", seq++, "symbol", symbol(p), "name", p.platform, "englishName", p.platform, "currencyType", p.base,
+                        "exchangeType", p.quote.toUpperCase(), "isxs", "1", "iszx", "0", "isVisible", "1", "isThird", st().elsewhere.contains(p) ? "1" : "0"));
             return obj("version", "1", "platformSets", a);
         });
         sibi("vip", "getMarketList", r -> {
@@ -121,13 +129,14 @@ class SibiRoutes extends Routes {
             State.User u = r.user();
             JsonArray a = new JsonArray();
             BigDecimal usdt = BigDecimal.ZERO, rmb = BigDecimal.ZERO;
+            // each coin in upper case, as the screens look a balance up by a pair's coin ("USDT", "QC")
             for (Map.Entry<String, State.Bal> e : st().account(u.id, State.SPOT).entrySet()) {
                 State.Bal b = e.getValue();
                 State.Coin c = st().coins.get(e.getKey());
                 BigDecimal cny = st().value(e.getKey(), b.total(), "cny");
                 usdt = usdt.add(st().value(e.getKey(), b.total(), "usdt"));
                 rmb = rmb.add(cny);
-                a.add(obj("currencyType", e.getKey(), "available", b.available, "frozen", b.frozen, "coinInRmb", cny.setScale(2, RoundingMode.HALF_UP),
+                a.add(obj("currencyType", e.getKey().toUpperCase(), "available", b.available, "frozen", b.frozen, "coinInRmb", cny.setScale(2, RoundingMode.HALF_UP),
                         "isCanRecharge", true, "isCanWithdraw", true, "unitDecimal", c == null ? 8 : c.point));
             }
             return obj("userAccount", obj("totalInUsdt", usdt.setScale(4, RoundingMode.HALF_UP), "totalInRmb", rmb.setScale(2, RoundingMode.HALF_UP), "balances", a));
@@ -137,7 +146,15 @@ class SibiRoutes extends Routes {
             u.extra.put("useZBPayTransFee", r.str("useZBPayTransFee", r.str("status", "0")));
             return obj("useZBPayTransFee", u.extra.get("useZBPayTransFee"));
         });
-        sibi("vip", "appEntranceList", r -> obj("pageIndex", 1, "totalCount", 0, "appEntranceList", new JsonArray()));
+        // the back office's entrances to outside content: config "entrance.<key>" = the entrance's name
+        sibi("vip", "appEntranceList", r -> {
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, String> e : st().config.entrySet())
+                if (e.getKey().startsWith("entrance."))
+                    a.add(obj("entranceKey", e.getKey().substring(9), "entranceName", e.getValue(), "entranceEnName", e.getValue(),
+                            "open", true, "third", true, "isNeedLogin", false, "sort", a.size()));
+            return obj("pageIndex", 1, "totalCount", a.size(), "appEntranceList", a);
+        });
         sibi("vip", "userSendCode", r -> {
             State.User u = r.user();
             String target = r.str("mobile", r.str("email", ZbtRoutes.target(u)));
@@ -197,7 +214,7 @@ class SibiRoutes extends Routes {
         sibiBare("ticker", "getTickers", true, r -> {
             java.util.List<State.Pair> list = new java.util.ArrayList<>();
             String symbols = r.str("symbol", r.str("symbols"));
-            for (State.Pair p : st().pairs.values())
+            for (State.Pair p : quoted())
                 if (symbols.isEmpty() || ("," + symbols.toLowerCase() + ",").contains("," + symbol(p) + ",")) list.add(p);
             return tickers(list);
         });

@@ -41,7 +41,7 @@ public class State {
     }
 
     public static class Pair {
-        public String name, base, quote;
+        public String name, base, quote, platform = "ZB";
         public int pricePoint, amountPoint, group;
         public BigDecimal last, open, high, low, vol = BigDecimal.ZERO, turnover = BigDecimal.ZERO;
         public final List<Trade> trades = new ArrayList<>();
@@ -89,6 +89,12 @@ public class State {
         public int userId, status;
         public String type, coin, from = "", to = "", address = "", memo = "";
         public BigDecimal amount, fee = BigDecimal.ZERO;
+        /** The user's balances (by "account/coin") once the entry was made, as a bill shows the balance after it. */
+        final Map<String, Bal> after = new HashMap<>();
+
+        Bal after(String account, String coin) {
+            return after.getOrDefault(account + "/" + coin, new Bal());
+        }
     }
 
     /** An announcement, help page, notice, news item, flash or banner: kind says which, category its group. */
@@ -193,6 +199,8 @@ public class State {
     final Map<String, Bal> bals = new HashMap<>();
     public final Map<String, Coin> coins = new LinkedHashMap<>();
     public final Map<String, Pair> pairs = new LinkedHashMap<>();
+    /** Coins quoted on other exchanges (their platform), which the old shell's global market sets beside the exchange's own. */
+    public final List<Pair> elsewhere = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
     public final Map<String, String> addresses = new HashMap<>();
@@ -660,7 +668,7 @@ public class State {
             made.add(l);
             need = need.subtract(part);
         }
-        version++;
+        record(u, "borrow", coin, amount).to = "lever:" + p.name;
         return made;
     }
 
@@ -685,7 +693,7 @@ public class State {
         Bal lb = bal(l.lender, SPOT, l.coin);
         lb.available = lb.available.add(pay);
         if (l.owed().signum() == 0) l.status = 2;
-        version++;
+        record(u, "repay", l.coin, pay).from = "lever:" + l.market;
     }
 
     // ---- balances ----
@@ -743,6 +751,13 @@ public class State {
         r.type = type;
         r.coin = coin.toLowerCase();
         r.amount = amount;
+        for (Map.Entry<String, Bal> e : bals.entrySet()) {
+            if (!e.getKey().startsWith(u.id + "/")) continue;
+            Bal b = new Bal();
+            b.available = e.getValue().available;
+            b.frozen = e.getValue().frozen;
+            r.after.put(e.getKey().substring(e.getKey().indexOf('/') + 1), b);
+        }
         records.add(0, r);
         return r;
     }

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentera.zbt.http.source.FundSource;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -269,6 +270,7 @@ public class AssetSpot extends SwipeBackActivity implements View.OnClickListener
                 }
             };
             HttpMethods.getInstanceVip().getfunds(new ProgressSubscriber2<>(getfundsOnNext, this, false, false));
+            FundSource.Companion.instance().getUserFund();
         }
     }
 

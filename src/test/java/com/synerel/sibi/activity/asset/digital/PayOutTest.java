@@ -7,19 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.FundDataHandle;
-import com.fentera.zbt.http.source.FundSource;
-import com.fentera.zbt.http.source.MainSource;
+import com.fentera.zbt.moudle.fund.AssetSpot;
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
-import com.synerel.sibi.dao.UserDao;
-import com.synerel.sibi.ui.UIHelper;
 
 import java.math.BigDecimal;
 
@@ -31,9 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.ExchangeServer;
+import standin.Session;
 import standin.State;
 
-/** Job 9: withdraw: an address added to the address book and picked, the withdrawal confirmed with the fund password. */
+/** Job 9: withdraw from each shell's spot account: an address added to the address book and picked (or typed), the withdrawal confirmed with the fund password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOutTest {
     @ClassRule
@@ -45,16 +46,22 @@ public class PayOutTest {
         server.deposit(me, "usdt", "1000");
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
-        until(() -> UserDao.getUserIfon() != null);
-        // the coin settings and funds the withdraw screens read (loaded by the new shell's start and asset tab)
-        MainSource.Companion.instance().getCoinConfig("", "", "");
-        FundSource.Companion.instance().getUserFund();
-        until(() -> !FundDataHandle.INSTANCE.getUserCoinFund("usdt").get_Available().isEmpty());
+        // the asset tab's spot account, and its USDT row's Withdrawals
+        home.findViewById(R.id.foot_bar_asset).performClick();
+        GridView entries = home.getSupportFragmentManager().findFragmentByTag("AssetFragment").getView().findViewById(R.id.gridview_uset);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 2000);
         SibiRun.drain(home);
-        Bundle coin = new Bundle();
-        coin.putString("currencyType", "usdt");
-        UIHelper.showPayOut(home, coin);
-        Activity payOut = SibiRun.next(home);
+        entries.getChildAt(0).findViewById(R.id.rl_img_item).performClick();
+        Activity spot = SibiRun.next(home);
+        RecyclerView coins = spot.findViewById(R.id.recycler_view);
+        until(() -> coins.getAdapter().getItemCount() >= 1);
+        ((EditText) spot.findViewById(R.id.ed_asset_search)).setText("usdt");
+        until(() -> !FundDataHandle.INSTANCE.getUserCoinFund("usdt").get_Available().isEmpty());
+        coins.measure(0, 0);
+        coins.layout(0, 0, 1000, 2000);
+        coins.getChildAt(0).findViewById(R.id.ll_asset_tx).performClick();
+        Activity payOut = SibiRun.next(spot);
         // the address book, and a new address in it
         payOut.findViewById(R.id.iv_right).performClick();
         Intent bookIntent = shadowOf(payOut).peekNextStartedActivityForResult().intent;
@@ -80,12 +87,7 @@ public class PayOutTest {
         // the amount, then the fund password and the code sent (asked for in the popup)
         ((EditText) payOut.findViewById(R.id.ed_sl)).setText("100");
         payOut.findViewById(R.id.bnt_commit).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) popup.getContentView().findViewById(R.id.edit_secure_password)).setText("fund123");
-        popup.getContentView().findViewById(R.id.btn_phone_code).performClick();
-        until(() -> server.code("sender@mail.test") != null);
-        ((EditText) popup.getContentView().findViewById(R.id.edit_phone_code)).setText(server.code("sender@mail.test"));
-        popup.getContentView().findViewById(R.id.bnt_commit).performClick();
+        confirm("fund123", "sender@mail.test");
         until(() -> server.balance(me, "usdt")[0].compareTo(new BigDecimal("900")) == 0);
         State.Record sent = null;
         for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
@@ -103,5 +105,37 @@ public class PayOutTest {
         State.Record cancelled = sent;
         until(() -> cancelled.status == 3);
         assertEquals(0, new BigDecimal("1000").compareTo(server.balance(me, "usdt")[0]));
+    }
+
+    @Test
+    public void aWithdrawalFromTheNewShellsAssetTab() throws Exception {
+        int me = Screens.signIn(server, "mover@mail.test", "Passw0rd1");
+        server.deposit(me, "usdt", "500");
+        com.fentera.zbt.MainActivity main = Screens.main();
+        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
+        View spot = Screens.awaitShown(main, AssetSpot.class).getView();
+        Screens.await(() -> Session.count(spot.findViewById(R.id.recycler_view)) > 1);
+        Screens.type(spot, R.id.ed_asset_search, "usdt");
+        Screens.click(Screens.rows(spot, R.id.recycler_view).getChildAt(0), R.id.ll_asset_tx);
+        PayOutActivity payOut = Screens.next(main, PayOutActivity.class);
+        String address = "0x00000000000000000000000000000000000d0e5a";
+        Screens.type(payOut.getWindow().getDecorView(), R.id.ed_dz, address);
+        Screens.type(payOut.getWindow().getDecorView(), R.id.ed_sl, "50");
+        payOut.findViewById(R.id.bnt_commit).performClick();
+        confirm("Fund2468", "mover@mail.test");
+        until(() -> server.balance(me, "usdt")[0].compareTo(new BigDecimal("450")) == 0);
+        State.Record sent = null;
+        for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
+        assertEquals(address, sent.address);
+    }
+
+    /** The withdraw popup: the fund password and the code sent, then its confirm. */
+    private static void confirm(String fundPassword, String user) throws InterruptedException {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.edit_secure_password)).setText(fundPassword);
+        popup.getContentView().findViewById(R.id.btn_phone_code).performClick();
+        until(() -> server.code(user) != null);
+        ((EditText) popup.getContentView().findViewById(R.id.edit_phone_code)).setText(server.code(user));
+        popup.getContentView().findViewById(R.id.bnt_commit).performClick();
     }
 }

@@ -1,9 +1,13 @@
 package com.fentera.zbt.http
 
+import android.content.Context
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
+import com.synerel.sibi.dao.UserDao
+import com.synerel.sibi.entity.UserInfo
+import com.synerel.sibi.http.UseHttpMethods
 import com.synerel.sibi.tool.MD5
 import com.synerel.sibi.tool.Tools
 import com.fentera.zbt.Constants
@@ -147,6 +151,16 @@ object UserDataHandle {
         saveLoginUserId(loginModel?.userInfo?.userId)
     }
 
+
+    /**
+     * The old shell reads the user from its Realm record and hears of a log-in by REFRESH_LOGIN: the record is kept
+     * from the log-in at once, then as UseHttpMethods.getUserInfo keeps it, and the event follows.
+     */
+    fun keepOldShellLogin(context: Context?, loginModel: LoginModel) {
+        UserDao.getInstance().login(JSONObject.parseObject(JSONObject.toJSONString(loginModel.userInfo), UserInfo::class.java)
+                .apply { token = loginModel.token; is_online = "1" })
+        UseHttpMethods.getUserInfo(context) { com.synerel.sibi.tool.EventBusUtils.refreshLogin() }
+    }
 
     /**
      * 保存登录结果

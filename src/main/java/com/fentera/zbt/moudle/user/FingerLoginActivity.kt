@@ -193,6 +193,7 @@ class FingerLoginActivity : BaseActivity(), View.OnClickListener {
 
                     //登录成功
                     UserDataHandle.saveLoginUser(t.data)
+                    UserDataHandle.keepOldShellLogin(this@FingerLoginActivity, UserDataHandle.getLoginModel())
                     EventBusUtils.loginSuccess()
                     finish()
                 } else if (t.code == APIServerManager.ApiResultCode.need_safe.code ||

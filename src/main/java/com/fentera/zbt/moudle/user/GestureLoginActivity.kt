@@ -173,6 +173,7 @@ class GestureLoginActivity : BaseActivity(), View.OnClickListener, GestureLockLa
                     // The user is saved before the login event is posted, so listeners see the new
                     // session.
                     UserDataHandle.saveLoginUser(t.data)
+                    UserDataHandle.keepOldShellLogin(this@GestureLoginActivity, UserDataHandle.getLoginModel())
                     EventBusUtils.loginSuccess()
                     finish()
                 } else if (t.code == APIServerManager.ApiResultCode.need_safe.code

@@ -80,6 +80,8 @@ public class QuickLoginTest {
         assertTrue(UserDataHandle.INSTANCE.isLogin());
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getContractToken().replace("Bearer ", "")).id);
+        // the old shell keeps this log-in too (its screens read the user's record)
+        assertEquals(UserDataHandle.INSTANCE.getToken(), com.synerel.sibi.tool.Tools.getUserInfo().getToken());
 
         // and off again
         Screens.click(shell.findChildFragment(UserFragment.class).getView(), R.id.rl_safe_center);
@@ -132,6 +134,8 @@ public class QuickLoginTest {
         assertTrue(UserDataHandle.INSTANCE.isLogin());
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
         assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getContractToken().replace("Bearer ", "")).id);
+        // the old shell keeps this log-in too (its screens read the user's record)
+        assertEquals(UserDataHandle.INSTANCE.getToken(), com.synerel.sibi.tool.Tools.getUserInfo().getToken());
     }
 
     private static void confirmPassword(String password) {

@@ -320,11 +320,7 @@ abstract class BaseLoginFragment : BaseFragment() {
         try {
             val loginModel = JSONObject.toJavaObject(value, LoginModel::class.java)
             UserDataHandle.saveLoginUser(loginModel)
-            // The old shell reads the user from its Realm record and hears of a log-in by REFRESH_LOGIN: the record is
-            // kept from this reply at once, then as UseHttpMethods.getUserInfo keeps it, and the event follows.
-            com.synerel.sibi.dao.UserDao.getInstance().login(JSONObject.parseObject(JSONObject.toJSONString(loginModel.userInfo),
-                    com.synerel.sibi.entity.UserInfo::class.java).apply { token = loginModel.token; is_online = "1" })
-            com.synerel.sibi.http.UseHttpMethods.getUserInfo(activity) { com.synerel.sibi.tool.EventBusUtils.refreshLogin() }
+            UserDataHandle.keepOldShellLogin(activity, loginModel)
         } catch (e: Exception) {
         }
     }

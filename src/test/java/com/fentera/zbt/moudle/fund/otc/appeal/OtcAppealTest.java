@@ -34,7 +34,7 @@ public class OtcAppealTest {
 
         BBOtcOrderDetailActivity.showOtcDetails(Robolectric.buildActivity(Activity.class).setup().get(), (int) deal.id);
         BBOtcOrderDetailActivity page = Session.next(Session.app(), BBOtcOrderDetailActivity.class);
-        Session.waitFor(() -> page.findViewById(R.id.tv_order_operate).isShown());
+        Session.waitFor(() -> page.findViewById(R.id.tv_order_operate).isShown() && !Session.text(page, R.id.tv_order_operate).isEmpty());
         assertEquals(page.getString(R.string.zbt_c2c_operation82), Session.text(page, R.id.tv_order_operate));
         page.findViewById(R.id.tv_order_operate).performClick();
 

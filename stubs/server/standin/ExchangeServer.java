@@ -331,13 +331,6 @@ public class ExchangeServer extends ExternalResource {
         return state.register(userName, "86", password).id;
     }
 
-    /** Logs a user in with the password and returns the login token. */
-    public synchronized String login(String userName, String password) {
-        State.User u = state.userByName(userName);
-        if (u == null || !u.password.equals(password)) throw new IllegalArgumentException("wrong user or password");
-        return state.newToken(u);
-    }
-
     /** Sets a user's fund password (the new shell asks for one at the first log-in). */
     public synchronized void fundPassword(int userId, String password) {
         state.users.get(userId).safePwd = password;
@@ -348,9 +341,9 @@ public class ExchangeServer extends ExternalResource {
         return state.codes.get(target.toLowerCase());
     }
 
-    /** A login token for a user without the password (for a second party in a test, like the exchange's desk). */
-    public synchronized String token(int userId) {
-        return state.newToken(state.users.get(userId));
+    /** Forgets a login token, as the server does when a login expires. */
+    public synchronized void expire(String token) {
+        state.logout(token);
     }
 
     /** The user a login token belongs to (null when the token is unknown or logged out). */

@@ -9,10 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.http.bean.LoginModel;
-import com.fentera.zbt.http.bean.UserInfoModel;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -23,23 +19,23 @@ import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support for the fund jobs: a signed-in user as the new shell's login stores it, waiting for the server's replies, tapping and paying. */
+/** Test support for the fund jobs: a user logged in on the new shell's log-in screen, waiting for the server's replies, tapping and paying. */
 public final class Session {
     private Session() {
     }
 
-    /** Registers a user with a fund password and keeps its login as the login screen does; returns the user id. */
+    /** Registers a verified user with a fund password and logs it in on the app's log-in screen; returns the user id. */
     public static int signIn(ExchangeServer server, String userName, String password, String fundPassword) {
         int id = server.register(userName, password);
         server.fundPassword(id, fundPassword);
         State.User u = server.user(id);
         u.realName = "Test User";
         u.realAuth = 2;
-        signInAs(server, id, server.login(userName, password));
+        signInAs(server, id, password);
         return id;
     }
 
-    /** Registers a user with a fund password and stores the login the way the login screen does; returns the user. */
+    /** Registers a user with a fund password and logs it in on the app's log-in screen; returns the user. */
     public static State.User login(ExchangeServer server, String name) {
         return login(server, name, false);
     }
@@ -50,28 +46,13 @@ public final class Session {
         server.fundPassword(id, "Fund1234");
         State.User u = server.user(id);
         if (verified) u.realAuth = 2;
-        UserInfoModel info = new UserInfoModel();
-        info.setUserId(id);
-        info.setUserName(u.userName);
-        info.setMobile(u.mobile);
-        info.setSafePwd(1);
-        info.setRealAuth(u.realAuth);
-        info.setRealName(u.realName);
-        info.setRecommendCode(u.recommendCode);
-        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), server.login(name, "Passw0rd1"), info));
+        signInAs(server, id, "Passw0rd1");
         return u;
     }
 
-    /** Keeps a user's login (a token the server gave) as the login screen does; a second party of a test signs in so. */
-    public static void signInAs(ExchangeServer server, int id, String token) {
-        State.User u = server.user(id);
-        Routes r = new Routes(server) {
-            @Override
-            void register() {
-            }
-        };
-        UserInfoModel info = new com.google.gson.Gson().fromJson(r.userInfo(u), UserInfoModel.class);
-        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), token, info));
+    /** Logs a user of the server in on the app's log-in screen (a second party of a test switches the app so). */
+    public static void signInAs(ExchangeServer server, int id, String password) {
+        com.fentera.zbt.Screens.logInAs(server, server.user(id).userName, password);
     }
 
     /** The exchange's desk, the user that posts the platform's OTC and C2C adverts. */

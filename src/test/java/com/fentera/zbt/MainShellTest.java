@@ -17,7 +17,6 @@ import com.fentera.zbt.moudle.user.GuideOpenFingerActivity;
 import com.fentera.zbt.moudle.user.GuideOpenGestureActivity;
 import com.fentera.zbt.moudle.user.LoginActivity;
 import com.fentera.zbt.moudle.user.UserFragment;
-import com.fentera.zbt.utils.EventBusUtils;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -79,15 +78,14 @@ public class MainShellTest {
 
         // the user tab needs a log-in: the login screen opens and the footer goes back to the exchange tab
         Screens.click(root, R.id.rb_main_user);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity login = Screens.next(main, LoginActivity.class);
         Screens.settle();
         assertFalse(shell.findChildFragment(ExchangeFragment.class).isHidden());
         assertTrue(shell.findChildFragment(UserFragment.class).isHidden());
 
-        // once the login screen reports a log-in, the user tab that asked for it opens
-        server.register("13800000009", "Abc12345");
-        Screens.loggedIn(server, "13800000009", "Abc12345");
-        EventBusUtils.INSTANCE.loginSuccess();
+        // once the login screen logs in, the user tab that asked for it opens
+        server.fundPassword(server.register("13800000009", "Abc12345"), "Fund2468");
+        Screens.logIn(server, login, "13800000009", "Abc12345");
         Screens.await(() -> !shell.findChildFragment(UserFragment.class).isHidden());
         assertTrue(shell.findChildFragment(ExchangeFragment.class).isHidden());
     }

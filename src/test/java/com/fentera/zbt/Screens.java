@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.fentera.zbt.view.dialog.SlidingVerDialog;
 import com.synerel.sibi.R;
 
-import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.http.bean.LoginModel;
-import com.fentera.zbt.http.bean.UserInfoModel;
+import com.synerel.sibi.tool.Tools;
+import com.synerel.sibi.ui.UIHelper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,9 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ExchangeServer;
-import standin.State;
+import standin.Session;
 
-/** Test support for the new shell's screens: a signed-in user, waiting for the server's replies and following started activities. */
+/** Test support for the new shell's screens: logging in on the app's log-in screen, waiting for the server's replies and following started activities. */
 public final class Screens {
     private Screens() {
     }
@@ -79,55 +78,53 @@ public final class Screens {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** The app's state after a log-in (what BaseLoginFragment saves), for a user the server has. */
-    public static void loggedIn(ExchangeServer server, String userName, String password) {
-        State.User u = server.user(userName);
-        UserInfoModel info = new UserInfoModel();
-        info.setUserId(u.id);
-        info.setUserName(u.userName);
-        info.setMobile(u.mobile);
-        info.setEmail(u.email);
-        info.setGoogleAuth(u.googleAuth);
-        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), server.login(userName, password), info));
-        UserDataHandle.INSTANCE.saveLogigPwd(password);
-        UserDataHandle.INSTANCE.setGuideStatus(true);
-    }
-
-    /** Logs in on the login screen a tab opened: account and password typed, the image check slid; waits for it to close. */
+    /**
+     * Logs in on the login screen a tab opened: account and password typed, the image check slid; waits for it to close
+     * and for the old shell's user record that the log-in then fetches (REFRESH_LOGIN goes out with it).
+     */
     public static void logIn(ExchangeServer server, LoginActivity login, String userName, String password) {
         View form = login.findFragment(LoginFragment.class).getView();
         type(form, R.id.ed_name_login, userName);
         type(form, R.id.ed_pwd_login, password);
         click(form, R.id.btn_login);
         slide(server, userName);
-        await(login::isFinishing);
+        await(() -> login.isFinishing() && Tools.getUserInfo() != null && Tools.getUserInfo().getIsHadSecurePassword() != null);
     }
 
-    /** Registers a user with a fund password and stores the login the app keeps after a log-in; returns the user id. */
+    /** Logs a user of the server in on the log-in screen as the app opens it (UIHelper.showLogin): form typed, image check slid. */
+    public static void logInAs(ExchangeServer server, String userName, String password) {
+        UIHelper.showLogin(Session.app());
+        logIn(server, Session.next(Session.app(), LoginActivity.class), userName, password);
+    }
+
+    /** Registers a user with a fund password and logs it in on the log-in screen; returns the user id. */
     public static int signIn(ExchangeServer server, String name, String password) {
         int id = server.register(name, password);
         server.fundPassword(id, "Fund2468");
-        loggedIn(server, name, password);
+        logInAs(server, name, password);
         return id;
     }
 
     /**
-     * Logs a user of the server in as a person does from the app's start: the first start's guide is closed, the
-     * account tab asks for the log-in, whose form is filled and its image check slid; returns the main screen.
+     * Logs a user of the server in as a person does from the app's start: the account tab asks for the log-in, whose
+     * form is filled and its image check slid; returns the main screen.
      */
     public static MainActivity logIn(ExchangeServer server, String name, String password) {
         MainActivity main = main();
-        click(next(main, GuideOpenGestureActivity.class).getWindow().getDecorView(), R.id.tv_close);
         click(main.getWindow().getDecorView(), R.id.rb_main_user);
         logIn(server, next(main, LoginActivity.class), name, password);
         return main;
     }
 
-    /** Starts the new shell's host as SplashActivity does and waits until its tabs are built. */
+    /** Starts the new shell's host as SplashActivity does, waits until its tabs are built and closes the first start's guide. */
     public static MainActivity main() {
         freshFeed();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shown(activity, HomeFragment.class) != null);
+        Intent guide = Shadows.shadowOf(activity).peekNextStartedActivity();
+        if (guide != null && guide.getComponent().getClassName().equals(GuideOpenGestureActivity.class.getName())) {
+            click(next(activity, GuideOpenGestureActivity.class).getWindow().getDecorView(), R.id.tv_close);
+        }
         return activity;
     }
 

@@ -6,10 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.http.bean.LoginModel;
-import com.fentera.zbt.http.bean.UserInfoModel;
-
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,16 +44,11 @@ public final class SibiRun {
         }
     }
 
-    /** A registered user with a fund password, logged in as the app keeps a login (the user's row says it has a fund password); returns the user id. */
+    /** A registered user with a fund password, logged in on the app's log-in screen; returns the user id. */
     public static int logIn(ExchangeServer server, String name, String fundPwd) {
         int id = server.register(name, "Passw0rd!");
         server.fundPassword(id, fundPwd);
-        String token = server.login(name, "Passw0rd!");
-        UserInfoModel info = new UserInfoModel();
-        info.setUserId(id);
-        info.setUserName(name);
-        info.setSafePwd(1);
-        UserDataHandle.INSTANCE.saveLoginUser(new LoginModel(System.currentTimeMillis(), token, info));
+        com.fentera.zbt.Screens.logInAs(server, name, "Passw0rd!");
         return id;
     }
 

@@ -9,9 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.fentera.zbt.http.UserDataHandle;
-import com.fentera.zbt.http.bean.LoginModel;
-import com.fentera.zbt.http.bean.UserInfoModel;
 import com.fentera.zbt.moudle.user.LoginActivity;
+import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.RewardActivity;
 import com.synerel.sibi.common.AppContext;
 import com.synerel.sibi.dao.UserAssetsDao;
@@ -44,16 +43,6 @@ public class HttpMethodsTest {
     @ClassRule
     public static final ExchangeServer server = new ExchangeServer();
 
-    private static void loggedIn(int userId, String userName, String token) {
-        UserInfoModel info = new UserInfoModel();
-        info.setUserId(userId);
-        info.setUserName(userName);
-        LoginModel login = new LoginModel();
-        login.setToken(token);
-        login.setUserInfo(info);
-        UserDataHandle.INSTANCE.saveLoginUser(login);
-    }
-
     private static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -63,9 +52,8 @@ public class HttpMethodsTest {
 
     @Test
     public void theLoggedInUsersFundsAreFetchedAndKept() throws Exception {
-        int id = server.register("13700000001", "Pwd-1234");
+        int id = SibiRun.logIn(server, "13700000001", SibiRun.FUND_PASSWORD);
         server.deposit(id, "btc", "1.5");
-        loggedIn(id, "13700000001", server.token(id));
         RewardActivity screen = Robolectric.buildActivity(RewardActivity.class).setup().get();
         final boolean[] answered = {false};
 
@@ -84,8 +72,7 @@ public class HttpMethodsTest {
 
     @Test
     public void aRefusedRequestShowsTheServersMessageWithoutTheMethodName() throws Exception {
-        int id = server.register("13700000003", "Pwd-1234");
-        loggedIn(id, "13700000003", server.token(id));
+        SibiRun.logIn(server, "13700000003", SibiRun.FUND_PASSWORD);
         RewardActivity screen = Robolectric.buildActivity(RewardActivity.class).setup().get();
         final String[] error = new String[1];
 
@@ -108,8 +95,8 @@ public class HttpMethodsTest {
 
     @Test
     public void anExpiredLoginLogsOutAndOpensTheLogIn() throws Exception {
-        int id = server.register("13700000002", "Pwd-1234");
-        loggedIn(id, "13700000002", "expired" + id);
+        SibiRun.logIn(server, "13700000002", SibiRun.FUND_PASSWORD);
+        server.expire(UserDataHandle.INSTANCE.getToken());
         RewardActivity screen = Robolectric.buildActivity(RewardActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
 

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.ContractObserver;
 import com.fentera.zbt.http.ExceptionHandle;
 import com.fentera.zbt.http.MyObserver;
-import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.http.bean.RespStrModel;
 import com.fentera.zbt.http.bean.ResultModel;
 import com.synerel.sibi.common.AppContext;
@@ -75,20 +75,16 @@ public class ZbtSourceTest {
 
         ResultModel right = logIn("13900000001", "Right-pwd1");
         assertTrue(right.getInfo(), Tools.isSuccessful(right));
-        UserDataHandle.INSTANCE.saveLoginUser(right.getData());
-        assertEquals(id, server.userOf(UserDataHandle.INSTANCE.getToken()).id);
-        assertTrue(UserDataHandle.INSTANCE.isLogin());
+        assertEquals(id, server.userOf(right.getData().getString("token")).id);
     }
 
     @Test
     public void anOrderPlacedThenCancelledGivesTheFrozenBalanceBack() throws Exception {
-        int id = server.register("13900000002", "Right-pwd2");
-        server.fundPassword(id, "246810");
+        int id = Screens.signIn(server, "13900000002", "Right-pwd2");
         server.deposit(id, "usdt", "1000");
-        UserDataHandle.INSTANCE.saveLoginUser(logIn("13900000002", "Right-pwd2").getData());
 
         Got<ResultModel> placed = new Got<>();
-        TradeSource.Companion.instance().doLimitEntrust("btc_usdt", 1, "2", "100", "246810", placed);
+        TradeSource.Companion.instance().doLimitEntrust("btc_usdt", 1, "2", "100", "Fund2468", placed);
         assertTrue(placed.await().result.getInfo(), Tools.isSuccessful(placed.result));
         assertEquals(0, new BigDecimal("200").compareTo(server.balance(id, "usdt")[1]));
         assertEquals(0, new BigDecimal("800").compareTo(server.balance(id, "usdt")[0]));
@@ -102,9 +98,8 @@ public class ZbtSourceTest {
 
     @Test
     public void aRefusedContractRequestShowsTheServersMessage() throws Exception {
-        int id = server.register("13900000003", "Right-pwd3");
+        int id = Screens.signIn(server, "13900000003", "Right-pwd3");
         server.deposit(id, "usdt", "10");
-        UserDataHandle.INSTANCE.saveContractToken(server.token(id));
         final String[] failed = new String[1];
 
         ContractApiSource.Companion.instance().fundsTransfer(1, "0", "base", "contract", new ContractObserver<RespStrModel>() {

@@ -12,14 +12,12 @@ import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.MainFragment;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.WebFragment;
-import com.fentera.zbt.http.UserDataHandle;
 import com.fentera.zbt.moudle.user.LoginActivity;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -35,8 +33,7 @@ public class HomeDashboardTest {
 
     @Test
     public void bannersRankingsAndShortcuts() {
-        UserDataHandle.INSTANCE.setGuideStatus(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         MainFragment shell = main.findFragment(MainFragment.class);
         Screens.await(() -> shell.findChildFragment(HomeFragment.class) != null && shell.findChildFragment(HomeFragment.class).getView() != null);
         View home = shell.findChildFragment(HomeFragment.class).getView();

@@ -50,7 +50,7 @@ public class C2COrderTest {
 
         // the desk sees the money and confirms: the order completes and the coins are the buyer's
         server.fundPassword(desk, "Desk1234");
-        Session.signInAs(server, desk, server.token(desk));
+        Session.signInAs(server, desk, server.user(desk).password);
         C2CDetailsActivity desks = open(deal);
         Session.waitFor(() -> desks.findViewById(R.id.llayout_confirm).isShown());
         assertEquals(desks.getString(R.string.zbt_c2c_operation110), Session.text(desks, R.id.txt_status2));

@@ -50,7 +50,7 @@ public class OtcFinishOrderTest {
         Session.waitFor(() -> deal.status == 3);
 
         server.fundPassword(desk, "Desk1234");
-        Session.signInAs(server, desk, server.token(desk));
+        Session.signInAs(server, desk, server.user(desk).password);
         BBOtcOrderDetailActivity desks = open(deal);
         assertEquals(desks.getString(R.string.zbt_c2c_operation40), Session.text(desks, R.id.tv_order_operate));
         desks.findViewById(R.id.tv_order_operate).performClick();

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import android.support.v4.app.Fragment;
 
 import com.dysen.gesture.lock.GestureLockLayout;
 import com.fentera.zbt.MainActivity;
@@ -105,13 +104,7 @@ public class QuickLoginTest {
         MainFragment shell = main.findFragment(MainFragment.class);
         GuideOpenFingerActivity guide = Screens.next(main, GuideOpenFingerActivity.class);
         Screens.click(guide.getWindow().getDecorView(), R.id.bt_open);
-        LoginActivity login = Screens.next(guide, LoginActivity.class);
-        Fragment form = login.findFragment(com.fentera.zbt.moudle.user.login_register.LoginFragment.class);
-        Screens.type(form.getView(), R.id.ed_name_login, "13400000002");
-        Screens.type(form.getView(), R.id.ed_pwd_login, "Abc12345");
-        Screens.click(form.getView(), R.id.btn_login);
-        Screens.slide(server, "13400000002");
-        Screens.await(login::isFinishing);
+        Screens.logIn(server, Screens.next(guide, LoginActivity.class), "13400000002", "Abc12345");
         SafeCenterFragment safety = Screens.awaitShown(main, SafeCenterFragment.class);
         CompoundButton fingerSwitch = safety.getView().findViewById(R.id.sw_fingerprint);
         Screens.click(safety.getView(), R.id.sw_fingerprint);

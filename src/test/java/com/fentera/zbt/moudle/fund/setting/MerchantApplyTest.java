@@ -13,7 +13,6 @@ import com.fentera.zbt.Screens;
 import com.fentera.zbt.http.FundDataHandle;
 import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApply;
 import com.fentera.zbt.moudle.fund.otc.merchant.OtcMerchantApplyType;
-import com.fentera.zbt.moudle.user.LoginActivity;
 import com.synerel.sibi.activity.notice.JPushActivity;
 import com.synerel.sibi.activity.notice.NoticeRouteUtils;
 import com.synerel.sibi.entity.Notice;
@@ -86,7 +85,7 @@ public class MerchantApplyTest {
         State.User u = server.user(server.register("13800000212", "Passw0rd1"));
         server.fundPassword(u.id, "Fund1234");
         u.realAuth = 2;
-        Screens.logIn(server, Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000212", "Passw0rd1");
+        Screens.logInAs(server, "13800000212", "Passw0rd1");
         Notice notice = new Notice();
         notice.setType(NoticeRouteUtils.TYPE_OTC_101302);
         notice.setAppParam("");

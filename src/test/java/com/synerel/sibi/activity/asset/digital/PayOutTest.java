@@ -89,8 +89,7 @@ public class PayOutTest {
         payOut.findViewById(R.id.bnt_commit).performClick();
         confirm("fund123", "sender@mail.test");
         until(() -> server.balance(me, "usdt")[0].compareTo(new BigDecimal("900")) == 0);
-        State.Record sent = null;
-        for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
+        State.Record sent = withdrawal(me);
         assertEquals(address, sent.address);
         // the withdraw records follow, listing it while it waits: it is cancelled there
         Activity records = SibiRun.next(payOut);
@@ -108,8 +107,7 @@ public class PayOutTest {
         SibiRun.tap(rows.getChildAt(0), R.id.tv_cancel);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_otc_confirm_commit).performClick();
-        State.Record cancelled = sent;
-        until(() -> cancelled.status == 3);
+        until(() -> sent.status == 3);
         assertEquals(0, new BigDecimal("1000").compareTo(server.balance(me, "usdt")[0]));
     }
 
@@ -130,9 +128,14 @@ public class PayOutTest {
         payOut.findViewById(R.id.bnt_commit).performClick();
         confirm("Fund2468", "mover@mail.test");
         until(() -> server.balance(me, "usdt")[0].compareTo(new BigDecimal("450")) == 0);
+        assertEquals(address, withdrawal(me).address);
+    }
+
+    /** The user's last withdrawal on the server. */
+    private static State.Record withdrawal(int me) {
         State.Record sent = null;
         for (State.Record r : server.state().records) if (r.userId == me && r.type.equals("withdraw")) sent = r;
-        assertEquals(address, sent.address);
+        return sent;
     }
 
     /** The withdraw popup: the fund password and the code sent, then its confirm. */

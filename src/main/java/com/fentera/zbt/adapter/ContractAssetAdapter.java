@@ -94,9 +94,9 @@ public class ContractAssetAdapter extends RecyclerView.Adapter<ContractAssetAdap
             if (i <= 0) {
                 tvAssetsSyl.setText("0.00%");
             } else {
-                // Gives trading / (balance + trading) to 2 places with a percent sign, without
-                // multiplying by 100. For example, 1 and 3 give 0.75%, not 75%.
-                tvAssetsSyl.setText(new BigDecimal(item.getTrading()).divide(new BigDecimal(i), 2, BigDecimal.ROUND_HALF_UP).toPlainString() + "%");
+                // Gives trading / (balance + trading) as a percentage to 2 places with a percent
+                // sign. For example, 1 and 3 give 75.00%.
+                tvAssetsSyl.setText(new BigDecimal(item.getTrading()).multiply(new BigDecimal(100)).divide(new BigDecimal(i), 2, BigDecimal.ROUND_HALF_UP).toPlainString() + "%");
             }
             tvAssetsYk.setText(new BigDecimal(item.getProfit()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString());
         }

@@ -23,12 +23,12 @@ public class ContractEntrustAdapter$MyViewHolder_ViewBinding implements Unbinder
 
     // Each lookup throws if the layout has no view with that id or the view is not a TextView, so
     // the layout and these fields must stay in step.
-    target.tvType = Utils.findRequiredViewAsType(source, 2131298735, "field 'tvType'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.tvCancle = Utils.findRequiredViewAsType(source, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298142, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.tvWtPeice = Utils.findRequiredViewAsType(source, R.id.tv_wt_peice, "field 'tvWtPeice'", TextView.class);
     target.tvSurplus = Utils.findRequiredViewAsType(source, R.id.tv_surplus, "field 'tvSurplus'", TextView.class);
-    target.tvBzj = Utils.findRequiredViewAsType(source, 2131298086, "field 'tvBzj'", TextView.class);
+    target.tvBzj = Utils.findRequiredViewAsType(source, R.id.tv_bzj, "field 'tvBzj'", TextView.class);
     target.tvIncomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_income_title, "field 'tvIncomeTitle'", TextView.class);
     target.tvWtjz = Utils.findRequiredViewAsType(source, R.id.tv_wtjz, "field 'tvWtjz'", TextView.class);
   }

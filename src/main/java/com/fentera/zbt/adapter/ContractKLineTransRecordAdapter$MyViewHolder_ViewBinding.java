@@ -24,7 +24,7 @@ public class ContractKLineTransRecordAdapter$MyViewHolder_ViewBinding implements
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     // A missing view or a view of the wrong type throws when the row is created, not when it is
     // bound.
-    target.mTvType = Utils.findRequiredViewAsType(source, 2131298735, "field 'mTvType'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
     target.mTvTansPrice = Utils.findRequiredViewAsType(source, R.id.tv_tans_price, "field 'mTvTansPrice'", TextView.class);
     target.mTvTransNum = Utils.findRequiredViewAsType(source, R.id.tv_trans_num, "field 'mTvTransNum'", TextView.class);
   }

@@ -25,19 +25,17 @@ public class ContractOpenAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each view is required. If the layout loses one of these ids, including the share icon that
     // is bound but not used, creating the holder throws.
-    target.tvType = Utils.findRequiredViewAsType(source, 2131298735, "field 'tvType'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
     target.tvOpenPrice = Utils.findRequiredViewAsType(source, R.id.tv_open_price, "field 'tvOpenPrice'", TextView.class);
     target.tvForcePrice = Utils.findRequiredViewAsType(source, R.id.tv_force_price, "field 'tvForcePrice'", TextView.class);
     target.tvWsxyk = Utils.findRequiredViewAsType(source, R.id.tv_wsxyk, "field 'tvWsxyk'", TextView.class);
     target.tvPositionValue = Utils.findRequiredViewAsType(source, R.id.tv_position_value, "field 'tvPositionValue'", TextView.class);
     target.tvCont = Utils.findRequiredViewAsType(source, R.id.tv_cont, "field 'tvCont'", TextView.class);
-    target.tvBzj = Utils.findRequiredViewAsType(source, 2131298086, "field 'tvBzj'", TextView.class);
+    target.tvBzj = Utils.findRequiredViewAsType(source, R.id.tv_bzj, "field 'tvBzj'", TextView.class);
     target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
     target.tvLose = Utils.findRequiredViewAsType(source, R.id.tv_lose, "field 'tvLose'", TextView.class);
-    // This row takes its close button from the numeric id, so a layout change must keep that id on
-    // the close view.
-    target.tvClose = Utils.findRequiredViewAsType(source, 2131298101, "field 'tvClose'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
   }
 
   @Override

@@ -69,27 +69,26 @@ public class KLineDepthAdapter extends RecyclerView.Adapter<KLineDepthAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // If asks are shorter than bids, listDepthSell.get throws; the catch leaves that row's
-        // views as they were.
+        // If asks are shorter than bids, the ask side of the extra rows is left blank.
         try {
 
             MyViewHolder viewHolder = holder;
             DepthDataBean dataBuy = listDepthBuy.get(position);
-            DepthDataBean dataSell = listDepthSell.get(position);
+            DepthDataBean dataSell = position < listDepthSell.size() ? listDepthSell.get(position) : null;
 
             viewHolder.mTvBuyPosition.setText(String.valueOf(position + 1));
-            viewHolder.mTvSellPosition.setText(String.valueOf(position + 1));
+            viewHolder.mTvSellPosition.setText(dataSell == null ? "" : String.valueOf(position + 1));
             // Volumes always show 4 decimals, half up, e.g. 0.12345 becomes 0.1235; new
             // BigDecimal(float) keeps the float's binary error before rounding.
             String stringBuyNum = new BigDecimal(dataBuy.getVolume()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();
-            String stringSellNum = new BigDecimal(dataSell.getVolume()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();
+            String stringSellNum = dataSell == null ? "" : new BigDecimal(dataSell.getVolume()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();
             viewHolder.mTvBuyNum.setText(stringBuyNum);
             viewHolder.mTvSellNum.setText(stringSellNum);
             // The bid price is green through an HTML font tag and the ask price keeps the default
             // color, split by three non-breaking spaces.
             viewHolder.mTvPrice.setText(Html.fromHtml("<font color='#5ed57d'>" + new BigDecimal(dataBuy.getPrice()).setScale(exchangeBixDian, BigDecimal.ROUND_HALF_UP).toPlainString() + "</font>" +
                     "&nbsp;&nbsp;&nbsp;" +
-                    (new BigDecimal(dataSell.getPrice()).setScale(exchangeBixDian, BigDecimal.ROUND_HALF_UP).toPlainString())));
+                    (dataSell == null ? "" : new BigDecimal(dataSell.getPrice()).setScale(exchangeBixDian, BigDecimal.ROUND_HALF_UP).toPlainString())));
         } catch (Exception e) {
             e.printStackTrace();
         }

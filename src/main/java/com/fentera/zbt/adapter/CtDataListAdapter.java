@@ -48,9 +48,9 @@ public class CtDataListAdapter extends RecyclerView.Adapter<CtDataListAdapter.My
             holder.tvAmount.setText("-" + Utils.decimalUtils(Double.valueOf(bean.getAmount())));
         }
 
-        // The username must have at least 4 characters, and 7 or more to avoid overlap.
+        // A username shorter than 4 characters shows as "****" only; 7 or more avoid overlap.
         // "13800001234" becomes "138****1234".
-        holder.tvUsername.setText(bean.getBuyUserName().substring(0, 3) + "****" + bean.getBuyUserName().substring(bean.getBuyUserName().length() - 4,
+        holder.tvUsername.setText(bean.getBuyUserName().length() < 4 ? "****" : bean.getBuyUserName().substring(0, 3) + "****" + bean.getBuyUserName().substring(bean.getBuyUserName().length() - 4,
                 bean.getBuyUserName().length()));
 
         // The create time must be a string of epoch digits that Long.valueOf can parse.

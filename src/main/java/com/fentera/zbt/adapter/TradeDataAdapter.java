@@ -72,10 +72,10 @@ public class TradeDataAdapter extends RecyclerView.Adapter<TradeDataAdapter.MyVi
         holder.tvPrice.setText(Utils.decimalUtils(Double.valueOf(listBean.getPrice())));
         holder.tvAmount.setText(Utils.decimalUtils(Double.valueOf(listBean.getAmount())));
         // Masks the name as its first 3 characters, "****", then its last 4 characters. For
-        // example, "13812345678" becomes "138****5678". Names shorter than 4 characters make
-        // substring throw.
-        holder.tvBuyer.setText(listBean.getBuyUserName().substring(0, 3) + "****" + listBean.getBuyUserName().substring(listBean.getBuyUserName().length() - 4, listBean.getBuyUserName().length()) + " " + mContext.getString(R.string.buyer));
-        holder.tvSeller.setText(listBean.getSellUserName().substring(0, 3) + "****" + listBean.getSellUserName().substring(listBean.getSellUserName().length() - 4, listBean.getSellUserName().length()) + " " + mContext.getString(R.string.seller));
+        // example, "13812345678" becomes "138****5678". Names shorter than 4 characters are shown
+        // as "****" only.
+        holder.tvBuyer.setText(maskName(listBean.getBuyUserName()) + " " + mContext.getString(R.string.buyer));
+        holder.tvSeller.setText(maskName(listBean.getSellUserName()) + " " + mContext.getString(R.string.seller));
         holder.tvTime.setText(StringUtils.dateFormat8(Long.valueOf(listBean.getCreateTime())));
         if (listBean.getTypes() == 1) {
             holder.tvDirection.setText(mContext.getString(R.string.buyer));
@@ -123,6 +123,13 @@ public class TradeDataAdapter extends RecyclerView.Adapter<TradeDataAdapter.MyVi
                 notifyDataSetChanged();
             }
         });
+    }
+
+    private String maskName(String name) {
+        if (name.length() < 4) {
+            return "****";
+        }
+        return name.substring(0, 3) + "****" + name.substring(name.length() - 4, name.length());
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class ExceptionHandle {
-    inner class ServerException(var code: Int, var msg: String) : RuntimeException()
+    inner class ServerException(var code: Int, var msg: String) : RuntimeException(msg)
 
     /**
      * 异常代码

@@ -76,7 +76,7 @@ object FundDataHandle {
             try {
                 if (jsonObject.containsKey("balances")) {
                     var jsonArray = jsonObject.getJSONArray("balances")
-                    var map = userFundMap
+                    var map: HashMap<String, UserFundModel>? = Hawk.get(Constants.Key.USER_FUND_LIST + "_" + userId)
                     if (map == null) {
                         map = HashMap()
                     }

@@ -188,12 +188,12 @@ object SafetyDataHandle {
      * 根据 method 生成缓存的 key
      */
     fun getUserKey(method: String): String {
-        // Both branches build the same key, so the result is the same whether or not a user id is
-        // present, e.g. prefix "_" method.
+        // Without a user id the key is prefix "_" method; with one it is prefix "_" userId "_"
+        // method, so each user's results are kept apart.
         if (TextUtils.isEmpty(Tools.getUserId())) {
             return String.format("%s_%s", KEY, method)
         }
-        return String.format("%s_%s", KEY, method)
+        return String.format("%s_%s_%s", KEY, Tools.getUserId(), method)
     }
 
 }

@@ -145,7 +145,7 @@ public class OtcModel extends BaseModel {
         } else if (status == 0) { //待接单
             return (createTime / 1000) + otcModel.receiptLimitTime * 60;
         } else {
-            return createTime + 1000 * 60 * 2;
+            return (createTime / 1000) + 60 * 2;
         }
     }
 

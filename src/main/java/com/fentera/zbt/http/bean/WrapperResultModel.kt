@@ -35,7 +35,7 @@ open class WrapperResultModel : ResultModel(), Serializable {
 
     operator fun get(name: String, s: String): String {
         return if (this.data != null && this.data.containsKey(name)) {
-            this.data.getString(name);
+            this.data.getString(name) ?: s
         } else {
             s
         }

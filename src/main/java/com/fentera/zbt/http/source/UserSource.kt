@@ -84,7 +84,7 @@ class UserSource: BaseSource {
             param["token"] = list[7]
             param["userId"] = list[8]
         }
-        toSubscribe(apiService?.doSendCode(getHttpConfig(param)), observer)
+        toSubscribe(apiService?.doSendCode(getHttpConfigRSA(param)), observer)
     }
 
     /**

@@ -89,17 +89,17 @@ class WebSocketSource : BaseSource() {
     }
 
     /**
-     * Empty symbol is ignored. Only the channel is the key, so subscribing a new symbol on the
-     * same channel sends an unsubscribe for the new symbol, not the old one.
+     * Empty symbol is ignored. keyMap holds the current symbol per channel, so subscribing a new
+     * symbol on the same channel first sends an unsubscribe for the old symbol.
      */
     fun sendMsg(symbol: String, channel: String) {
         if ("" == symbol) {
             return
         }
         if (keyMap.containsKey(channel)) {
-            cancleSubscribe(symbol, channel)
+            cancleSubscribe(keyMap[channel]!!, channel)
         }
-        keyMap[channel] = channel
+        keyMap[channel] = symbol
         val json = JSONObject()
         json.put("op", "subscribe")
         val jsonArr = JSONArray()
@@ -124,9 +124,9 @@ class WebSocketSource : BaseSource() {
             return
         }
         if (keyMap.containsKey(channel)) {
-            cancleSubscribe(symbol, channel)
+            cancleSubscribe(keyMap[channel]!!, channel)
         }
-        keyMap[channel] = channel
+        keyMap[channel] = symbol
         val json = JSONObject()
         json.put("op", "subscribe")
         val jsonArr = JSONArray()

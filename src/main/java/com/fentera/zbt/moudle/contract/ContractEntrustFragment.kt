@@ -47,13 +47,16 @@ class ContractEntrustFragment : BaseFragment() {
 
 
     /**
-     * When the market changes while visible, the old market is resubscribed; the channel already
-     * being in keyMap makes WebSocketSource unsubscribe before subscribing again.
+     * When the market changes while visible, the old market is unsubscribed and the new market is
+     * subscribed.
      */
     fun setMarket(symbol: String) {
         if (!TextUtils.isEmpty(market) && market != symbol) {
             if (isSupportVisible()) {
-                WebSocketSource.instance().sendAuthorizationMsg(market, HYConstants.SocketType.entrust.type)
+                WebSocketSource.instance().cancleSubscribe(market, HYConstants.SocketType.entrust.type)
+                if (isLogin()) {
+                    WebSocketSource.instance().sendAuthorizationMsg(symbol, HYConstants.SocketType.entrust.type)
+                }
             }
         }
         market = symbol
@@ -102,7 +105,8 @@ class ContractEntrustFragment : BaseFragment() {
         // non-numeric id throws.
         ContractApiSource.instance().doCancleEntrust(market, BigDecimal(id).toPlainString(), object : ContractObserver<RespStrModel>() {
             override fun onSuccess(t: RespStrModel) {
-                ToastUtils.toast(activity!!.resources.getString(R.string.hy_entrust_cancle_success))
+                val act = activity ?: return
+                ToastUtils.toast(act.resources.getString(R.string.hy_entrust_cancle_success))
             }
         })
     }

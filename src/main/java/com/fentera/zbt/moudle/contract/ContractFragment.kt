@@ -182,6 +182,7 @@ class ContractFragment : BarBaseFragment(), WebSocketResponse {
             // "10,20,50" the default is "10".
             multipleType = contractMarketBean!!.multiple!!.split(",")[0]
             tv_lever.text = multipleType
+            contractLeverTypePopupWindow = null
             tv_trans_price_dw.text = contractMarketBean?.buyCoinName?.toUpperCase()
             // Swaps the fixed "USDT" in the label for this market's buy coin, ignoring case.
             tv_need_bzj_unit.text = getResString(R.string.hy_need_bzj).toString()

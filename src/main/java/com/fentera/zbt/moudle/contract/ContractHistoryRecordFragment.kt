@@ -99,10 +99,11 @@ class ContractHistoryRecordFragment : BarBaseFragment() {
 
      fun getRecord(){
         doAsync {
-            // This request runs inside doAsync, but onSuccess calls view!!, which throws if
-            // the fragment has no view by the time the response arrives.
+            // This request runs inside doAsync, and onSuccess returns early if the fragment
+            // has no view by the time the response arrives.
             ContractApiSource.instance().getCurrentEntrustsList(market,page,status,types,object : ContractObserver<RespModel>() {
                 override fun onSuccess(t: RespModel) {
+                    if (view == null) return
                     val list: MutableList<ContractEntrustRecordBean> = ArrayList()
                     val total = t.data.getInteger("total")
                     val jsonList: JSONArray = t.data.getJSONArray("list")

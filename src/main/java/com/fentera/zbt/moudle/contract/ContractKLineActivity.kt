@@ -69,6 +69,8 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
     private var timestamp2: Long = 0
     private var timestamp3: Long = 0
     private var timestamp4: Long = 0
+    @Volatile
+    private var historyRequestId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -519,11 +521,16 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
     }
 
     private fun loadKHistoryData() {
+        val requestId = ++historyRequestId
+        val requestChannel = kChartTimeChannel
         doAsync {
             ContractApiSource.instance().getContractKlineHostory(
-                symbol, kChartTimeChannel,
+                symbol, requestChannel,
                 object : ContractObserver<RespModel>() {
                     override fun onSuccess(t: RespModel) {
+                        if (requestId != historyRequestId || requestChannel != kChartTimeChannel) {
+                            return
+                        }
                         try {
                             val datas = t.data
                             val candles = datas.getJSONArray("candles")
@@ -533,7 +540,7 @@ class ContractKLineActivity : BaseActivity(), View.OnClickListener, WebSocketRes
                             // initial load. If parsing throws, no subscription is sent for this
                             // interval.
                             WebSocketSource.instance()
-                                .sendMsg(symbol, kChartTimeChannel)
+                                .sendMsg(symbol, requestChannel)
                         } catch (e: Exception) {
                             Tools.printStackTrace(e)
                         }

@@ -81,6 +81,7 @@ class ForcePriceFragment : BarBaseFragment() {
             marketPopupWindow = ContractMarketPopupWindow(_mActivity, object : ContractMarketPopupWindow.OnItemClickListener {
                 override fun onSelect(bean: ContractMarketBean) {
                     marketBean = bean
+                    contractLeverTypePopupWindow = null
                     //切换币种id后重新设置界面数据
                     initViewData()
                 }
@@ -91,9 +92,9 @@ class ForcePriceFragment : BarBaseFragment() {
     }
 
     fun showContractLeverTypePop() {
-        // The lever choices are taken from marketBean's multiple only when this popup is first
-        // built; choosing a different market afterwards does not rebuild it with that market's
-        // multiples.
+        // The lever choices are taken from marketBean's multiple when this popup is built;
+        // choosing a different market discards it so the next open rebuilds it with that
+        // market's multiples.
         if (contractLeverTypePopupWindow == null) {
             contractLeverTypePopupWindow = ContractLeverTypePopupWindow(_mActivity, marketBean?.multiple, object : ContractLeverTypePopupWindow.OnItemClickListener {
                 override fun onSelect(type: String) {

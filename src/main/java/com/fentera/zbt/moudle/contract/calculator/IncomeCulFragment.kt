@@ -196,6 +196,7 @@ class IncomeCulFragment : BarBaseFragment() {
                        // Replacing marketBean and rerunning initViewData resets the labels, the
                        // default leverage and the zeroed results for the new market.
                        marketBean = bean
+                        contractLeverTypePopupWindow = null
                         initViewData()
                     }
 
@@ -204,8 +205,8 @@ class IncomeCulFragment : BarBaseFragment() {
     }
 
     fun showContractLeverTypePop() {
-        // Both popups are created on first use and reused after that, so their listeners keep
-        // writing to this fragment.
+        // Both popups are created on first use and reused after that (the leverage popup until
+        // another market is picked), so their listeners keep writing to this fragment.
         if (contractLeverTypePopupWindow == null)
             contractLeverTypePopupWindow =
                 ContractLeverTypePopupWindow(_mActivity,marketBean?.multiple, object : ContractLeverTypePopupWindow.OnItemClickListener{

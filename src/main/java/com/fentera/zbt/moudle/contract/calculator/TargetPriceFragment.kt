@@ -104,6 +104,7 @@ class TargetPriceFragment:BarBaseFragment() {
                     // Rerunning initViewData resets the lever to the new market's first multiple,
                     // along with the unit labels and the zeroed result.
                     marketBean = bean
+                    contractLeverTypePopupWindow = null
                     initViewData()
                 }
             })
@@ -114,7 +115,7 @@ class TargetPriceFragment:BarBaseFragment() {
     fun showContractLeverTypePop() {
         if (contractLeverTypePopupWindow == null) {
             // The lever choices come from marketBean.multiple as it stands when this popup is
-            // first built.
+            // built; choosing another market discards it so it is rebuilt.
             contractLeverTypePopupWindow = ContractLeverTypePopupWindow(_mActivity,marketBean?.multiple,object : ContractLeverTypePopupWindow.OnItemClickListener{
                 override fun onSelect(type: String) {
                     multipleType = type

@@ -310,6 +310,11 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
         startTime()
     }
 
+    override fun onPause() {
+        handlerOfTrans.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
     override fun onDestroy() {
         // This drops every pending refresh message before the activity goes away. Without it the
         // self-reposting chains would keep calling into destroyed views.
@@ -325,11 +330,16 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
      * 启动定时刷新
      */
     fun startTime() {
-        // onResume posts 1, 2 and 3 without clearing what is already queued. Every resume
-        // therefore adds another chain of each type on top of any still running.
+        // onResume clears anything still queued, then posts 1, 2 and the chain of the visible
+        // depth or trade record panel, so each type runs as a single chain.
+        handlerOfTrans.removeCallbacksAndMessages(null)
         handlerOfTrans.sendEmptyMessage(1)
         handlerOfTrans.sendEmptyMessage(2)
-        handlerOfTrans.sendEmptyMessage(3)
+        if (ll_trans_record.visibility == View.VISIBLE) {
+            handlerOfTrans.sendEmptyMessage(4)
+        } else {
+            handlerOfTrans.sendEmptyMessage(3)
+        }
     }
 
     /**

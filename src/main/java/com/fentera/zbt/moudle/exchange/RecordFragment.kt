@@ -180,6 +180,7 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
         pageIndex = 1
         bak = 0
         tag = 0
+        getView()?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(false)
         getUserEntrust()
     }
 
@@ -285,7 +286,7 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
                                             .setVisibility(View.VISIBLE)
                                         val refreshLayout =
                                             getView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                        refreshLayout.setNoMoreData(true)
+                                        if (bak != 0) refreshLayout.setNoMoreData(true)
                                     } else {
                                         getView()!!.findViewById<RelativeLayout>(R.id.trans_rl_noData)
                                             .setVisibility(View.GONE)
@@ -311,6 +312,7 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
                                     if (bak == 0) {
                                         bak = 1
                                         pageIndex = 1
+                                        if (list_ls.isEmpty()) getUserEntrust()
                                     } else {
                                         val refreshLayout =
                                             getView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)

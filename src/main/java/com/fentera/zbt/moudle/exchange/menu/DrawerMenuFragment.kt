@@ -84,6 +84,7 @@ class DrawerMenuFragment : BaseTabFragment(), ViewPager.OnPageChangeListener {
         this.viewPager.adapter = mAdapter
         // Opens on the first area page rather than the optional list at index 0.
         this.viewPager.currentItem = 1
+        this.viewPager.addOnPageChangeListener(this)
     }
 
     private fun initMagicIndicator() {

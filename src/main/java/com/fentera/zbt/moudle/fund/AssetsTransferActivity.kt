@@ -103,10 +103,10 @@ class AssetsTransferActivity : BaseActivity(), View.OnClickListener {
             //全部划转
             R.id.tv_all -> {
                 if (contractAssetsBean == null) return
-                // Fills the amount with the balance rounded half-up to 4 places, e.g. 1.23456
-                // becomes 1.2346, which can exceed the true balance by up to 0.00005.
+                // Fills the amount with the balance truncated to 4 places, e.g. 1.23456
+                // becomes 1.2345, so it never exceeds the true balance.
                 et_amt.setText(
-                    BigDecimal(contractAssetsBean?.balance ?: throw NullPointerException()).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString()
+                    BigDecimal.valueOf(contractAssetsBean?.balance ?: throw NullPointerException()).setScale(4, BigDecimal.ROUND_DOWN).toPlainString()
                 )
             }
             // 提币划转
@@ -116,8 +116,7 @@ class AssetsTransferActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.toast(getString(R.string.input_transfer_number))
                     return
                 }
-                // Compares as doubles against the unrounded balance, so a rounded-up tv_all value
-                // can be rejected as insufficient.
+                // Compares as doubles against the unrounded balance.
                 if (et_amt.text.toString().toDouble() > (contractAssetsBean?.balance ?: throw NullPointerException())) {
                     ToastUtils.toast(getString(R.string.asset_yebz))
                     return

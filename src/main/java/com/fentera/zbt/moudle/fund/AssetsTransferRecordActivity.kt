@@ -79,10 +79,10 @@ class AssetsTransferRecordActivity : BaseActivity() {
                 }
                 beanList.addAll(mutableList)
                 recordAdapter?.notifyDataSetChanged()
-                // Compares this page's size, not the accumulated list, with total; e.g. total 25,
-                // pages of 10 never meet it, so load-more stays enabled. A missing "total" throws
+                // Compares the accumulated list with total, so load-more stops once every record
+                // is loaded. A missing "total" throws
                 // on the !!.
-                if (mutableList.size >= total!!) smartRefreshLayout.setLoadmoreFinished(true)
+                if (beanList.size >= total!!) smartRefreshLayout.setLoadmoreFinished(true)
             }
 
         })

@@ -55,7 +55,7 @@ public class BankCardList extends FundBaseActivity implements View.OnClickListen
 
     /**
      * A static reference to the latest instance lets AddBankCard ask for a refresh after a bind.
-     * It is set in onCreate and never cleared.
+     * It is set in onCreate and cleared in onDestroy.
      */
     private static BankCardList bankCardList;
     private SubscriberOnNextListener2 getBankCardListOnNext;
@@ -74,6 +74,14 @@ public class BankCardList extends FundBaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.asset_bank_card);
         bankCardList = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bankCardList == this) {
+            bankCardList = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -131,15 +131,18 @@ public class BindBankCardActivity extends TakePhotoBaseActivity implements View.
                 Tools.debugLog(str);
                 try {
                     final CreditCard mCreditCard = new Gson().fromJson(str, CreditCard.class);
-                    if (mCreditCard.getRet() != 0) {
+                    if (mCreditCard == null || mCreditCard.getRet() != 0) {
                         Tools.toast(R.string.label_c2c_credit_Card_fail);
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Item 0 of the reply is taken as the card number. An empty item
-                                // list throws here inside the posted Runnable, outside the JSON
-                                // catch.
+                                // list is reported as a failed scan.
+                                if (mCreditCard.getData().getItem_list().isEmpty()) {
+                                    Tools.toast(R.string.label_c2c_credit_Card_fail);
+                                    return;
+                                }
                                 final String mCardNumber = mCreditCard.getData().getItem_list().get(0).getItemstring();//卡号
                                 edBankNumber.setText(mCardNumber);
                                 try {
@@ -193,6 +196,9 @@ public class BindBankCardActivity extends TakePhotoBaseActivity implements View.
                 str = num.substring(start, end);//0~4
                 ((TextView) findViewById(txtList.get(index))).setText(str);
                 index++;
+            }
+            for (; index < txtList.size(); index++) {
+                ((TextView) findViewById(txtList.get(index))).setText("");
             }
         } catch (Exception e) {
             Tools.printStackTrace(this, e);

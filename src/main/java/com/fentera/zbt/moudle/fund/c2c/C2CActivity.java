@@ -176,6 +176,7 @@ public class C2CActivity extends FundBaseActivity implements OnRefreshLoadMoreLi
             @Override
             public void onSuccess(WrapperResultModel model) {
                 if (model.isFailed()) {
+                    finishLoad(false);
                     return;
                 }
                 List<C2cModel> mList = model.getList("orders", C2cModel.class);

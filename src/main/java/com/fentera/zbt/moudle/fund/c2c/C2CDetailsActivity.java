@@ -752,7 +752,7 @@ public class C2CDetailsActivity extends FundBaseActivity {
                 // field is cleared after every response so it is never reused.
                 resultModel.toast();
                 if (resultModel.isSuccessful()) {
-                    mOrder.setStatus(status);
+                    mOrder.setStatus(commitStatus);
                     refreshUI();
                     toRefreshData();
                     if (confirmDialog != null) {

@@ -144,8 +144,8 @@ public class OtcAdvertAddFragment extends FundBaseFragment {
             otc_type = mAdvert.getTypes() == 1 ? 1 : 2;
             market = mAdvert.getMarket();
             advert_id = String.valueOf(mAdvert.getId());
-            // These strings are form defaults for editing. initData later overwrites
-            // minTradeAmount and maxTradeAmount with the market config values.
+            // These strings are form defaults for editing. initData keeps minTradeAmount and
+            // maxTradeAmount from the advert rather than the market config values.
             amount = String.valueOf(mAdvert.getAmount());
             minTradeAmount = String.valueOf(mAdvert.getMinTradeAmount());
             maxTradeAmount = String.valueOf(mAdvert.getMaxTradeAmount());
@@ -236,8 +236,10 @@ public class OtcAdvertAddFragment extends FundBaseFragment {
         exchangeType = otcConfig.getExchangeShow();
         numberBixDian = otcConfig.getCoinDecimal();
         exchangeBixDian = otcConfig.getPriceDecimal();
-        minTradeAmount = String.valueOf(otcConfig.getMinTradeAmount());
-        maxTradeAmount = String.valueOf(otcConfig.getMaxTradeAmount());
+        if (mAdvert == null) {
+            minTradeAmount = String.valueOf(otcConfig.getMinTradeAmount());
+            maxTradeAmount = String.valueOf(otcConfig.getMaxTradeAmount());
+        }
         isOpenFloatPrice = otcConfig.getIsAcceptFloatPrice() == 1;
         userInfo = UserDao.getInstance().getIfon();
         UserFundModel fund = FundDataHandle.INSTANCE.getUserCoinFund(currencyType);

@@ -237,7 +237,7 @@ public class OtcAdvertFragment extends FundBaseFragment implements OnRefreshLoad
 
     /**
      * The action resolves to "com.synerel.zb.OtcAdvertFragment". The receiver is registered here and
-     * unregistered in onDestroyView, so each attach must be paired with a view destruction.
+     * unregistered in onDetach, so each attach is paired with one detach.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -250,8 +250,13 @@ public class OtcAdvertFragment extends FundBaseFragment implements OnRefreshLoad
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(receiveBroadViewData);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiveBroadViewData);
+        super.onDetach();
     }
 
 

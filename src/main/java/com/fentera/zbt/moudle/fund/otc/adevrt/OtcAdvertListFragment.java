@@ -342,7 +342,7 @@ public class OtcAdvertListFragment extends FundBaseFragment implements OnRefresh
     @Override
     public void onAttach(Activity activity) {
         // The receiver is registered with the activity passed in here and unregistered in
-        // onDestroyView through getActivity(). Both calls must target the same activity.
+        // onDetach through getActivity(). Both calls must target the same activity.
         receiveBroadViewData = new ReceiveBroadViewData();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.synerel.zb.OtcAdvertListFragment");
@@ -352,8 +352,13 @@ public class OtcAdvertListFragment extends FundBaseFragment implements OnRefresh
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(receiveBroadViewData);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiveBroadViewData);
+        super.onDetach();
     }
 
     @Override

@@ -380,7 +380,10 @@ public class OtcAppealDetailsActivity extends OtcBaseActivity {
                     final String [] images=item.getImagesSplit();
 
                     // Images fill the five fixed slots in order, so image i goes into slot i.
-                    // Slots beyond the image count keep their prior visibility.
+                    // Slots beyond the image count are hidden.
+                    for(int i=images.length;i<list.size();i++){
+                        list.get(i).setVisibility(View.GONE);
+                    }
                     if(images.length>0){
                         for(int i=0;i<images.length;i++){
                             final ImageView img=list.get(i);

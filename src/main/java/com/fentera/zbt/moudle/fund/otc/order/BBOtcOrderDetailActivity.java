@@ -283,8 +283,10 @@ public class BBOtcOrderDetailActivity extends OtcBaseActivity {
                     }
                 }
 
-                OtcModel model = payMethodList.get(0);
-                updatePayInfo(model);
+                if (!payMethodList.isEmpty()) {
+                    OtcModel model = payMethodList.get(0);
+                    updatePayInfo(model);
+                }
             }
 
             tvOrderNo.setText("" + order_id);

@@ -21,12 +21,15 @@ class BBOtcOrderRecordActivity : OtcBaseActivity(), OrderPopupWindow.OnItemClick
         iv_right_icon.visibility = View.VISIBLE
         iv_right_icon.setImageResource(R.mipmap.ico_tran_screen)
         iv_right_icon.setOnClickListener(this)
-        var bgf = supportFragmentManager.beginTransaction()
-        otcOrderBuySellFragment = OtcOrderBuySellFragment.getInstance(0)
-        // Added only once, in onCreate, so a recreated activity can add a second instance on top
-        // of the restored one.
-        bgf.add(R.id.fl_container,otcOrderBuySellFragment!!)
-        bgf.commit()
+        otcOrderBuySellFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as? OtcOrderBuySellFragment
+        if (otcOrderBuySellFragment == null) {
+            var bgf = supportFragmentManager.beginTransaction()
+            otcOrderBuySellFragment = OtcOrderBuySellFragment.getInstance(0)
+            // Added only when no instance was restored into the container, so a recreated
+            // activity reuses the restored one.
+            bgf.add(R.id.fl_container,otcOrderBuySellFragment!!)
+            bgf.commit()
+        }
     }
     private var otcOrderBuySellFragment: OtcOrderBuySellFragment?=null
     override fun onClick(v: View?) {

@@ -485,8 +485,13 @@ public class BBOtcTransBuySellFragment extends FundBaseFragment implements OnRef
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         getActivity().unregisterReceiver(receiveBroadViewData);
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
     }

@@ -152,6 +152,7 @@ public class JiHuoActivity extends BaseActivity {
     private void setPopupWindow(View v) {
         YBBDetail detail=new YBBDetail();
         detail.setSubCoin("sky");
+        dataList.clear();
         dataList.add(detail);
         dataList.add(detail);
         dataList.add(detail);
@@ -165,6 +166,11 @@ public class JiHuoActivity extends BaseActivity {
         LoginRecordAdapter loginRecordAdapter = new LoginRecordAdapter(R.layout.adapter_item_text_login);
 
         popupRv.setAdapter(loginRecordAdapter);
+        List<String> names = new ArrayList<>();
+        for (YBBDetail item : dataList) {
+            names.add(item.getSubCoin());
+        }
+        loginRecordAdapter.setNewData(names);
         loginRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

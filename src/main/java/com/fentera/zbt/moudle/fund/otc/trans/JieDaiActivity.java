@@ -176,7 +176,7 @@ public class JieDaiActivity extends BaseActivity {
             }
 
             // Shows the typed amount converted at the current pledge rate and price. A non-numeric
-            // entry makes parseDouble throw, so input is expected to be numeric.
+            // entry is treated like an empty one.
             @Override
             public void afterTextChanged(Editable editable) {
 
@@ -185,7 +185,7 @@ public class JieDaiActivity extends BaseActivity {
 
                 // 可质押数量
                 String et_input_amount_str = et_input_amount.getText().toString().trim();
-                if (!TextUtils.isEmpty(et_input_amount_str) && Double.parseDouble(et_input_amount_str) > 0) {
+                if (!TextUtils.isEmpty(et_input_amount_str) && isPositiveNumber(et_input_amount_str)) {
 
                     // Until mYbbDetail is set the label keeps its previous text for positive
                     // input.
@@ -199,10 +199,10 @@ public class JieDaiActivity extends BaseActivity {
 
                         BigDecimal usdtPrice = new BigDecimal(String.valueOf(mYbbDetail.getFromNameUsdt()));
 
-                        // The divisor is rounded to 2 places first, then the quotient. Example:
-                        // amount 100, rate 0.5, price 2.00 gives 100 / 1.00 = 100.00. A divisor
-                        // that rounds to 0.00 makes divide throw ArithmeticException.
-                        String etPledge = userPlotKeke.divide(proportioN.multiply(usdtPrice).setScale(2, BigDecimal.ROUND_HALF_DOWN), 2, BigDecimal.ROUND_HALF_DOWN).toString();
+                        // Only the quotient is rounded to 2 places. Example: amount 100, rate
+                        // 0.5, price 2.00 gives 100 / 1.00 = 100.00. If rate * price is zero,
+                        // divide throws ArithmeticException.
+                        String etPledge = userPlotKeke.divide(proportioN.multiply(usdtPrice), 2, BigDecimal.ROUND_HALF_DOWN).toString();
 
                         tv_yue_acc.setText("≈"+fromName + ": " + etPledge);
                     }
@@ -223,6 +223,14 @@ public class JieDaiActivity extends BaseActivity {
 
 
 
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return new BigDecimal(s).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * Loads the coins available for transfer and selects the first one. A null list leaves the

@@ -180,6 +180,9 @@ public class JieDaiRecordActivity extends BaseActivity {
                     if (mDataList.size() > 0) {
                         jieDaiRecordAdapter.setArrayList(mDataList);
                         jieDaiRecordAdapter.notifyDataSetChanged();
+                    } else {
+                        jieDaiRecordAdapter.setArrayList(mDataList);
+                        jieDaiRecordAdapter.notifyDataSetChanged();
                     }
 
                     refreshLayout.finishRefresh(1, true);

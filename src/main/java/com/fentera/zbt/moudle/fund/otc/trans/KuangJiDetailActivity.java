@@ -118,17 +118,16 @@ public class KuangJiDetailActivity extends BaseActivity {
 
                 // Reads the field rather than the Editable passed in; both hold the same text.
                 String str = et_input_amount.getText().toString().trim();
-                // parseDouble throws on text such as "." or "-", so the field's input type has to
-                // keep the text numeric.
-                if (!(TextUtils.isEmpty(str))&&Double.parseDouble(str)>0){
+                // Text that is not a number, such as "." or "-", is treated like empty input.
+                if (!(TextUtils.isEmpty(str))&&isPositiveNumber(str)){
                     if (mYbbDetail!=null){
                         BigDecimal b1 = new BigDecimal(str); //转入金额
                         BigDecimal b2 = new BigDecimal(String.valueOf(mYbbDetail.getPledgeRate())); //质押率
                         BigDecimal b3 = new BigDecimal(String.valueOf(mYbbDetail.getFromNameUsdt())); //质押币价格
-                        // Estimate = amount / round2(rate * price), rounded half-up to 2 places.
-                        // Example: 100 / (0.5 * 2.00 = 1.00) gives "100.00". If the rounded
-                        // divisor is 0.00, divide throws ArithmeticException.
-                        String acc = b1.divide(b2.multiply(b3).setScale(2,BigDecimal.ROUND_HALF_UP), 2,BigDecimal.ROUND_HALF_UP).toString();
+                        // Estimate = amount / (rate * price), rounded half-up to 2 places.
+                        // Example: 100 / (0.5 * 2.00 = 1.00) gives "100.00". If rate * price
+                        // is zero, divide throws ArithmeticException.
+                        String acc = b1.divide(b2.multiply(b3), 2,BigDecimal.ROUND_HALF_UP).toString();
                         tv_yue_acc.setText("≈" + fromName + ": " + acc);
                     }
 
@@ -143,6 +142,14 @@ public class KuangJiDetailActivity extends BaseActivity {
 
     }
 
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return Double.parseDouble(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * Sends the item id and the password typed into the dialog. A reply code of "200" closes the

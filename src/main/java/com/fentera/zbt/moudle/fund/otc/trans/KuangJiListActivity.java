@@ -77,6 +77,7 @@ public class KuangJiListActivity extends BaseActivity {
                 // an empty list.
                 if (mDataList != null) {
                     mDataList.clear();
+                    kuangJiAdapter.notifyDataSetChanged();
                 }
                 page = 1;
                 getMillList();
@@ -170,8 +171,8 @@ public class KuangJiListActivity extends BaseActivity {
                     // Appends to the existing list; refresh depends on the earlier clear to avoid
                     // duplicates.
                     mDataList.addAll(applyForPurchaseList);
-                    // An empty result does not notify the adapter, so after a refresh rows already
-                    // cleared from the list may still be drawn.
+                    // An empty result does not notify the adapter; a refresh has already notified
+                    // it when clearing the list.
                     if (mDataList.size() > 0) {
                         kuangJiAdapter.setArrayList(mDataList);
                         kuangJiAdapter.notifyDataSetChanged();

@@ -164,10 +164,12 @@ public class KuangJiRecordActivity extends BaseActivity{
                     // Rows are appended; callers that want a fresh list must clear it and reset
                     // page first.
                     mDataList.addAll(purchaseRecordData);
-                    // An empty result leaves the adapter without a notify, so rows cleared by a
-                    // refresh stay on screen.
+                    // An empty result still notifies the adapter, so rows cleared by a refresh
+                    // are removed from the screen.
                     if (mDataList.size() > 0) {
                         yBBRecordAdapter.setArrayList(mDataList);
+                        yBBRecordAdapter.notifyDataSetChanged();
+                    } else {
                         yBBRecordAdapter.notifyDataSetChanged();
                     }
                     // Closes a refresh still in progress after 1 ms, marked as successful.

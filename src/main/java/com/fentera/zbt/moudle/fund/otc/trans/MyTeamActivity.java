@@ -70,6 +70,7 @@ public class MyTeamActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新界面
                 getTeamData();
+                getZhiTuiList();
                 // The refresh indicator is closed right away, not when the response arrives.
                 smart_refresh.finishRefresh();
             }

@@ -284,7 +284,7 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
                     UIHelper.ToastMessage(mContext, R.string.trans_wgdsjl);
                 }
                 if (!isEmpty(mList)) {
-                    pageIndex++;
+                    pageIndex = pageNo + 1;
                     mDataList.addAll(mList);
                     // Sell lists are sorted by price from high to low and buy lists from low to
                     // high. The whole list is sorted again after every page, so rows from later
@@ -292,19 +292,13 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
                     if (otc_type == 2) {
                         Collections.sort(mDataList, new Comparator<OtcModel>() {
                             public int compare(OtcModel o1, OtcModel o2) {
-                                // Equal prices return -1 (or 1) both ways round, so equal elements
-                                // compare inconsistently.
-                                if (o1.getPrice() >= o2.getPrice())
-                                    return -1;
-                                return 1;
+                                return Double.compare(o2.getPrice(), o1.getPrice());
                             }
                         });
                     } else {
                         Collections.sort(mDataList, new Comparator<OtcModel>() {
                             public int compare(OtcModel o1, OtcModel o2) {
-                                if (o1.getPrice() >= o2.getPrice())
-                                    return 1;
-                                return -1;
+                                return Double.compare(o1.getPrice(), o2.getPrice());
                             }
                         });
                     }
@@ -484,7 +478,10 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(receiveBroadViewData);
+        if (receiveBroadViewData != null) {
+            getActivity().unregisterReceiver(receiveBroadViewData);
+            receiveBroadViewData = null;
+        }
         super.onDestroyView();
     }
 

@@ -268,9 +268,14 @@ public class ShanDuiActivity extends BaseActivity {
             price = dataList.get(pos).getPrice();
             tv_rengou_flag.setText(dataList.get(pos).getCoinName().toUpperCase());
             String inputAmount = et_money.getText().toString().trim();
-            // Double.parseDouble throws NumberFormatException on input such as "." or "1e", so the
-            // input field must only accept plain numbers.
-            if (!TextUtils.isEmpty(inputAmount) && Double.parseDouble(inputAmount) > 0) {
+            // Input that is not a plain number, such as "." or "1e", is treated as zero.
+            BigDecimal amountValue;
+            try {
+                amountValue = new BigDecimal(inputAmount);
+            } catch (NumberFormatException e) {
+                amountValue = null;
+            }
+            if (amountValue != null && amountValue.signum() > 0) {
                 if (!TextUtils.isEmpty(price) && Double.parseDouble(price) > 0) {
                     BigDecimal bigDecimal = new BigDecimal(inputAmount);
                     BigDecimal bigDecimal1 = new BigDecimal(price);

@@ -120,22 +120,27 @@ public class PayListActivity extends SetBaseActivity implements OnRefreshListene
             @Override
             public void onSuccess(ResultsModel t) {
                 WrapperResultModel result = WrapperResultModel.Companion.newInstance(t);
-                // A failed result returns without calling finishLoad, so the refresh indicator is
-                // not stopped here.
+                // A failed result stops the refresh indicator and shows the error view when there
+                // is nothing to show.
                 if (result.isFailed()) {
+                    finishLoad(false);
+                    if (isEmpty(mListData)) {
+                        setVisibility(mErrorRetry);
+                    }
                     return;
                 }
 
                 List<C2cModel> mList = result.getList(C2cModel.class);
-                // An empty result shows the empty view but keeps the old mListData in the adapter
-                // and does not finish the refresh.
+                // An empty result clears mListData, shows the empty view and finishes the refresh.
                 if (!isEmpty(mList)) {
                     mListData.clear();
                     mListData.addAll(mList);
                     refreshList();
                     finishLoad(true);
                 } else {
-                    setVisibility(txtNoData);
+                    mListData.clear();
+                    refreshList();
+                    finishLoad(true);
                 }
             }
 

@@ -68,6 +68,7 @@ class MarketFragment : BaseTabFragment(), ViewPager.OnPageChangeListener {
       }
     }
     marTabLayout.setupWithViewPager(viewPager)
+    viewPager.addOnPageChangeListener(this)
     marTabLayout.setTabsFromPagerAdapter(mAdapter)
     // Keeping every page alive means switching tabs never recreates a MarketSearch child, so each
     // holds its loaded data.
@@ -85,9 +86,9 @@ class MarketFragment : BaseTabFragment(), ViewPager.OnPageChangeListener {
       var localObject: String? = null
       val paramView = viewPager?.getCurrentItem()
       val position: Int = paramView ?: 0
-      // Page 0 holds the "optional" tab only when areaType is 1, yet the request key for position
-      // 0 is always optional, whatever tab sits there.
-      localObject = if (position == 0) optional else it.get(position)
+      // Page 0 holds the "optional" tab only when areaType is 1, and only then is the request key
+      // for position 0 optional.
+      localObject = if (position == 0 && areaType == 1) optional else it.get(position)
       if (is_get) EventBusUtils.getMarketData(localObject) else EventBusUtils.refreshMarketData(localObject)
     }
   }

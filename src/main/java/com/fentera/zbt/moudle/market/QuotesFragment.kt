@@ -37,8 +37,9 @@ class QuotesFragment : BaseTabFragment() {
                 mFragments[FIRST]
             )
         } else {
-            mFragments[ZERO] = firstFragment
-            mFragments[FIRST] = findChildFragment(MarketFragment::class.java)
+            val markets = childFragmentManager.fragments.filterIsInstance<MarketFragment>()
+            mFragments[ZERO] = markets[0]
+            mFragments[FIRST] = markets.getOrNull(1)
         }
     }
 
@@ -71,6 +72,11 @@ class QuotesFragment : BaseTabFragment() {
     }
 
     private var hidden = false
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     // Refreshes market data every 15 seconds while visible
     private var handler: Handler = object : Handler() {

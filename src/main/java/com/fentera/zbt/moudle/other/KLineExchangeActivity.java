@@ -122,6 +122,7 @@ public class KLineExchangeActivity extends FundBaseActivity {
             // a symbol switch made elsewhere still applies.
             if (EventBusUtils.INSTANCE.isSwitchSymbol(msg, ExchangeTypeDialog.Companion.getExchangeType())) {
                 symbol=msg.obj.toString();
+                platformSet= HttpDataHandle.INSTANCE.getMarketConfigInfo(symbol);
                 // Expects msg.obj as "coin_market", for example "btc_usdt" gives BTC/USDT; with no
                 // "_" the [1] index throws and the catch below only logs it.
                 currencyType=symbol.split("_")[0].toUpperCase();

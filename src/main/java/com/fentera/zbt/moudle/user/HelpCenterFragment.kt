@@ -72,7 +72,7 @@ class HelpCenterFragment : BarBaseFragment(), OnRefreshListener {
             override fun onSuccess(t: ResultsModel) {
                 // Runs on success before any checks, so the spinner stops even when the result is
                 // failed or empty.
-                smartRefreshLayout.finishRefresh()
+                smartRefreshLayout?.finishRefresh()
                 /** 包装结果 */
                 val result = WrapperResultModel.newInstance(t)
                 try {

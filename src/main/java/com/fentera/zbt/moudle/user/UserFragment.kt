@@ -304,7 +304,8 @@ class UserFragment : BaseTabFragment() {
         // Logout and user-info refresh both rebuild the whole screen from the stored user, so the
         // logged-out branch also resets the names and avatar.
         if (EventBusUtils.isExit_Login(msg) || EventBusUtils.isRefreshUserInfo(msg)) {
-            initViewData()
+            if (view != null)
+                initViewData()
         } else if (EventBusUtils.isRefreshSystemConfig(msg)) {
             // The system-config event can arrive while the fragment is not attached;
             // setSysConfigShow dereferences the view, so it runs only when added.

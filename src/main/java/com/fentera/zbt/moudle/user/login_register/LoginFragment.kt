@@ -129,7 +129,7 @@ class LoginFragment : BaseLoginFragment(), BaseLoginFragment.LoginImplement, Bas
                 if (isChecked) {
                     // Uses the bare visible-password variation, without the text class flag that
                     // the hidden branch adds.
-                    this@LoginFragment.view!!.findViewById<EditText>(R.id.ed_pwd_login)?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    this@LoginFragment.view!!.findViewById<EditText>(R.id.ed_pwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     this@LoginFragment.view!!.findViewById<EditText>(R.id.ed_pwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }

@@ -83,7 +83,7 @@ class RegisterFragment : BaseLoginFragment()
 
     cb_login_pwd.setOnCheckedChangeListener { _, isChecked ->
 
-      val inputType: Int = if (isChecked) EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+      val inputType: Int = if (isChecked) EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
       ed_pwd_login.inputType = inputType
       ed_pwd_login.setSelection(ed_pwd_login.text.length)
     }

@@ -71,8 +71,8 @@ class SafePwdFragment : BaseLoginFragment(), BaseLoginFragment.RegisterImplement
                 if (isChecked) {
                     // Both entry fields switch together so the confirmation field always matches
                     // the first field's visibility.
-                    this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login)?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login2)?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login2)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     this@SafePwdFragment.view!!.findViewById<EditText>(R.id.ed_spwd_login2)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD

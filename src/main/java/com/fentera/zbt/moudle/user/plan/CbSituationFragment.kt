@@ -86,7 +86,8 @@ class CbSituationFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number is raised before the request and not rolled back if the request fails.
+        // The page number is raised before the request and rolled back if the server answers with
+        // a failed result.
         pageIndex++
         tag = 1
         getHeldFundsInfo()
@@ -108,6 +109,7 @@ class CbSituationFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
 
         MainSource.instance().getHeldFundsInfo(params, object : MyObserver<ResultModel>() {
             override fun onSuccess(t: ResultModel) {
+                if (view == null) return
                 if (Tools.isSuccessful(t)) {
                     val data = t.data
                     // This local total is the server's record count and shadows the held-amount
@@ -134,6 +136,11 @@ class CbSituationFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                     if (beanList.size >= total) {
                         view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(true)
                     }
+                } else if (tag == 0) {
+                    view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                } else {
+                    pageIndex--
+                    view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
                 }
             }
         })

@@ -128,6 +128,11 @@ class CtDataListFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                     if (beanList.size >= total) {
                         smartRefreshLayout.setLoadmoreFinished(true)
                     }
+                } else if (tag == 1) {
+                    pageIndex -= 1
+                    smartRefreshLayout.finishLoadmore()
+                } else {
+                    smartRefreshLayout.finishRefresh()
                 }
 
             }

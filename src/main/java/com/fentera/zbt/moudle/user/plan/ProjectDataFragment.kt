@@ -53,8 +53,8 @@ class ProjectDataFragment : BarBaseFragment() {
         view!!.findViewById<TextView>(R.id.tv_more_trade).setOnClickListener(this)
 
         // Both requests start together and their results can arrive in either order. Each handler
-        // writes only to its own views, but both reach the view through view!!, which throws if a
-        // result arrives after the view is destroyed.
+        // writes only to its own views, and both return early if a result arrives after the view
+        // is destroyed.
         doAsync {
             getSummary()
             getActiveInfo()
@@ -80,6 +80,7 @@ class ProjectDataFragment : BarBaseFragment() {
     fun getSummary() {
         MainSource.instance().getSummary(object : MyObserver<ResultModel>() {
             override fun onSuccess(t: ResultModel) {
+                if (view == null) return
                 if (Tools.isSuccessful(t)) {
                     // projectDataBean is replaced only on a successful result. A failed call keeps
                     // the earlier value, or null, which keeps the click handlers disabled.
@@ -127,6 +128,7 @@ class ProjectDataFragment : BarBaseFragment() {
     fun getActiveInfo() {
         MainSource.instance().getActiveInfo(object : MyObserver<ResultModel>() {
             override fun onSuccess(t: ResultModel) {
+                if (view == null) return
                 if (Tools.isSuccessful(t)) {
                     val activeInfoBean = Gson().fromJson(t.data.toJSONString(), ActiveInfoBean::class.java)
                     view!!.findViewById<TextView>(R.id.tv_hdzl).text = Utils.decimalUtils(activeInfoBean.amount)

@@ -116,8 +116,7 @@ class TradeDataFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
         MainSource.instance().queryData(params, object : MyObserver<ResultModel>() {
 
             override fun onSuccess(t: ResultModel) {
-                // On a failed result nothing is done here, so the refresh or load-more indicator
-                // is never finished.
+                // On a failed result the indicator is finished and a load-more gives its page back.
                 if (Tools.isSuccessful(t)) {
                     val data = t.data
 
@@ -145,6 +144,11 @@ class TradeDataFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                     // items.
                     if (beanList.size >= total)
                         smartRefreshLayout.setLoadmoreFinished(true)
+                } else if (tag == 0) {
+                    smartRefreshLayout.finishRefresh()
+                } else if (tag == 1) {
+                    pageIndex--
+                    smartRefreshLayout.finishLoadmore()
                 }
             }
         })

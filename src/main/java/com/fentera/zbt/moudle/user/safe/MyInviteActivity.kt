@@ -80,8 +80,9 @@ class MyInviteActivity : BaseActivity(), OnRefreshListener, OnRefreshLoadMoreLis
                 val result = WrapperResultModel.newInstance(t)
 
                 try {
-                    // Returning early here leaves the refresh or load-more indicator unfinished.
+                    // Finishes the refresh or load-more indicator before returning early.
                     if (result.isFailed()) {
+                        finishLoading()
                         return
                     }
                     val data = result.data
@@ -121,7 +122,17 @@ class MyInviteActivity : BaseActivity(), OnRefreshListener, OnRefreshLoadMoreLis
 
             override fun onFail(e: ExceptionHandle.ResponeThrowable) {
                 super.onFail(e)
+                finishLoading()
             }
         })
+    }
+
+    private fun finishLoading() {
+        if (tag == 0) {
+            smartRefreshLayout.finishRefresh()
+        } else {
+            smartRefreshLayout.finishLoadmore()
+            pageIndex--
+        }
     }
 }

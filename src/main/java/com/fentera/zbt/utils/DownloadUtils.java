@@ -49,6 +49,11 @@ public class DownloadUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    finish(null, "HTTP " + response.code());
+                    return;
+                }
                 try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                     long total = response.body().contentLength();
                     long done = 0;

@@ -33,7 +33,7 @@ object EventBusUtils {
     private val OPEN_ZW_OR_GESTURE = 1012
     private val DOWNLOAD_APK_SUCCESS = 1013
     private val DOWNLOAD_APK_PROGRESS = 1014
-    private val REFRESH_HOME_DATA = 1013
+    private val REFRESH_HOME_DATA = 1019
     private val REFRESH_SYSTEM_CONFIG = 1015
     private val REFRESH_MARKET_LIST = 1016
     private val REFRESH_CONTRACT_MARKET_INFO = 1017

@@ -47,9 +47,9 @@ object GetText {
      * @param radio_group
      */
     fun getRadioTag(mView: View?, radio_group: RadioGroup): Any? {
-        var radio_button: RadioButton
+        var radio_button: RadioButton?
         var tag: Any? = null
-        radio_button = mView?.findViewById(radio_group.checkedRadioButtonId) as RadioButton
+        radio_button = mView?.findViewById(radio_group.checkedRadioButtonId) as RadioButton?
         if (radio_button != null) {
             if (radio_button.tag != null) {
                 tag = radio_button.tag
@@ -66,9 +66,9 @@ object GetText {
      * @param radio_group
      */
     fun getRadioTag(mActivity: Activity?, radio_group: RadioGroup): Any? {
-        var radio_button: RadioButton
+        var radio_button: RadioButton?
         var tag: Any? = null
-        radio_button = mActivity?.findViewById(radio_group.checkedRadioButtonId) as RadioButton
+        radio_button = mActivity?.findViewById(radio_group.checkedRadioButtonId) as RadioButton?
         if (radio_button != null) {
             if (radio_button.tag != null) {
                 tag = radio_button.tag

@@ -138,6 +138,19 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mTurn);
+        if (timerSeconds > 0 && mPager.getAdapter() != null) mHandler.postDelayed(mTurn, timerSeconds * 1000L);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mTurn);
+        super.onDetachedFromWindow();
+    }
+
     private int dp(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }

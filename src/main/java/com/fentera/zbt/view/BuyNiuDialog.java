@@ -82,14 +82,19 @@ public class BuyNiuDialog extends Dialog {
                 this.dismiss();
                 break;
             // Empty input shows a toast and keeps the dialog open; otherwise the text goes to
-            // callBack2 and the keyboard is hidden, but the dialog is not dismissed.
+            // callBack2 (or callBack is invoked when set) and the keyboard is hidden, but the dialog
+            // is not dismissed.
             case R.id.turnout_yes:
                 String pass=edit_rl.getText().toString();
                 if (TextUtils.isEmpty(pass)){
                     Toast.makeText(context,"请输入密码",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                callBack2.callBack2(pass);
+                if (callBack2 != null) {
+                    callBack2.callBack2(pass);
+                } else if (callBack != null) {
+                    callBack.callBack();
+                }
                 hideInput();
                 break;
         }

@@ -228,7 +228,7 @@ abstract class ExchangeTypeBaseDialog : PopupWindow, View.OnClickListener {
                                     currencyType = currencyType.toUpperCase()
                                     val pairName = currencyType + "/" + exchangeType
 
-                                    imgurl = item.getSellCoin()!!.getWwwImgUrl()
+                                    imgurl = item.getSellCoin()?.getWwwImgUrl()
                                 }
                             }
                         }

@@ -125,6 +125,7 @@ public class TbPopupWindow extends BasePopupWindow implements View.OnClickListen
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     /**

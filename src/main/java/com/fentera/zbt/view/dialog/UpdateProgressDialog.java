@@ -22,7 +22,7 @@ public class UpdateProgressDialog extends Dialog {
 
 
     /**
-     * Used by onCreate to inflate the layout. Only the one-argument constructor sets it.
+     * Used by onCreate to inflate the layout. Every constructor sets it.
      */
     public Context mContext;
     private String content, mUrl;
@@ -40,11 +40,12 @@ public class UpdateProgressDialog extends Dialog {
 
     public UpdateProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
-
+        this.mContext = context;
     }
 
     protected UpdateProgressDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     /**

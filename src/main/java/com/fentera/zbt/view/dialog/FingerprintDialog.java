@@ -20,8 +20,8 @@ public class FingerprintDialog extends Dialog {
     setOnCancleListener mSetOnCancleListener;
 
     /**
-     * Only this constructor sets mContext and the cancel listener; the other two leave them null,
-     * so onCreate would fail when inflating with them.
+     * Only this constructor sets the cancel listener; every constructor sets mContext, which
+     * onCreate inflates with.
      */
     public FingerprintDialog(Context context, setOnCancleListener mSetOnCancleListener) {
         super(context, R.style.dialogtheme);
@@ -31,10 +31,12 @@ public class FingerprintDialog extends Dialog {
 
     public FingerprintDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected FingerprintDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override
@@ -52,7 +54,9 @@ public class FingerprintDialog extends Dialog {
             public void onClick(View v) {
                 // The listener runs before dismiss, so it can act while the dialog is still
                 // showing.
-                mSetOnCancleListener.onCancle();
+                if (mSetOnCancleListener != null) {
+                    mSetOnCancleListener.onCancle();
+                }
                 dismiss();
             }
         });

@@ -16,7 +16,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
 
 
     /**
-     * Used by onCreate to inflate the layout. Only the listener constructor sets it.
+     * Used by onCreate to inflate the layout. Every constructor sets it.
      */
     public Context mContext;
     private TextView tvContent, tvCancle, tvConfirm;
@@ -34,11 +34,13 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
 
     public UpdateVersionDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
 
     }
 
     protected UpdateVersionDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     /**
@@ -88,7 +90,9 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             // Runs the callback before dismissing, so the listener acts while the dialog is still
             // showing.
             case R.id.tv_confirm:
-                mSetOnConfirmClickListener.onClick();
+                if (mSetOnConfirmClickListener != null) {
+                    mSetOnConfirmClickListener.onClick();
+                }
                 dismiss();
                 break;
         }

@@ -56,6 +56,6 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
     override fun hide() {
         super.hide()
         // Stops the infinite rotation so it does not keep running while the dialog is hidden.
-        loading.clearAnimation()
+        if (::loading.isInitialized) loading.clearAnimation()
     }
 }

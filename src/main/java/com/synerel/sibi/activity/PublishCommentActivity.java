@@ -292,10 +292,11 @@ public class PublishCommentActivity extends BaseActivity implements ImagePickerA
                 Bitmap bm = BitmapUtils.getimage(item.path);
                 int quality = 90;
                 Bitmap abc = BitmapUtils.qualityCompress(bm, quality);
-                // Overwrites the image file at its own path with the recompressed bitmap at
-                // quality 90.
-                FileUtils.saveBitmap(abc, new File(item.path));
-                files.add(item.path);
+                // Writes the recompressed bitmap at quality 90 to a separate cache file, leaving
+                // the image file at its own path untouched.
+                File out = new File(getCacheDir(), "comment_img_" + files.size() + ".jpg");
+                FileUtils.saveBitmap(abc, out);
+                files.add(out.getPath());
             }
         } else {
             Tools.toast("");

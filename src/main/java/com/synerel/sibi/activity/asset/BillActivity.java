@@ -142,6 +142,7 @@ public class BillActivity extends FundBaseActivity implements OnRefreshLoadMoreL
             @Override
             public void onSuccess(WrapperResultModel result) {
                 if (result.isFailed()) {
+                    finishLoad(false);
                     return;
                 }
                 List<FundJson> mList = result.getList("bills", FundJson.class);

@@ -320,8 +320,8 @@ public class HomePayOutActivity extends PayBaseActivity {
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						// The cases compare against rb_omni and rb_ecr, which are separate IDs
-						// from the bound rbOmni and rbEcr.
+						// The cases compare against rb_omni and rb_ecr, the layout IDs that
+						// HomePayOutActivity_ViewBinding binds to rbOmni and rbEcr.
 						switch (checkedId) {
 						case R.id.rb_omni:
 							multiChainType = 0;
@@ -382,8 +382,8 @@ public class HomePayOutActivity extends PayBaseActivity {
 			public void afterTextChanged(Editable s) {
 				String num = s.toString();
 				// This requires a non-empty numeric amount and a balance that covers the current
-				// fee. Non-numeric text such as "." makes parseDouble throw.
-				if (!TextUtils.isEmpty(num) && Double.parseDouble(num) > 0
+				// fee. A lone "." is treated as no amount yet.
+				if (!TextUtils.isEmpty(num) && !".".equals(num) && Double.parseDouble(num) > 0
 						&& Double.parseDouble(available) > 0
 						&& Double.parseDouble(available) - counterFee >= 0
 						) {

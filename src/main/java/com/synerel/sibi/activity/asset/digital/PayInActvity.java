@@ -125,6 +125,11 @@ public class PayInActvity extends PayBaseActivity {
                 // Each chain choice updates the indicator views, the title prefix and the
                 // requested address together; a new address request for each choice refreshes the
                 // QR and memo views.
+                rechargeQRCode = "";
+                memo = "";
+                img_ewm.setImageBitmap(null);
+                setText(R.id.txt_address, "");
+                findViewById(R.id.ll_lable).setVisibility(View.GONE);
                 switch (i){
                     case R.id.rb_ecr: {
                         view_one.setVisibility(View.INVISIBLE);

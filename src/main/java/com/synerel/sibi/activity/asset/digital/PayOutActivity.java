@@ -313,10 +313,10 @@ public class PayOutActivity extends PayBaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String num = s.toString();
-				// Shows the amount that will arrive. Zero is shown when the amount is empty or not
-				// positive, or when the balance is not positive or is below the fee. A non-numeric
-				// amount or available throws here.
-				if (TextUtils.isEmpty(num) ||
+				// Shows the amount that will arrive. Zero is shown when the amount is empty, a lone
+				// decimal point or not positive, or when the balance is not positive or is below the
+				// fee. Any other non-numeric amount, or a non-numeric available, throws here.
+				if (TextUtils.isEmpty(num) || ".".equals(num) ||
 						Double.parseDouble(num) <= 0
 						|| Double.parseDouble(available) <= 0
 						|| Double.parseDouble(available) - counterFee < 0) {

@@ -208,6 +208,7 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
                     break;
                 }
                 isMemoBoolean = false;
+                isDelete = false;
                 commit();
                 break;
             case R.id.bnt_user_commit:

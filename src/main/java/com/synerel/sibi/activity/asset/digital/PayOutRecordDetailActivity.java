@@ -199,7 +199,7 @@ public class PayOutRecordDetailActivity extends PayBaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bnt_cancel:
-                doCancelPayout();
+                userConfirm.show();
                 break;
             case R.id.img_tel:
                 userSelect.show();

@@ -300,12 +300,16 @@ public class RecordActivity extends PayBaseActivity implements OnRefreshLoadMore
                 public void onSuccess(WrapperResultModel result) {
 
 
-                    // A failed result or a null list returns early, so finishLoad is skipped and
-                    // the refresh indicator is not stopped on this path.
-                    if (result.isFailed()) return;
+                    // A failed result or a null list returns early, after the refresh indicator is
+                    // stopped through finishLoad.
+                    if (result.isFailed()) {
+                        finishLoad(false);
+                        return;
+                    }
 
                     List<FundJson> mList = result.getList("record", FundJson.class);
                     if (mList == null) {
+                        finishLoad(false);
                         return;
                     }
 
@@ -380,10 +384,14 @@ public class RecordActivity extends PayBaseActivity implements OnRefreshLoadMore
                 @Override
                 public void onSuccess(WrapperResultModel result) {
 
-                    if (result.isFailed()) return;
+                    if (result.isFailed()) {
+                        finishLoad(false);
+                        return;
+                    }
 
                     List<FundJson> mList = result.getList("record", FundJson.class);
                     if (mList == null) {
+                        finishLoad(false);
                         return;
                     }
 

@@ -151,9 +151,10 @@ public class FinancingExperiment extends BaseFragment implements View.OnClickLis
     }
 
     private void debugLog() {
-        // Unlike refreshList this has no null checks; it is called from onActivityCreated, so a
-        // missing coin at that point throws.
-        Tools.debugLog("###################总size=%s  Coin=%s", mReamlResult.size(), mCurrentCoin.getCurrencyType());
+        // Called from onActivityCreated, possibly before a coin is known; the coin is then logged
+        // as null.
+        String mCoin = mCurrentCoin == null ? null : mCurrentCoin.getCurrencyType();
+        Tools.debugLog("###################总size=%s  Coin=%s", mReamlResult.size(), mCoin);
         Tools.debugLog(mReamlResult);
     }
 

@@ -543,5 +543,6 @@ public class FinancingList extends BaseFragment implements OnRefreshListener, Vi
         if (mReamlResult != null) {
             mReamlResult.removeAllChangeListeners();
         }
+        mAdapter = null;
     }
 }

@@ -124,10 +124,11 @@ public class LeveActivity extends SwipeBackActivity implements View.OnClickListe
     private void dynamicViewData() {
         // Re-reads the cache so totals and list reflect whatever getLeverFunds just stored.
         initData();
-        // An empty cache triggers a request whose success calls back into this method; if the
-        // server keeps returning no levers, each reply starts another request.
-        if (list_data == null || list_data.size() == 0) {//没有缓存数据，请求网络
-            getLeverFunds();
+        // An empty cache clears the list and shows the empty hint; requests come from onCreate,
+        // onResume and pull-to-refresh.
+        if (list_data == null || list_data.size() == 0) {//没有缓存数据，清空列表
+            if (adapter != null)
+                setAdapterArrayList(new ArrayList<LeverEntity>());
         } else {
             // adapter is still null on the first call from onCreate only if initView had not run;
             // here it has, so cached data is shown at once.

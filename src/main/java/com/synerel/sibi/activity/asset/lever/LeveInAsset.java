@@ -89,6 +89,7 @@ public class LeveInAsset extends BaseFragment implements View.OnClickListener,Tr
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.asset_lever_in_asset, container, false);
 		symbol = getArguments().getString("lever_symbol");
+		isFirst1 = true;
 		return mView;
 	}
 	

@@ -94,6 +94,7 @@ public class LeveOutAsset extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.asset_lever_out_asset, container, false);
+        isFirst1 = true;
         symbol = getArguments().getString("lever_symbol");
         return mView;
     }
@@ -115,7 +116,7 @@ public class LeveOutAsset extends BaseFragment implements View.OnClickListener, 
         if (!isPrepared) {
             return;
         }
-        // Builds the keyboard, views and callbacks on the first prepared call, even when the page
+        // Builds the keyboard, views and callbacks on the first prepared call for each new view, even when the page
         // is not yet visible, so later refreshes have views and useNextListener to work with.
         if (isFirst1){
             initData();

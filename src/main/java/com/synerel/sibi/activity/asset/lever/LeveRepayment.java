@@ -588,8 +588,10 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
         param.put("marketName", marketName);
         param.put("fundsType", mFundsType + "");
         String loanRecordIds = "";
-        for (int id : mIdSet) {
-            loanRecordIds += id + ",";
+        for (LeverLoanRecord item : list_data) {
+            if (item.getStatus() == 1 && mIdSet.contains(item.getId())) {
+                loanRecordIds += item.getId() + ",";
+            }
         }
         // Removes the trailing comma, so ids 3 and 7 become "3,7". This step depends on at least
         // one id being present.
@@ -634,9 +636,9 @@ public class LeveRepayment extends BaseFragment implements View.OnClickListener,
                 }
             }
         }
-        // With nothing selected the dialog is never shown, so doBatchRepay always runs with a
-        // non-empty mIdSet.
-        if (mIdSet.size() < 1) {
+        // With nothing selected the dialog is never shown, so doBatchRepay always runs with at
+        // least one selected repayable record in the list.
+        if (TextUtils.isEmpty(coin)) {
             Tools.toast(R.string.lever_asset_repay_yxzjbsm);
             return false;
         }

@@ -136,7 +136,7 @@ public class DelegationActivity extends BaseActivity implements View.OnClickList
                     // If the current range comes back empty, switch dayIn3 to 0 and fetch page 1
                     // again, so the list falls back to the wider range.
                     if (dayIn3 == 1) {
-                        if (tradeList == null || tradeList.size() == 0) {
+                        if ((tradeList == null || tradeList.size() == 0) && list_order.isEmpty()) {
                             pageIndex = 1;
                             dayIn3 = 0;
                             sfjz = 0;
@@ -304,6 +304,8 @@ public class DelegationActivity extends BaseActivity implements View.OnClickList
                 if (item_status.equals("2") || item_status.equals("1")) {//成功或失败 成交中 待处理
                     helper.setVisible(R.id.img_del, false);
                     helper.setVisible(R.id.ll_time, true);
+                    view.setOnClickListener(null);
+                    view.setClickable(false);
                 } else {
                     helper.setVisible(R.id.ll_time, false);
                     helper.setVisible(R.id.img_del, true);

@@ -502,7 +502,7 @@ public class MainActivity extends MainLogic implements View.OnClickListener {
 
                 boolean is_zbg = false;
 
-                if ((content.indexOf("http:") != -1 || content.indexOf("https:") != -1) && content.indexOf("t=wap") != -1 && content.indexOf("&s=") != -1) {
+                if ((content.indexOf("http:") != -1 || content.indexOf("https:") != -1) && content.indexOf("t=wap") != -1 && content.indexOf("&s=") != -1 && content.indexOf("?") != -1) {
                     String content_url = content.substring(0, content.indexOf("?"));
                     //对约定SHA-256公钥加密
                     String pubKey_sha256 = EncryDigestUtil.SHA256(AppContext.getProduceType().getPubKey());

@@ -188,7 +188,7 @@ public class LoginOrPayActivity extends SwipeBackActivity implements View.OnClic
         //是否正规网站
         boolean is_zbg = false;
         if ((content.indexOf("http:") != -1 || content.indexOf("https:") != -1)
-                && (content.indexOf("t=wap") != -1 && content.indexOf("&s=") != -1)) {
+                && (content.indexOf("t=wap") != -1 && content.indexOf("&s=") != -1 && content.indexOf("?") != -1)) {
             String content_url = content.substring(0, content.indexOf("?"));
             String pubKey_sha256 = EncryDigestUtil.SHA256(AppContext.getProduceType().getPubKey());
             String content_val = EncryDigestUtil.HmacSHA1(content_url, pubKey_sha256);
@@ -329,6 +329,7 @@ public class LoginOrPayActivity extends SwipeBackActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacks(runnable);
     }
 
     @Override

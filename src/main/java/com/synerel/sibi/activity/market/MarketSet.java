@@ -57,8 +57,11 @@ public class MarketSet extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.market_set);
 		context = this;
 		// Must stay non-null: initView and onDestroy call type.equals, so launching without the
-		// "type" extra throws and the field default "0" is overwritten.
-		type=getIntent().getStringExtra("type");
+		// "type" extra keeps the field default "0".
+		String extraType=getIntent().getStringExtra("type");
+		if(extraType!=null){
+			type=extraType;
+		}
 		initData();
 		initView();
 	}

@@ -65,6 +65,7 @@ public class ListViewFragment extends BaseFragment implements
 	private TextView tvErrorMsg;
 	private int mType;//1为新闻,否则为快讯
 	private boolean isFirstTimeCheckRealm = true;
+	private boolean isViewBound = false;
 
 	public static ListViewFragment getInstance(String category, int type) {
 		ListViewFragment fragment = new ListViewFragment();
@@ -104,11 +105,12 @@ public class ListViewFragment extends BaseFragment implements
 	}
 
 	public void initListView() {
-		// Calling this again after the adapter exists does nothing, so a second listener or a
+		// Calling this again while the current view is bound does nothing, so a second listener or a
 		// second seeding never happens.
-		if (mMyQuickAdapter != null) {
+		if (mMyQuickAdapter != null && isViewBound) {
 			return;
 		}
+		isViewBound = true;
 
 		int mItemViewLayoutId = R.layout.news_flash_listview_item;
 		if (isNews())
@@ -116,20 +118,20 @@ public class ListViewFragment extends BaseFragment implements
 		mMyQuickAdapter = new MyQuickAdapter(mItemViewLayoutId);
 		((StickyListHeadersListView) mListView).setAdapter(mMyQuickAdapter);
 
-		// Realm results are live, so one query and one listener are enough. The id set is seeded
-		// with the cached rows so that they are never counted as new later.
+		// Realm results are live, so one query is enough; one listener is added per bound view.
+		// The id set is seeded with the cached rows so that they are never counted as new later.
 		if (null == mReamlResult) {
 			mReamlResult = new NewsFlashDao().getNewses(mType, mCategory);
-			mReamlResult.addChangeListener(new RealmChangeListener<RealmResults<NewsFlash>>() {
-				@Override
-				public void onChange(RealmResults<NewsFlash> mRealmResults) {
-					notifyDataSetChanged();
-				}
-			});
-
-			for (NewsFlash item : mReamlResult) {
-				mExistingIdSet.add(item.getId());
+		}
+		mReamlResult.addChangeListener(new RealmChangeListener<RealmResults<NewsFlash>>() {
+			@Override
+			public void onChange(RealmResults<NewsFlash> mRealmResults) {
+				notifyDataSetChanged();
 			}
+		});
+
+		for (NewsFlash item : mReamlResult) {
+			mExistingIdSet.add(item.getId());
 		}
 		
 		mMyQuickAdapter.replaceAll(mReamlResult);
@@ -331,6 +333,7 @@ public class ListViewFragment extends BaseFragment implements
 		if (mReamlResult != null)
 			mReamlResult.removeAllChangeListeners();
 		mExistingIdSet.clear();
+		isViewBound = false;
 	}
 	
 	protected class MyQuickAdapter extends QuickAdapter<NewsFlash> implements StickyListHeadersAdapter {

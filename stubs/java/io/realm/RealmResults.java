@@ -99,6 +99,13 @@ public class RealmResults<E> extends AbstractList<E> {
         query.realm().store().observe(this);
     }
 
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            query.realm().store().unobserve(this);
+        }
+    }
+
     public void removeAllChangeListeners() {
         listeners.clear();
         query.realm().store().unobserve(this);

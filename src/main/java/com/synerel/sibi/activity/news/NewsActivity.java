@@ -55,6 +55,8 @@ public class NewsActivity extends BaseActivity implements ViewPager.OnPageChange
     private RealmResults<NewsFlashCategory> mCategoryListReamlResult;
     private String mCategoryStr;
     private List<String> mCategories = new ArrayList<>();
+    private RealmChangeListener<RealmResults<NewsFlashCategory>> mCategoryListener;
+    private int mPagerGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class NewsActivity extends BaseActivity implements ViewPager.OnPageChange
         // network result written by addNewsFlashCategory reaches the screen. It compares
         // toString() output with mCategoryStr so an update that leaves the category list unchanged
         // does not rebuild the pager.
-        mCategoryListReamlResult.addChangeListener(new RealmChangeListener<RealmResults<NewsFlashCategory>>() {
+        mCategoryListReamlResult.addChangeListener(mCategoryListener = new RealmChangeListener<RealmResults<NewsFlashCategory>>() {
             @Override
             public void onChange(RealmResults<NewsFlashCategory> mRealmResults) {
                 // The emptiness check reads the field, not the argument; both refer to the
@@ -143,10 +145,16 @@ public class NewsActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void initViewPager() {
+        final long generation = ++mPagerGeneration;
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return listFragment.get(i);
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return (generation << 32) | i;
             }
 
             @Override
@@ -277,6 +285,13 @@ public class NewsActivity extends BaseActivity implements ViewPager.OnPageChange
         if (view.getId() == R.id.tv_head_back) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCategoryListReamlResult != null && mCategoryListener != null)
+            mCategoryListReamlResult.removeChangeListener(mCategoryListener);
+        super.onDestroy();
     }
 
     /**

@@ -42,6 +42,9 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 
         // Removes any earlier fragment so the container never holds two lists.
+        if (this.mFragment == null) {
+            this.mFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
         if (this.mFragment != null) {
             trans.remove(this.mFragment);
         }

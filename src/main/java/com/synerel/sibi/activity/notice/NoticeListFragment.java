@@ -160,10 +160,10 @@ public class NoticeListFragment extends BaseFragment implements OnRefreshLoadMor
                     // Both the refresh and load-more spinners are stopped whichever one started
                     // the request.
                     finishLoad(true);
-                    // The page only advances after a non-empty result, so an empty page is asked
+                    // The page only advances after a non-empty server page, so an empty page is asked
                     // for again on the next load-more. For example, if page 3 returns nothing,
                     // mPageNo stays 3 and the "no more data" toast appears.
-                    if (mResultList.size() > 0) {
+                    if (mResult.getNotifyList().size() > 0) {
                         mPageNo++;
                     } else if (mPageNo > 1) {
                         Tools.toast(R.string.no_more_data);

@@ -44,13 +44,12 @@ public class PriceRemindingListActivity extends BaseActivity implements View.OnC
         txtNoData = (TextView) findViewById(R.id.tv_no_ts);
         mProgressbar = findViewById(R.id.progressbar);
         mErrorRetry = findViewById(R.id.llayout_error);
-        // A click on the retry view reaches onClick, but there it matches no case, so nothing
-        // reloads.
+        // A click on the retry view reaches onClick, which reloads the list.
         mErrorRetry.setOnClickListener(this);
     }
 
     /**
-     * Loads the alert list once on create. A null list from the server is treated as empty, and
+     * Loads the alert list on create and on retry. A null list from the server is treated as empty, and
      * any error shows the retry view.
      */
     private void getList() {
@@ -108,6 +107,10 @@ public class PriceRemindingListActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.tv_head_back:
                 finish();
+                break;
+            case R.id.llayout_error:
+                setVisibility(mProgressbar);
+                getList();
                 break;
         }
     }

@@ -239,11 +239,11 @@ public class PriceRemindingSettingActivity extends BaseActivity implements View.
 
             @Override
             public void onError(String error) {
-                // Failures are retried every second with no limit until a response arrives.
+                // Failures are retried every second until a response arrives or the page finishes.
                 Tools.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getSmsConfig();
+                        if (!mContext.isFinishing()) getSmsConfig();
                     }
                 }, 1000);
             }

@@ -425,10 +425,11 @@ public class EntrustPlanning extends BaseActivity implements View.OnClickListene
         minCurrentPrice = mCurrentPrice - mCurrentPrice * rate;
         maxCurrentPrice = mCurrentPrice + mCurrentPrice * rate;
         leftPrice1 = minCurrentPrice;
-        // The fixed 0.01 offset does not scale with exchangeBixDian, so for a price near or below
-        // 0.01 band 1 can end at or below zero.
-        rightPrice1 = mCurrentPrice - (float) 0.01;
-        leftPrice2 = mCurrentPrice + (float) 0.01;
+        // The 0.01 offset is capped at half a band's width, so for a price near or below 0.01
+        // each band still runs upwards from its start instead of being inverted.
+        float offset = Math.min((float) 0.01, mCurrentPrice * rate / 2);
+        rightPrice1 = mCurrentPrice - offset;
+        leftPrice2 = mCurrentPrice + offset;
         rightPrice2 = maxCurrentPrice ;
 
         seekBar1.setDraw2(leftPrice1, rightPrice1);

@@ -541,8 +541,8 @@ public class EditActivity extends TakePhotoBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Requests without data are ignored. RESULT_PICK uses a content URI resolved to a file
         // path, while 1002 returns a list of file paths, of which only the first is uploaded.
-        if (resultCode == RESULT_OK && intent != null && intent.getData() != null) {
-            if (requestCode == RESULT_PICK) {
+        if (resultCode == RESULT_OK && intent != null) {
+            if (requestCode == RESULT_PICK && intent.getData() != null) {
                 try {
                     String path = Tools.getRealFilePathFromUri(intent.getData());
                     File file = new CreditCardUtils().compress(path);

@@ -165,6 +165,9 @@ public class MyselfActivity extends TakePhotoBaseActivity {
                 break;
 
             case R.id.llayout_phone:
+                if (myInfo == null) {
+                    break;
+                }
                 // No mobile goes to binding (type 1). Status 0 only shows a notice; status 1 or 3
                 // toasts the memo and then opens rebinding (type 3), as does any other status.
                 if (TextUtils.isEmpty(myInfo.getMobile())) {

@@ -176,6 +176,8 @@ public class CommentAdapter {
                 imgList = Arrays.asList(picUrl.split(";"));
                 CustomImp.MyConmentMsgPic myConmentMsgPic = new CustomImp.MyConmentMsgPic(mContext, imgList, listener);
                 rcl_comment_pic.setAdapter(myConmentMsgPic);
+            } else {
+                rcl_comment_pic.setAdapter(null);
             }
             holder.setText(R.id.tv_publish_time, Tools.formatDate(bean.getAddTime()));
             final TextView bt_button_like = (TextView) holder.getViewById(R.id.tv_btn_like);
@@ -300,6 +302,8 @@ public class CommentAdapter {
                 imgList = Arrays.asList(picUrl.split(";"));
                 CustomImp.MyConmentMsgPic myConmentMsgPic = new CustomImp.MyConmentMsgPic(mContext, imgList, listener);
                 rcl_comment_pic.setAdapter(myConmentMsgPic);
+            } else {
+                rcl_comment_pic.setAdapter(null);
             }
             holder.setText(R.id.tv_publish_time, Tools.formatDate(bean.getAddTime()));
             final TextView bt_button_like = (TextView) holder.getViewById(R.id.tv_btn_like);

@@ -145,9 +145,10 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
 
         @Override
         public void onItem(int index) {
+            int position = getAdapterPosition();
             itemIndex = index;
             notifyDataSetChanged();
-            if (mListener != null) mListener.onItemClick(null, getAdapterPosition(), itemNames.get(index).getTimeInterval());
+            if (mListener != null) mListener.onItemClick(null, position, itemNames.get(index).getTimeInterval());
         }
     }
 }

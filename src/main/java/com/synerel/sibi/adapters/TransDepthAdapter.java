@@ -99,6 +99,7 @@ public class TransDepthAdapter extends RecyclerView.Adapter<TransDepthAdapter.Vi
         public ViewHolder(View view, OnItemClickListener listener, boolean is_buy) {
             super(view);
             mListener = listener;
+            view.setOnClickListener(this);
             tv_id = (TextView) view.findViewById(R.id.tv_id);
             tv_price = (TextView) view.findViewById(R.id.tv_price);
             tv_number = (TextView) view.findViewById(R.id.tv_number);

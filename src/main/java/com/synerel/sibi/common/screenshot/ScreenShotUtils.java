@@ -102,8 +102,19 @@ public class ScreenShotUtils {
     }
 
     public static Bitmap newFlashAddQR(Activity activity, int layout, NewsFlash flash, WrappedWebViewDetail webView) {
+        if (flash.isNews() && webView != null) {
+            Bitmap body = join(newFlashTop(activity, layout, flash, true), getWebViewBitmap(activity, webView.getWebView()));
+            return join(body, newFlashTop(activity, layout, flash, false));
+        }
         return drawDetached(activity, filled(activity, layout, flash.getTitle(), flash.getPublishDate(),
                 flash.isNews() ? "" : flash.getContent()));
+    }
+
+    private static Bitmap join(Bitmap upper, Bitmap lower) {
+        if (upper == null) {
+            return lower;
+        }
+        return lower == null ? upper : BitmapUtils.addMarkPic2(upper, lower);
     }
 
     public static Bitmap zbnNewAddQR(Activity activity, int layout, ZBNewsBean.ZbnewsBean news, WebView webView,

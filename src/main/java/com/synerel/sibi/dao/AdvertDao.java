@@ -92,8 +92,8 @@ public class AdvertDao {
      */
     public void deleteAdvert() {
         try {
-            // Manual transaction: if an exception is thrown after beginTransaction, the catch only
-            // logs and the transaction is not cancelled.
+            // Manual transaction: if an exception is thrown after beginTransaction, the catch logs
+            // it and cancels the open transaction.
             realm.beginTransaction();
             List<Advert> mList = realm.where(Advert.class).findAll();
             // 这里不能remove
@@ -104,6 +104,9 @@ public class AdvertDao {
             realm.commitTransaction();
         } catch (Exception e) {
             Tools.printStackTrace(e);
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
     }
 

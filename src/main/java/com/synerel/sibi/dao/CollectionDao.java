@@ -66,6 +66,7 @@ public class CollectionDao {
      * 添加行情自选key
      */
     public void addMarketCollection(final List<Collection> mResult) {
+        try {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -85,10 +86,13 @@ public class CollectionDao {
 
                     realm.copyToRealmOrUpdate(mResult);
                 } catch (Exception e) {
-                    Tools.printStackTrace(this, e);
+                    throw new RuntimeException(e);
                 }
             }
         });
+        } catch (Exception e) {
+            Tools.printStackTrace(this, e);
+        }
     }
 
     /**

@@ -301,7 +301,7 @@ public class FinancingDao {
             public void execute(Realm realm) {
                 try {
                     item.setRealmUserId(mUserId);
-                    item.setRealmCreateTime(SystemClock.currentThreadTimeMillis());
+                    item.setRealmCreateTime(System.currentTimeMillis());
                     realm.copyToRealmOrUpdate(item);
                 } catch (Exception e) {
                     Tools.printStackTrace(this, e);

@@ -300,9 +300,12 @@ public class PlatformSetDao {
 						sfyzx ++;
 					}
 					if (ps_ls.getIsThird().equals("0") && "USDT".equals(ps_ls.getExchangeType())) {
-						// One PlatformCurrency is built for each sibi USDT pair, e.g. three USDT
-						// pairs give seq 1, 2, 3.
-						globalPlatform.add(new PlatformCurrency(ps_ls.getCurrencyType(), seq++));
+						// One PlatformCurrency is built for each sibi USDT pair not yet stored, e.g.
+						// three new USDT pairs give seq 1, 2, 3; stored rows keep seq and visibility.
+						if (getGlobalPlatform(ps_ls.getCurrencyType()) == null) {
+							globalPlatform.add(new PlatformCurrency(ps_ls.getCurrencyType(), seq));
+						}
+						seq++;
 					}
 				}
 				// With no favourite at all, the first three sibi USDT pairs in dataList become

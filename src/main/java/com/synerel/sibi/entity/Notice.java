@@ -391,8 +391,8 @@ public class Notice implements Serializable {
      */
     public String getNoticeContent() {
         // Detail-page content is checked before the linked objects, so an item with a valid detail
-        // page shows that text instead of its own content.
-        if (isHasNoticeDetailPage()) {
+        // page and non-empty inline content shows that text instead of its own content.
+        if (isHasNoticeDetailPage() && !TextUtils.isEmpty(getDetailPageContent())) {
             return getDetailPageContent();
         }else if (null != publicNotice) {
             return publicNotice.content;

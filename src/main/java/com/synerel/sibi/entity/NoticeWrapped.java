@@ -12,7 +12,7 @@ public class NoticeWrapped implements Serializable{
 	private Notice notice;
 	
 	// 存储Map，便于快速从参数中获取对应的键值
-	private Bundle appParam = new Bundle();
+	private transient Bundle appParam = new Bundle();
 
 	public NoticeWrapped(Notice notice) {
 		this.notice = notice;
@@ -35,6 +35,7 @@ public class NoticeWrapped implements Serializable{
 	 * parsed as URL-style key-value pairs.
 	 */
 	public Bundle geAppParam() {
+		appParam = new Bundle();
 		if (isEmpty()) {
 			return null;
 		} else if(URLUtil.isNetworkUrl(notice.getAppParam())){

@@ -23,9 +23,8 @@ public class OtcAd implements Parcelable {
     }
 
     /**
-     * authLevel is neither written to nor read from the Parcel. A copy rebuilt from a Parcel
-     * therefore always has -1, and isNeedAuthentication() on it is false even if the sender's copy
-     * had 9.
+     * authLevel is written to and read from the Parcel after hasOrderMoney. A copy rebuilt from a
+     * Parcel therefore keeps the sender's value for isNeedAuthentication().
      */
     private int authLevel = -1;
 
@@ -60,6 +59,7 @@ public class OtcAd implements Parcelable {
         completeMoney = in.readString();
         hasOrderAmount = in.readString();
         hasOrderMoney = in.readString();
+        authLevel = in.readInt();
     }
 
     /**
@@ -360,5 +360,6 @@ public class OtcAd implements Parcelable {
         dest.writeString(completeMoney);
         dest.writeString(hasOrderAmount);
         dest.writeString(hasOrderMoney);
+        dest.writeInt(authLevel);
     }
 }

@@ -281,6 +281,7 @@ public class TransFragment extends MianKotlinFragment implements ViewPager.OnPag
     private void startTimer() {
         if (timerTrans != null) {
             LogUtils.e("trans_startTimer", "trans_startTimer+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
+            timerTrans.cancel();
             timerTrans.start();
         }
     }
@@ -322,7 +323,7 @@ public class TransFragment extends MianKotlinFragment implements ViewPager.OnPag
 
     @Override
     public void onAttach(Activity activity) {
-        // The receiver lives from attach until the view is destroyed; the two must stay paired or
+        // The receiver lives from attach until detach; the two must stay paired or
         // unregister throws or the receiver leaks.
         receiveBroadViewData = new ReceiveBroadViewData();
         // 实例化过滤器
@@ -335,11 +336,16 @@ public class TransFragment extends MianKotlinFragment implements ViewPager.OnPag
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(receiveBroadViewData);
         if (transGridView != null) {
             transGridView.onDestroy();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiveBroadViewData);
+        super.onDetach();
     }
 
 

@@ -145,6 +145,11 @@ class MarketFragment : MianKotlinFragment() {
         stopRefresh()
     }
 
+    override fun onDestroyView() {
+        isPrepared = false
+        super.onDestroyView()
+    }
+
     companion object {
         /**
          * Adds the pair to the favourites, or takes it out when it is in them (and on the server when logged in);

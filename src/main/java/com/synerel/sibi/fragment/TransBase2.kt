@@ -461,10 +461,10 @@ abstract class TransBase2 : MianKotlinFragment() {
                 override fun onNext(listVersionResult: ListVersionResult) {
                     // Re-initialise only when no pair was found locally at initData time. Now that
                     // the pair list is loaded, switching again can fill in the fields. The grid is
-                    // rebuilt with type 0.
+                    // rebuilt with this screen's type.
                     if (!sfysj) {
                         switchSymbolViev()
-                        transGridView = TranPairsGridView(mActivity, DeviceUtil.dp2px(mActivity, 45f), 0)
+                        transGridView = TranPairsGridView(mActivity, DeviceUtil.dp2px(mActivity, 45f), if (is_lever) 1 else 0)
                     }
                 }
 

@@ -36,7 +36,7 @@ import java.util.Map;
 public class KCommentFragment extends MianKotlinFragment implements CommentAdapter.CircleOnClickListener, View.OnClickListener {
 
     private View mView;
-    private static Context mContext;
+    private Context mContext;
     private CommentAdapter.PostAdp mAdapter;//帖子适配器
     private Post.PostList.PostBean mPostBean;
     private UserInfo userInfo;//用户登录信息
@@ -59,11 +59,16 @@ public class KCommentFragment extends MianKotlinFragment implements CommentAdapt
     private int DEFAULT_COUNT = 20;
 
     public static KCommentFragment newInstance(Context context) {
-        // The context is kept in a static field, so the last created instance's context is shared
-        // by every instance.
-        mContext = context;
+        // The context is kept per instance and replaced with the host Activity when attached.
         KCommentFragment mainFragment = new KCommentFragment();
+        mainFragment.mContext = context;
         return mainFragment;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mContext = activity;
     }
 
     @Override
@@ -215,8 +220,7 @@ public class KCommentFragment extends MianKotlinFragment implements CommentAdapt
      */
     private void initViewType() {
         if (isSame) {
-            // In "my" mode sameList shares the same list object as dataList, so praise lookups by
-            // position index the list the adapter shows.
+            // In "my" mode sameList shares the same list object as dataList.
             sameList = dataList;
         }
         // Both labels take the total from the last response, falling back to 0 before any
@@ -288,9 +292,8 @@ public class KCommentFragment extends MianKotlinFragment implements CommentAdapt
 
     @Override
     public void onPraiseClick(int position, View view) {
-        // The position comes from the adapter, which was built on dataList; sameList refers to
-        // that same list in "my" mode, so either choice indexes the shown items.
-        mPostBean = (isSame ? sameList : dataList).get(position);
+        // The position comes from the adapter, which was built on dataList, so it indexes dataList.
+        mPostBean = dataList.get(position);
 
         Map<String, String> map = new HashMap<>();
         map.put("postId", mPostBean.getId() + "");

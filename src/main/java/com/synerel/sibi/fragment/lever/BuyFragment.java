@@ -161,6 +161,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.lever_buysell, container, false);
+        isFirst1 = true;
         return mView;
     }
 
@@ -181,11 +182,13 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,
         if (!isPrepared) {
             return;
         }
-        // One-time setup. Placeholder depth rows must exist before initView builds the adapters
+        // Setup once per created view. Placeholder depth rows must exist before initView builds the adapters
         // over asks_list and bids_list. clear_ed and clearMntissa need the views and the keyboard
         // that initView creates.
         if (isFirst1) {
             initData();
+            asks_list.clear();
+            bids_list.clear();
             setMarketDepthData();
             initView();
 
@@ -1611,7 +1614,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,
     // ----------------------receiveBroadViewData-------------------------------
     @Override
     public void onAttach(Activity activity) {
-        // The receiver is registered on attach and unregistered in onDestroyView. Any change to
+        // The receiver is registered on attach and unregistered in onDetach. Any change to
         // either lifecycle point must keep the two calls paired.
         receiveBroadViewData = new ReceiveBroadViewData();
         IntentFilter filter = new IntentFilter();
@@ -1622,8 +1625,13 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(receiveBroadViewData);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiveBroadViewData);
+        super.onDetach();
     }
 
     /**

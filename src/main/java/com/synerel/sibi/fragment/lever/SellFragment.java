@@ -162,7 +162,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mView = inflater.inflate(R.layout.lever_buysell, container, false);
-
+        isFirst1 = true;
         return mView;
     }
 
@@ -184,10 +184,12 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
 
-        // View setup, listeners and placeholder rows are created once. Doing it again would add
-        // duplicate watchers and placeholder rows.
+        // View setup, listeners and placeholder rows are created once per created view. The
+        // placeholder rows are cleared first so they are not added twice.
         if (isFirst1) {
             initData();
+            asks_list.clear();
+            bids_list.clear();
             setMarketDepthData();
             initView();
             clear_ed();
@@ -1677,7 +1679,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onAttach(Activity activity) {
         // The receiver is registered on the activity at attach. It is unregistered in
-        // onDestroyView.
+        // onDetach.
         receiveBroadViewData=new ReceiveBroadViewData();
         //创建IntentFilter对象
         IntentFilter filter=new IntentFilter();
@@ -1741,9 +1743,9 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         //页面销毁时，移除广播接收器
         getActivity().unregisterReceiver(receiveBroadViewData);
-        super.onDestroyView();
+        super.onDetach();
     }
 }

@@ -255,10 +255,11 @@ public class GlobalMarket extends BaseActivity implements ViewPager.OnPageChange
      * 开启定时刷新
      */
     public void startTimer() {
-        // Starting a CountDownTimer that is already running restarts its countdown rather than
-        // creating a second one.
+        // Starting a CountDownTimer that is already running queues a second countdown, so any
+        // running one is cancelled first.
         if (null != timerGlobal) {
             LogUtils.e("global_startTimer", "global_startTimer+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
+            timerGlobal.cancel();
             timerGlobal.start();
         }
     }

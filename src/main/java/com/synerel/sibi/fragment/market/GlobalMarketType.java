@@ -94,6 +94,12 @@ public class GlobalMarketType extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
+        if (receiveBroadViewData == null) {
+            receiveBroadViewData = new ReceiveBroadViewData();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.synerel.zb.GlobalFragment");
+            context.registerReceiver(receiveBroadViewData, intentFilter);
+        }
         isPrepared = true;
         isFirst1 = true;
         lazyLoad();
@@ -351,7 +357,8 @@ public class GlobalMarketType extends BaseFragment {
 
 
     /**
-     * Registered at attach and unregistered in onDestroyView, so a detach that never destroys the
+     * Registered at attach, and again when the view is recreated; unregistered in onDestroyView,
+     * so a detach that never destroys the
      * view leaves it registered.
      */
     @Override
@@ -367,6 +374,7 @@ public class GlobalMarketType extends BaseFragment {
     @Override
     public void onDestroyView() {
         getActivity().unregisterReceiver(receiveBroadViewData);
+        receiveBroadViewData = null;
         super.onDestroyView();
     }
 

@@ -116,6 +116,10 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.trans_buy_sell, container, false);
+        if (receiveBroadViewData == null) {
+            receiveBroadViewData = new ReceiveBroadViewData();
+            getActivity().registerReceiver(receiveBroadViewData, new IntentFilter("com.synerel.zb.BuySellFragment"));
+        }
         return mView;
     }
 
@@ -128,7 +132,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     }
 
     /**
-     * Views and placeholder depth are built only once (isFirst1); each later time the page becomes
+     * Views and placeholder depth are built once per created view (isFirst1); each later time the page becomes
      * visible, balances, depth and the order list are reloaded. This runs from both
      * onActivityCreated and setUserVisibleHint, and only after the view exists (isPrepared).
      */
@@ -1152,9 +1156,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     public void onAttach(Activity activity) {
         receiveBroadViewData = new ReceiveBroadViewData();
         IntentFilter filter = new IntentFilter();
-        // The receiver is registered in onAttach but unregistered in onDestroyView, so the two
-        // calls do not run the same number of times if the view is destroyed and created again
-        // while the fragment stays attached.
+        // The receiver is registered in onAttach, registered again in onCreateView after a view
+        // was destroyed, and unregistered in onDestroyView.
         filter.addAction("com.synerel.zb.BuySellFragment");
         activity.registerReceiver(receiveBroadViewData,filter);
         super.onAttach(activity);
@@ -1163,6 +1166,11 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     @Override
     public void onDestroyView() {
         getActivity().unregisterReceiver(receiveBroadViewData);
+        receiveBroadViewData = null;
+        isPrepared = false;
+        isFirst1 = true;
+        asks_list.clear();
+        bids_list.clear();
         super.onDestroyView();
     }
 

@@ -156,7 +156,8 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 
 	/**
 	 * Runs once the view exists (isPrepared) and again each time the page becomes visible. Views
-	 * and placeholders are built only on the first call; data is reloaded on every visible call.
+	 * and placeholders are built only on the first call after each view creation; data is reloaded
+	 * on every visible call.
 	 */
 	private void lazyLoad() {
 		if(!isPrepared)
@@ -168,6 +169,8 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 		if(isFirst1)
 		{
 			initData();
+			asks_list.clear();
+			bids_list.clear();
 			setMarketDepthData();
 			initView();
 			clear_ed();
@@ -1398,7 +1401,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 		IntentFilter filter = new IntentFilter();
 
 		// The receiver is registered on the activity in onAttach and unregistered in
-		// onDestroyView. Both must stay paired, or a later attach registers a second receiver.
+		// onDetach. Both must stay paired, or a later attach registers a second receiver.
 		filter.addAction("com.synerel.zb.BuySellFragment");
 		activity.registerReceiver(receiveBroadViewData, filter);
 
@@ -1407,8 +1410,15 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void onDestroyView() {
-		getActivity().unregisterReceiver(receiveBroadViewData);
+		isPrepared = false;
+		isFirst1 = true;
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDetach() {
+		getActivity().unregisterReceiver(receiveBroadViewData);
+		super.onDetach();
 	}
 
 	class ReceiveBroadViewData extends BroadcastReceiver {

@@ -103,7 +103,7 @@ public class HttpMethods  {
     private ApiService apiService;
     private HttpMethods( ){
         //创建okhttpclient对象
-        OkHttpClient client = UnsafeOkHttpClient2.getUnsafeOkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -33,7 +33,7 @@ public class NewsFlashHttpMethods {
         // A positive time pages from the last item shown; zero or less loads the newest page with
         // direction "up".
         if (mTime > 0) {
-            param.put("direction", "down");// 请求方向，默认 down(大于等于时间)，可传 up(小于时间)
+            param.put("direction", "up");// 请求方向，默认 down(大于等于时间)，可传 up(小于时间)
             param.put("time", String.valueOf(mTime));//最后一条数据的时间
         } else {
             param.put("direction", "up");

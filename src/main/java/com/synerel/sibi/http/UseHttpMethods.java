@@ -85,7 +85,7 @@ public class UseHttpMethods extends BaseHttpMethods{
                 @Override
                 public void onNext(LoginResult infoAndAcount) {
                     UserAsset userAcount = infoAndAcount.getUserAccount();
-                    List<AssetsBalance> balanceList = userAcount.getBalances();
+                    List<AssetsBalance> balanceList = userAcount != null ? userAcount.getBalances() : null;
                     // Totals are stored only when both the USDT and the RMB strings are non-empty.
                     // Otherwise the previously stored totals stay.
                     if (userAcount != null && !"".equals(userAcount.getTotalInUsdt()) && !"".equals(userAcount.getTotalInRmb())) {

@@ -36,9 +36,9 @@ public class RetryWhenHttp implements Function<Observable<? extends Throwable>, 
 
     @Override
     public Observable<?> apply(Observable<? extends Throwable> observable) throws Exception {
-        // Zipping with range(1, retryDelayNum) limits retries to retryDelayNum. When the range
-        // ends, the stream completes and the error is not re-emitted.
-        return observable.zipWith(Observable.range(1, retryDelayNum), new BiFunction<Throwable, Integer, Wrapper>() {
+        // Zipping with range(1, retryDelayNum + 1) limits retries to retryDelayNum. The last
+        // index is not retried, so the error is re-emitted.
+        return observable.zipWith(Observable.range(1, retryDelayNum + 1), new BiFunction<Throwable, Integer, Wrapper>() {
             @Override
             public Wrapper apply(Throwable throwable, Integer integer) throws Exception {
                 return new Wrapper(throwable, integer);
@@ -51,7 +51,7 @@ public class RetryWhenHttp implements Function<Observable<? extends Throwable>, 
                     /**连接超时才retry*/
                     if ((wrapper.throwable instanceof ConnectException) || (wrapper.throwable instanceof SocketTimeoutException)
                             || (wrapper.throwable instanceof TimeoutException)) {
-                        // The index is always 1 to retryDelayNum, so this check always passes.
+                        // The index runs from 1 to retryDelayNum + 1, so the last index fails this check.
                         if (wrapper.index < retryDelayNum + 1) {
 
                             Tools.debugLog(wrapper.throwable.getMessage());

@@ -48,7 +48,7 @@ object UIHelperKotlin {
         val intent = Intent(context, TransRecordList::class.java)
         // The bundle's extras are copied onto the intent before launch; with a null context the
         // intent is built but never started.
-        intent.putExtras(bundle)
+        if (bundle != null) intent.putExtras(bundle)
         context?.startActivity(intent)
     }
 

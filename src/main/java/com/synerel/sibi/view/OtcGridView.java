@@ -19,17 +19,32 @@ import java.util.List;
 
 /**
  * Market pager that lists either OTC or C2C markets depending on isOTC; since initViewData reads
- * the flag, it must be set before the data is built.
+ * the flag, it is changed through setOTC, which builds the data again.
  */
 public class OtcGridView extends PairsGridView{
     public boolean isOTC = true;
+    private boolean constructed;
     public OtcGridView(Context context,int man_top) {
         super(context,man_top);
+        constructed = true;
     }
 
     public OtcGridView(Context context,int man_top,int type)
     {
         super(context,man_top,type);
+        constructed = true;
+    }
+
+    /**
+     * Sets which markets are listed and rebuilds the titles from them; the constructors build
+     * them for OTC.
+     */
+    public void setOTC(boolean isOTC) {
+        this.isOTC = isOTC;
+        initViewData();
+        setMagicData();
+        pagerAdapter.notifyDataSetChanged();
+        initMagicIndicator();
     }
 
     /**
@@ -52,7 +67,7 @@ public class OtcGridView extends PairsGridView{
         title_ls = mDataHandle.getOtcTitle();
         for (String str_ls : title_ls){
             List<OtcModel> mList;
-            if(isOTC) {
+            if(isOTC || !constructed) {
                 mList = mDataHandle.getOtcMarketListByCurrency(str_ls);
             }else{
                 mList = mDataHandle.getC2cMarketListByCurrency(str_ls);

@@ -151,7 +151,7 @@ public class C2CActivity extends FundBaseActivity implements OnRefreshLoadMoreLi
                 // The pair selector exists only after the market config arrives, so onClick checks
                 // it for null.
                 mDropdownDialog = new OtcGridView(mContext, DeviceUtil.dp2px(mContext, 45.0F), 1);
-                mDropdownDialog.isOTC = false;
+                mDropdownDialog.setOTC(false);
 
             }
         });

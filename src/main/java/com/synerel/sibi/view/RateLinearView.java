@@ -137,13 +137,13 @@ public class RateLinearView extends LinearLayout {
         this.rmb_price.setTextColor(cnyColor);
         this.rmb_price.setText(cny_price);
 
-        // Unlike the three views above, open and close pass the pixel value straight in as sp, so
-        // on a density-3 screen 36px is shown at 36sp.
-        this.open.setTextSize(openSize);
+        // Like the three views above, open and close convert the pixel value back to sp, so
+        // on a density-3 screen 36px is shown at 12sp.
+        this.open.setTextSize(openSize / scale);
         this.open.setTextColor(openColor);
         this.open.setText(open);
 
-        this.close.setTextSize(closeSize);
+        this.close.setTextSize(closeSize / scale);
         this.close.setTextColor(closeColor);
         this.close.setText(close);
 

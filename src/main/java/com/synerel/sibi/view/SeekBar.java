@@ -40,6 +40,8 @@ public class SeekBar extends View {
     private boolean isLeft = false;
     private boolean isRight = false;
     private boolean issdsz = false;
+    private boolean hasPendingDraw = false;
+    private float pendingMinPrice = 0, pendingMaxPrice = 0;
 
     private Context mConext;
     Circle circle;
@@ -296,6 +298,10 @@ public class SeekBar extends View {
         this.isLeft = false;
         this.isRight = false;
         this.issdsz = false;
+        if (hasPendingDraw) {
+            hasPendingDraw = false;
+            setDraw(pendingMinPrice, pendingMaxPrice);
+        }
     }
 
 
@@ -315,11 +321,17 @@ public class SeekBar extends View {
 
         // A value of 0 or below means "leave this marker unchanged". A price of exactly 0
         // therefore cannot be set here.
+        if (isFirst) {
+            if (min_price > 0) pendingMinPrice = min_price;
+            if (max_price > 0) pendingMaxPrice = max_price;
+            hasPendingDraw = true;
+            return;
+        }
         if (min_price > 0) {
 
 
-            // Inverse of the price mapping. It uses the rate from the last onDraw, so before the
-            // first draw rate is still 1 and the offset is a raw price difference.
+            // Inverse of the price mapping. It uses the rate from the last onDraw; calls made
+            // before the first draw are applied right after it.
             float vALUE_LEFT_X_STOP_LOSS = (min_price - this.min_price) / rate;//触发价x坐标
 
             // The marker is marked as moved only when the position really changes. onDraw

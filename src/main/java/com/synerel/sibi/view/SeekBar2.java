@@ -104,14 +104,13 @@ public class SeekBar2 extends View {
 
 			if (isFirst) {
 				price_stop_loss = min_price + rate * VIEW_LEFT_X_STOP_LOSS;
-				// On the first frame the centre is placed at the raw offset, without the radius
-				// shift used in SeekBar. Prices therefore read one radius low relative to the
-				// later drag formula.
-				circle.setLocationX(VIEW_LEFT_X_STOP_LOSS);
+				// On the first frame the centre is shifted by one radius, as in SeekBar, so
+				// prices match the later drag formula.
+				circle.setLocationX(VIEW_LEFT_X_STOP_LOSS + DEFAULT_SMALL_CIRCLE_RADIUS);
 				// The price is shown unformatted, so float artefacts such as long decimals can
 				// appear.
 				circle.setPrice("" + price_stop_loss);
-				circle.move(VIEW_LEFT_X_STOP_LOSS);
+				circle.move(VIEW_LEFT_X_STOP_LOSS + DEFAULT_SMALL_CIRCLE_RADIUS);
 			}
 		} else {
 
@@ -133,9 +132,9 @@ public class SeekBar2 extends View {
 
 			if (isFirst) {
 				price_delegate = min_price + rate * VIEW_LEFT_X_DELEGATE_LOSS;
-				circle_delegate.setLocationX(VIEW_LEFT_X_DELEGATE_LOSS);
+				circle_delegate.setLocationX(VIEW_LEFT_X_DELEGATE_LOSS + DEFAULT_SMALL_CIRCLE_RADIUS);
 				circle_delegate.setPrice("" + price_delegate);
-				circle_delegate.move(VIEW_LEFT_X_DELEGATE_LOSS);
+				circle_delegate.move(VIEW_LEFT_X_DELEGATE_LOSS + DEFAULT_SMALL_CIRCLE_RADIUS);
 			}
 		} else {
 			price_delegate = min_price

@@ -20,6 +20,7 @@ import com.synerel.sibi.entity.SelectorModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class SelectorListView extends LinearLayout {
 
@@ -68,11 +69,10 @@ public class SelectorListView extends LinearLayout {
     }
 
     /**
-     * This constructor skips inflation, so mRecyclerView and mResources stay null and initList
-     * would fail.
+     * This constructor inflates the same layout with default attribute values.
      */
     public SelectorListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SelectorListView(Context context, AttributeSet attrs) {
@@ -88,10 +88,10 @@ public class SelectorListView extends LinearLayout {
         noSelectColor = a.getColor(5, mResources.getColor(R.color.white));
         SelectColor = a.getColor(0, mResources.getColor(R.color.white));
         mWeight = a.getInteger(4, 1);
-        // The fallback here is a color value passed where a resource id is expected; setting both
-        // background attributes avoids relying on it.
-        noSelectbg = a.getResourceId(6, mResources.getColor(R.color.white));
-        Selectbg = a.getResourceId(2, mResources.getColor(R.color.white));
+        // The fallback here is the white color resource id, used when a background attribute is
+        // not set.
+        noSelectbg = a.getResourceId(6, R.color.white);
+        Selectbg = a.getResourceId(2, R.color.white);
         SelectTextSize = a.getDimension(1, 12);
         isSingleSelection = a.getBoolean(3, true);
         a.recycle();
@@ -164,9 +164,10 @@ public class SelectorListView extends LinearLayout {
     //根据选中的ID进是设置选中的项
     public void initPos(String ids) {
         for (SelectorModel mSelectorModel1 : modelList) {
-            // Substring match on the id text, so id 1 also matches a string holding "12" or "21".
-            // Items already in mSelectPos are added again, and nothing is redrawn here.
-            if (ids.contains(String.valueOf(mSelectorModel1.getId()))) {
+            // Matches the id text only where it is not part of a longer number. Items already in
+            // mSelectPos are skipped, and nothing is redrawn here.
+            if (Pattern.compile("(?<!\\d)" + Pattern.quote(String.valueOf(mSelectorModel1.getId())) + "(?!\\d)").matcher(ids).find()
+                    && !mSelectPos.contains(mSelectorModel1)) {
                 mSelectPos.add(mSelectorModel1);
             }
         }

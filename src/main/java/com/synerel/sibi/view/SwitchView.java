@@ -133,6 +133,7 @@ public class SwitchView extends View {
 
         // Two half-circles joined by close() give the pill-shaped track.
         RectF rectF = new RectF(sLeft, sTop, sBottom, sBottom);
+        sPath.reset();
         sPath.arcTo(rectF, 90, 180);
         rectF.left = sRight - sBottom;
         rectF.right = sRight;

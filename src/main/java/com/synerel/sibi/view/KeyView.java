@@ -422,6 +422,7 @@ public class KeyView extends LinearLayout implements View.OnClickListener,Number
     public void onConfirmKeyEvent() {
         sf_ljjy = 1;
         placeOrder();
+        sf_ljjy = 0;
     }
 
     @Override

@@ -504,6 +504,7 @@ abstract class TransBuySellBase : LinearLayout, View.OnClickListener, TransKeyBo
     override fun onConfirmKeyEvent() {
         sf_ljjy = true
         placeOrder()
+        sf_ljjy = false
     }
 
     private fun placeOrder() {

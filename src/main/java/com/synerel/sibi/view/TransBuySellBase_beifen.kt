@@ -541,6 +541,7 @@ abstract class TransBuySellBase_beifen : LinearLayout, View.OnClickListener, Tra
     override fun onConfirmKeyEvent() {
         sf_ljjy = true
         placeOrder()
+        sf_ljjy = false
     }
 
     //执行交易

@@ -1609,6 +1609,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,
         // Marks the order as keyboard-confirmed so placeOrder skips the two-tap step.
         sf_ljjy = 1;
         placeOrder();
+        sf_ljjy = 0;
     }
 
     // ----------------------receiveBroadViewData-------------------------------

@@ -1672,6 +1672,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 
         sf_ljjy=1;
         placeOrder();
+        sf_ljjy=0;
 
     }
     //定义广播接收对象

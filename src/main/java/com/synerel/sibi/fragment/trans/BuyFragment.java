@@ -1150,6 +1150,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener,Tr
     public void onConfirmKeyEvent() {
         sf_ljjy = 1;
         placeOrder();
+        sf_ljjy = 0;
     }
 
     @Override

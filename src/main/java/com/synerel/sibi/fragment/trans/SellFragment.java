@@ -1391,6 +1391,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 	public void onConfirmKeyEvent() {
 		sf_ljjy=1;
 		placeOrder();
+		sf_ljjy=0;
 	}
 
 	//============================【广播接收器】===========================================

@@ -231,9 +231,9 @@ abstract class TransBuySellBase_beifen : LinearLayout, View.OnClickListener, Tra
         this.currencyType = currencyType
         this.exchangeType = exchangeType
         this.prizeRange = prizeRange
-        // This checks is_buy as it stands, not the is_buy parameter, which shadows the property
-        // without being assigned to it. Checking a radio button fires the listener, and the
-        // listener updates is_buy.
+        this.is_buy = is_buy
+        // The is_buy parameter is stored in the property before checking. Checking a radio
+        // button fires the listener, and the listener updates is_buy.
         if (isBuy()) {
             radio_button_buy?.isChecked = true
         } else {

@@ -46,6 +46,7 @@ public class TransRadioButton extends RadioButton {
         mContext = context;
         // Without this, the view may skip onDraw and the underline would not appear.
         setWillNotDraw(false);
+        is_line = isChecked();
         setCheckedChange();
     }
 

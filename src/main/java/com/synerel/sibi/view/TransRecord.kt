@@ -149,13 +149,13 @@ class TransRecord : LinearLayout, OnItemClickListener {
                 // 通知加载更多结束
                 if (dayIn3 == 0 && tradeList.isEmpty()) {
                     onLoadMore?.finishLoadMore(true)
-                } else if (dayIn3 == 0 && tradeList.isNotEmpty()) {
+                } else if (tradeList.isNotEmpty() && (dayIn3 == 0 || tradeList.size >= pageSize)) {
                     onLoadMore?.finishLoadMore(false)
                 }
                 //显示无数据的界面
                 if (dayIn3 == 0 && record_list.isEmpty()) {
                     rl_noData?.visibility = View.VISIBLE
-                } else if (dayIn3 == 0 && record_list.isNotEmpty()) {
+                } else if (record_list.isNotEmpty()) {
                     rl_noData?.visibility = View.GONE
                 }
                 //搜索历史

@@ -102,7 +102,7 @@ public class TransSeekBar extends View {
             // the floored rate cannot leave a small remainder there.
             if ((VIEW_LEFT_X_STOP_LOSS - DEFAULT_SMALL_CIRCLE_RADIUS) <= 0) {
                 bigDecima_price = new BigDecimal("0");
-            } else if ((VIEW_LEFT_X_STOP_LOSS + DEFAULT_SMALL_CIRCLE_RADIUS) >= fact_viewWidth) {
+            } else if ((VIEW_LEFT_X_STOP_LOSS - DEFAULT_SMALL_CIRCLE_RADIUS) >= fact_viewWidth) {
                 bigDecima_price = new BigDecimal(max_price_str);
             } else {
                 BigDecimal bigDecimal_price = new BigDecimal(
@@ -148,8 +148,8 @@ public class TransSeekBar extends View {
     }
 
     /**
-     * An empty or unparseable string leaves max_price at 0, but the string itself is still kept
-     * for drawing. No redraw is requested, so it takes effect on the next draw.
+     * An empty or unparseable string leaves max_price at 0, and "0" is kept as the string for
+     * drawing. No redraw is requested, so it takes effect on the next draw.
      */
     public void setMaxPrice(String max_price_tmp) {
         max_price_str = max_price_tmp;
@@ -158,15 +158,18 @@ public class TransSeekBar extends View {
                 max_price = new BigDecimal(max_price_str).doubleValue();
             } else {
                 max_price = 0;
+                max_price_str = "0";
             }
         } catch (Exception e) {
             max_price = 0;
+            if (max_price_str != null)
+                max_price_str = "0";
         }
     }
 
     /**
-     * If parsing fails, the previous numeric price is kept while the string is replaced. A redraw
-     * is always requested.
+     * If parsing fails, the previous numeric price is kept and the string is reset to match it. A
+     * redraw is always requested.
      */
     public void setThisPrice(String this_price_tmp) {
         this_price_str = this_price_tmp;
@@ -178,6 +181,7 @@ public class TransSeekBar extends View {
                 this_price = 0;
             }
         } catch (Exception e) {
+            this_price_str = String.valueOf(this_price);
         }
         postInvalidate();
     }

@@ -68,10 +68,10 @@ public class GridChartKView extends View {
     public float Up_title_height = TITLE_HEIGHT * 2;
     public float Middle_title_height = TITLE_HEIGHT;
     public float Down_title_height = TITLE_HEIGHT;
-    public static float Up_chart_margin;
-    public static float UPER_CHART_TOP;
-    public static float MIDDLE_CHART_TOP;
-    public static float LOWER_CHART_TOP;
+    public float Up_chart_margin;
+    public float UPER_CHART_TOP;
+    public float MIDDLE_CHART_TOP;
+    public float LOWER_CHART_TOP;
 
     public float mUperChartHeight;
     public float mMiddleChartHeight ;
@@ -280,8 +280,8 @@ public class GridChartKView extends View {
         mMiddleChartHeight = 2*latitudeSpacing;
         mLowerChartHeight = DEFAULT_LOWER_LATITUDE_NUM*latitudeSpacing;
 
-        // These positions are static, so every instance shares them and the most recent onDraw of
-        // any instance sets them. The touch handling and the text-box methods all read them.
+        // These positions belong to this instance and are set by its most recent onDraw. The
+        // touch handling and the text-box methods all read them.
         Up_chart_margin = TITLE_HEIGHT*2;
 
         // With TITLE_HEIGHT 32 and titles shown: 64 + 64 = 128px from the top.

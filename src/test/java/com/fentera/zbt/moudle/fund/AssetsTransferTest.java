@@ -58,4 +58,24 @@ public class AssetsTransferTest {
         assertEquals(records.getString(R.string.coin_account), Session.text(row, R.id.tv_type1));
         assertEquals(records.getString(R.string.contract_account), Session.text(row, R.id.tv_type2));
     }
+
+    @Test
+    public void transferAllOfABalanceWithMoreThanFourDecimals() {
+        int me = server.register("transferall@example.com", "Passw0rd1");
+        server.fundPassword(me, "Fund1234");
+        server.deposit(me, "usdt", "1.23456");
+
+        MainActivity main = Screens.logIn(server, "transferall@example.com", "Passw0rd1");
+        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
+        Screens.click(Screens.awaitShown(main, AssetFragment.class), R.id.tv_transfer);
+        AssetsTransferActivity transfer = Screens.next(main, AssetsTransferActivity.class);
+        Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
+
+        // "all" fills the balance cut to 4 places, which the transfer then takes
+        transfer.findViewById(R.id.tv_all).performClick();
+        assertEquals("1.2345", Session.text(transfer, R.id.et_amt));
+        transfer.findViewById(R.id.bnt_transfer).performClick();
+        Session.waitFor(() -> shadowOf(transfer).peekNextStartedActivity() != null);
+        assertEquals(0, new BigDecimal("1.2345").compareTo(server.balance(me, "contract", "usdt")[0]));
+    }
 }

@@ -34,6 +34,9 @@ public class ShanDuiTest {
         assertEquals(payee.userName, text(shanDui, R.id.et_account));
         awaitText(shanDui, R.id.tv_rengou_flag, "ACC");
 
+        // the point alone is no sum yet
+        type(shanDui, R.id.et_money, ".");
+        assertEquals("≈0.0ACC", text(shanDui, R.id.tv_yue_acc));
         type(shanDui, R.id.et_money, "10");
         assertEquals("≈20.00ACC", text(shanDui, R.id.tv_yue_acc));
         tap(shanDui, R.id.tv_zhuanchu);

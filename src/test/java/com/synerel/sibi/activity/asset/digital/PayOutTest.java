@@ -124,6 +124,9 @@ public class PayOutTest {
         PayOutActivity payOut = Screens.next(main, PayOutActivity.class);
         String address = "0x00000000000000000000000000000000000d0e5a";
         Screens.type(payOut.getWindow().getDecorView(), R.id.ed_dz, address);
+        // the first key of ".5": the point alone arrives as nothing yet
+        Screens.type(payOut.getWindow().getDecorView(), R.id.ed_sl, ".");
+        assertTrue(Screens.text(payOut.getWindow().getDecorView(), R.id.tv_sjdz).startsWith("0.0000"));
         Screens.type(payOut.getWindow().getDecorView(), R.id.ed_sl, "50");
         payOut.findViewById(R.id.bnt_commit).performClick();
         confirm("Fund2468", "mover@mail.test");

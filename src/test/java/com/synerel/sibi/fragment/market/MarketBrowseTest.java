@@ -12,10 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentera.zbt.Screens;
 import com.synerel.sibi.R;
 import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
 import com.synerel.sibi.fragment.MarketFragment;
+import com.synerel.sibi.view.ItemKview;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -70,6 +72,9 @@ public class MarketBrowseTest {
                 Double.parseDouble(((TextView) row(usdt, 0).findViewById(R.id.tv_price)).getText().toString()), 1e-6);
         // the pair's panel adds it to the favourites, on the server too
         row(usdt, 0).findViewById(R.id.ll_market_info).performClick();
+        // the 15-minute tab of the open panel turns the row's chart from the time line to candles
+        Screens.tapText(row(usdt, 0).findViewById(R.id.magicIndicatorView), home.getString(R.string.min_k));
+        until(() -> ((ItemKview) row(usdt, 0).findViewById(R.id.linechart)).getType() == 0);
         row(usdt, 0).findViewById(R.id.ll_zx).performClick();
         until(() -> server.user(me).markets.contains("eth_usdt"));
         RecyclerView favourites = page(market, 0).findViewById(R.id.recycler_view);

@@ -3,7 +3,7 @@ package standin;
 import java.math.BigDecimal;
 
 /**
- * Endpoints of the fund screens' jobs 12-21 beside ZbtFundRoutes: the merchant bond (zbt/otc/getBondsConfig) and the
+ * Endpoints of more fund screens beside ZbtFundRoutes: the merchant bond (zbt/otc/getBondsConfig) and the
  * block explorer's coin page (www/coin/{name}).
  */
 class ZbtFund2Routes extends Routes {

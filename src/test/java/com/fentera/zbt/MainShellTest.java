@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.ExchangeServer;
 
-/** Job 1: the launcher opens MainActivity with MainFragment; its tabs and the side drawer switch as tapped. */
+/** The launcher opens MainActivity with MainFragment; its tabs and the side drawer switch as tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @ClassRule

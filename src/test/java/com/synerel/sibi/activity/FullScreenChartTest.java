@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 6: the full-screen K-line chart: the server's candles, and another interval picked from the tabs. */
+/** The full-screen K-line chart: the server's candles, and another interval picked from the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenChartTest {
     @ClassRule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 1: the old shell's deep-link start: the server's advert on the splash (skip), the five-tab home, the start-up popup and the update prompt. */
+/** The old shell's deep-link start: the server's advert on the splash (skip), the five-tab home, the start-up popup and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @ClassRule

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 5: my orders on the trade tab: the current ones, one cancelled, and the history; the filter of the records screen; a plan order. */
+/** My orders on the trade tab: the current ones, one cancelled, and the history; the filter of the records screen; a plan order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     @ClassRule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 3: spot trading on the old shell's trade tab (its header's price alert), an order confirmed with the fund password; another pair picked in the header. */
+/** Spot trading on the old shell's trade tab (its header's price alert), an order confirmed with the fund password; another pair picked in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotTradeTest {
     @ClassRule

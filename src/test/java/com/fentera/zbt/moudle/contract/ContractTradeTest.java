@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: a contract order rests and is cancelled, one opens a position that gets a take-profit, a stop-loss and a close, the price reaching the take-profit closes the rest (all over the feed), the K-line, the history. */
+/** A contract order rests and is cancelled, one opens a position that gets a take-profit, a stop-loss and a close, the price reaching the take-profit closes the rest (all over the feed), the K-line, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTradeTest {
     @ClassRule

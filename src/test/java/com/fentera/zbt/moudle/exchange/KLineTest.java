@@ -27,7 +27,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 12: a pair's chart (by period), depth and last trades, then "buy" takes the pair to the trade tab. */
+/** A pair's chart (by period), depth and last trades, then "buy" takes the pair to the trade tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineTest {
     @ClassRule

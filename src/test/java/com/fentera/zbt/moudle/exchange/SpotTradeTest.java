@@ -32,7 +32,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 13: switch pair in the drawer, place two limit orders, cancel one, and filter my orders by status. */
+/** Switch pair in the drawer, place two limit orders, cancel one, and filter my orders by status. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotTradeTest {
     @ClassRule

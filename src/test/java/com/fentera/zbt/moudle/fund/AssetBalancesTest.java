@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.Session;
 
-/** Job 1: the asset tab lists my spot balances (available, frozen) and their total; hiding zero balances leaves USDT alone. */
+/** The asset tab lists my spot balances (available, frozen) and their total; hiding zero balances leaves USDT alone. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetBalancesTest {
     @ClassRule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.Session;
 
-/** Job 2: move USDT from the spot account to the contract account, then see the transfer in the records. */
+/** Move USDT from the spot account to the contract account, then see the transfer in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTransferTest {
     @ClassRule

@@ -25,7 +25,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 9: the home tab shows the server's banners and the gainers/losers rankings; a banner and a shortcut open their screens. */
+/** The home tab shows the server's banners and the gainers/losers rankings; a banner and a shortcut open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     @ClassRule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.Session;
 
-/** Job 11: the quotes tab lists a board's pairs, a search narrows them, and a pair starred on its chart shows under favourites. */
+/** The quotes tab lists a board's pairs, a search narrows them, and a pair starred on its chart shows under favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
     @ClassRule

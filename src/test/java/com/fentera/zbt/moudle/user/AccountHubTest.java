@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 8: the account tab (its entries labelled) and the profile behind it show the user; log out from the profile. */
+/** The account tab (its entries labelled) and the profile behind it show the user; log out from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHubTest {
     @ClassRule

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 10: from the Me tab to the help center, a category's articles and one article. */
+/** From the Me tab to the help center, a category's articles and one article. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
     @ClassRule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 2: log in with the password (area code picked), through the sliding image check, the forced fund password and the Google code. */
+/** Log in with the password (area code picked), through the sliding image check, the forced fund password and the Google code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @ClassRule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 18: the partner and launchpad pages open in the app from the Me tab, as the server's switches allow. */
+/** The partner and launchpad pages open in the app from the Me tab, as the server's switches allow. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPagesTest {
     @ClassRule

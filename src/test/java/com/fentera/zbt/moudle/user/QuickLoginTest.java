@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import standin.ExchangeServer;
 
 /**
- * Job 4: turn gesture log-in on in the security centre, come back in with the same gesture, and turn it off; turn
+ * Turn gesture log-in on in the security centre, come back in with the same gesture, and turn it off; turn
  * fingerprint log-in on from the first-start guide, and come back in with the finger.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 
-/** Job 3: register (with the agreement and the fund password that follows) and reset the login password, from the login screen; reset the fund password. */
+/** Register (with the agreement and the fund password that follows) and reset the login password, from the login screen; reset the fund password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @ClassRule

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 5: the security centre, from the account tab: change the login password with the SMS code, reset the fund password (job 3), turn on Google verification and login verification. */
+/** The security centre, from the account tab: change the login password with the SMS code, reset the fund password, turn on Google verification and login verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
     @ClassRule
@@ -42,7 +42,7 @@ public class SecuritySettingsTest {
         assertEquals("Xyz98765", server.user(id).password);
     }
 
-    /** Job 3's third mode: the fund password is reset from the security centre with the old one and the SMS code. */
+    /** The fund password's third mode: it is reset from the security centre with the old one and the SMS code. */
     @Test
     public void resetTheFundPassword() {
         int id = Screens.signIn(server, "13700000004", "Abc12345");

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.ExchangeServer;
 
-/** Job 7: the asset tab (a visitor logs in from it), the spot account's coins (searched) and a coin's bills. */
+/** The asset tab (a visitor logs in from it), the spot account's coins (searched) and a coin's bills. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetSpotTest {
     @ClassRule

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: a post written about a coin, then liked and commented on from the post's page. */
+/** A post written about a coin, then liked and commented on from the post's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     @ClassRule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 15: a web page's login QR code scanned from the home screen, then the login confirmed. */
+/** A web page's login QR code scanned from the home screen, then the login confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @ClassRule

@@ -37,7 +37,7 @@ import java.util.List;
 import standin.ExchangeServer;
 
 /**
- * Job 2: the market display settings, opened from the market tab's global market (a tab for each coin quoted on other
+ * The market display settings, opened from the market tab's global market (a tab for each coin quoted on other
  * exchanges too): a USDT pair hidden there leaves the market list; the last three shown pairs stay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 12: the news list opened from the user tab's server entrance, and one article read. */
+/** The news list opened from the user tab's server entrance, and one article read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @ClassRule

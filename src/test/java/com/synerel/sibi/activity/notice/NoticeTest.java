@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 13: an announcement read from the notice centre (the header's bell), a type's notices on their own screen, and a pushed notice opened from its notification. */
+/** An announcement read from the notice centre (the header's bell), a type's notices on their own screen, and a pushed notice opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     @ClassRule

@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.ExchangeServer;
 
-/** Job 2: my favourites edited: one moved to the top, one deleted; the market tab's favourites and the server follow. */
+/** My favourites edited: one moved to the top, one deleted; the market tab's favourites and the server follow. */
 @RunWith(RobolectricTestRunner.class)
 public class EditFavouritesTest {
     @ClassRule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 11: a price alert set from the pair's alert screen (as the market list's bell opens it), then found in my alerts. */
+/** A price alert set from the pair's alert screen (as the market list's bell opens it), then found in my alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceRemindingTest {
     @ClassRule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 
 /**
- * Job 18: the download help opened in the new shell (whose start runs no old MainActivity) links the app's download
+ * The download help opened in the new shell (whose start runs no old MainActivity) links the app's download
  * address. A class of its own: in SettingsTest the old MainActivity of another case would still hold the address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ExchangeServer;
 
-/** Job 2: browse markets: an area's pairs with the server's prices, a search, a pair added to the favourites. */
+/** Browse markets: an area's pairs with the server's prices, a search, a pair added to the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketBrowseTest {
     @ClassRule

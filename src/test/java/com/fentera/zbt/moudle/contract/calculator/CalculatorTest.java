@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 
-/** Job 15: the contract calculator opened from the contract screen: profit of a BTC long, then its target price. */
+/** The contract calculator opened from the contract screen: profit of a BTC long, then its target price. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
     @ClassRule

@@ -28,7 +28,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 5: after a log-in from the launcher, bind a bank card by its number: bank (the picker's last) and region picked, branch typed; the card list then shows it. */
+/** After a log-in from the launcher, bind a bank card by its number: bank (the picker's last) and region picked, branch typed; the card list then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     @ClassRule

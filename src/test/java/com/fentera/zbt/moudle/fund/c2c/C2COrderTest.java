@@ -22,7 +22,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 4: finish a C2C order: the buyer sees where to pay, the desk confirms the money and the coins arrive; or the buyer cancels. */
+/** Finish a C2C order: the buyer sees where to pay, the desk confirms the money and the coins arrive; or the buyer cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class C2COrderTest {
     @ClassRule

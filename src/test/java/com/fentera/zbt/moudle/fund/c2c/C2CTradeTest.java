@@ -23,7 +23,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 3: buy BTC on the C2C desk against the platform's sell advert. */
+/** Buy BTC on the C2C desk against the platform's sell advert. */
 @RunWith(RobolectricTestRunner.class)
 public class C2CTradeTest {
     @ClassRule

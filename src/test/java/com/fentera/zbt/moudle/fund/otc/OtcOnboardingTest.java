@@ -25,7 +25,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 6: OTC onboarding: the set-up steps ask for a contact, then a receiving bank account, then open the OTC home. */
+/** OTC onboarding: the set-up steps ask for a contact, then a receiving bank account, then open the OTC home. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcOnboardingTest {
     @ClassRule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 12: become an OTC merchant from the merchant settings (as the OTC screen opens them): agree, pay the bond; or
+/** Become an OTC merchant from the merchant settings (as the OTC screen opens them): agree, pay the bond; or
  *  from the notice that asks to complete the merchant details: choose the type, tick the terms, apply. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantApplyTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 13: add a bank card as a payment method, from the merchant settings' payment list (with the bank picker); edit it. */
+/** Add a bank card as a payment method, from the merchant settings' payment list (with the bank picker); edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMethodsTest {
     @ClassRule

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ExchangeServer;
 
-/** Job 16: a project owner's statistics of its coin: summary, holders, deposits and the pair's trades. */
+/** A project owner's statistics of its coin: summary, holders, deposits and the pair's trades. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDataTest {
     @ClassRule

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 
-/** Job 6: bind an email from the profile, with the code sent to it; bind a mobile, with the code sent to the email. */
+/** Bind an email from the profile, with the code sent to it; bind a mobile, with the code sent to the email. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailTest {
     @ClassRule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ExchangeServer;
 
-/** Job 7: identity verification from the account tab: the status check leads an unverified user to the form (its ID type picked), which uploads the ID photos. */
+/** Identity verification from the account tab: the status check leads an unverified user to the form (its ID type picked), which uploads the ID photos. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthTest {
     @ClassRule

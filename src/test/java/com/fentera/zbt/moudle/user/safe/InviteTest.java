@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 17: my invitation code from the Me tab, copied, and the friends who registered with it. */
+/** My invitation code from the Me tab, copied, and the friends who registered with it. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     @ClassRule

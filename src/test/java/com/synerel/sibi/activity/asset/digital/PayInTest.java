@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ExchangeServer;
 
-/** Job 8: deposit: the coin's address from the spot account's row, and the deposit records. */
+/** Deposit: the coin's address from the spot account's row, and the deposit records. */
 @RunWith(RobolectricTestRunner.class)
 public class PayInTest {
     @ClassRule

@@ -34,7 +34,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 9: withdraw from each shell's spot account: an address added to the address book and picked (or typed), the withdrawal confirmed with the fund password, its record and fee. */
+/** Withdraw from each shell's spot account: an address added to the address book and picked (or typed), the withdrawal confirmed with the fund password, its record and fee. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOutTest {
     @ClassRule

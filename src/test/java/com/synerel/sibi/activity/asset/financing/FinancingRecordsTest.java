@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 10: my lendings from the financing screen's list tab: a lending a borrower took, its loan record, and what was repaid on it. */
+/** My lendings from the financing screen's list tab: a lending a borrower took, its loan record, and what was repaid on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancingRecordsTest {
     @ClassRule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 10: coins offered for lending from the asset tab's financing screen; the offer shows in my financing list; an offer without the fund password is refused. */
+/** Coins offered for lending from the asset tab's financing screen; the offer shows in my financing list; an offer without the fund password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancingTest {
     @ClassRule

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 4: the lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account and back out, its bill. */
+/** The lever account: its agreement, the pairs' lever accounts, a transfer in from the spot account and back out, its bill. */
 @RunWith(RobolectricTestRunner.class)
 public class LeverAccountTest {
     @ClassRule

@@ -35,7 +35,7 @@ import standin.ExchangeServer;
 import standin.State;
 
 /**
- * Job 4: borrowing on a lever account, confirmed with the fund password, then repaying part of it; several loans repaid
+ * Borrowing on a lever account, confirmed with the fund password, then repaying part of it; several loans repaid
  * at once from the repay tab (loans of two coins refused together).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.ExchangeServer;
 import standin.State;
 
 /**
- * Job 16: the basic identity check passed from the identity entry, which then leads on to the advanced check with its
+ * The basic identity check passed from the identity entry, which then leads on to the advanced check with its
  * three photos; a user from outside China fills in the overseas form and sends its three documents; the video check's
  * contact.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.ExchangeServer;
 
 /**
- * Job 17: a new user's nickname set from my profile (opened from the old home's user tab), then logging out from it; a photo picked from
+ * A new user's nickname set from my profile (opened from the old home's user tab), then logging out from it; a photo picked from
  * the gallery and cropped into the avatar; the phone re-bound with the codes of both numbers and an ID photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import standin.ExchangeServer;
 
 /**
- * Job 18: Chinese chosen from the settings screen, feedback sent and then listed with my feedback, and the help
+ * Chinese chosen from the settings screen, feedback sent and then listed with my feedback, and the help
  * centre's authenticator and app downloads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 10: a merchant posts an OTC advert from the merchant settings (in the market the form shows; price, amount, limits, payment type), sees it among his adverts and takes it off the shelf. */
+/** A merchant posts an OTC advert from the merchant settings (in the market the form shows; price, amount, limits, payment type), sees it among his adverts and takes it off the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcAdvertTest {
     @ClassRule

@@ -18,7 +18,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 9: the buyer paid, the seller has not released the coins within the appeal time; the buyer appeals from the order page. */
+/** The buyer paid, the seller has not released the coins within the appeal time; the buyer appeals from the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcAppealTest {
     @ClassRule

@@ -19,7 +19,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 11: from an order, the counterparty merchant's page (its statistics) and then that merchant's adverts. */
+/** From an order, the counterparty merchant's page (its statistics) and then that merchant's adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantPageTest {
     @ClassRule

@@ -22,7 +22,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 8: finish an OTC order: the buyer marks it paid, the seller releases the coins; the order's chat. */
+/** Finish an OTC order: the buyer marks it paid, the seller releases the coins; the order's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcFinishOrderTest {
     @ClassRule

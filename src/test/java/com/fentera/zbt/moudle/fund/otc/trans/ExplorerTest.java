@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 21: the block explorer (the user tab's entry): the coins with their supply (issued, circulating), one coin's page. */
+/** The block explorer (the user tab's entry): the coins with their supply (issued, circulating), one coin's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerTest {
     @ClassRule

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 15: become an investor by paying ACC with the fund password, then the investment records. */
+/** Become an investor by paying ACC with the fund password, then the investment records. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorTest {
     @ClassRule

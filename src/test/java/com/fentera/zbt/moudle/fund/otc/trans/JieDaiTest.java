@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 17: an internal transfer of ACC to another user's address (the home's entry), then its repayment from the records. */
+/** An internal transfer of ACC to another user's address (the home's entry), then its repayment from the records. */
 @RunWith(RobolectricTestRunner.class)
 public class JieDaiTest {
     @ClassRule

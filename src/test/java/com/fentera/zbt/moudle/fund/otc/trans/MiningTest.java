@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 16: mining machines, from the home's entry: a machine's detail, buying one, the records, the free machine's sign-in. */
+/** Mining machines, from the home's entry: a machine's detail, buying one, the records, the free machine's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MiningTest {
     @ClassRule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 19: my team: the users I invited directly, the whole team below me, its small area, and the referral list. */
+/** My team: the users I invited directly, the whole team below me, its small area, and the referral list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamTest {
     @ClassRule

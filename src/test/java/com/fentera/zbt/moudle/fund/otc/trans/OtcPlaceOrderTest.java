@@ -26,7 +26,7 @@ import standin.ExchangeServer;
 import standin.Session;
 import standin.State;
 
-/** Job 7: browse the OTC adverts of a market and buy against one; the order's page opens. */
+/** Browse the OTC adverts of a market and buy against one; the order's page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcPlaceOrderTest {
     @ClassRule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 20: the ranking: the investors' tab first, the node tabs (each its rank) ranked by the machines bought. */
+/** The ranking: the investors' tab first, the node tabs (each its rank) ranked by the machines bought. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     @ClassRule

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 18: the scanned account (as the main screen's scan hands it on) paid a sum in ACC at its price; the swap is in the records. */
+/** The scanned account (as the main screen's scan hands it on) paid a sum in ACC at its price; the swap is in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ShanDuiTest {
     @ClassRule

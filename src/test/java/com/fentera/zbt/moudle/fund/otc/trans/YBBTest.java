@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ExchangeServer;
 import standin.State;
 
-/** Job 14: YBB savings, yesterday's profit, ACC moved in from the spot account and its records. */
+/** YBB savings, yesterday's profit, ACC moved in from the spot account and its records. */
 @RunWith(RobolectricTestRunner.class)
 public class YBBTest {
     @ClassRule

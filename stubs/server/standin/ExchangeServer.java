@@ -133,7 +133,6 @@ public class ExchangeServer extends ExternalResource {
                 new ZbtScreensRoutes(this).register();
                 new ZbtScreens2Routes(this).register();
                 new ZbtFundRoutes(this).register();
-                new ZbtFund2Routes(this).register();
                 new Sibi4Routes(this).register();
                 running = true;
             }

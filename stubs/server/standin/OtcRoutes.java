@@ -46,8 +46,8 @@ class OtcRoutes extends Routes {
         JsonObject o = simple.deepCopy();
         o.add("simple", simple);
         JsonObject merchant = simple.deepCopy();
-        merchant.addProperty("bondNumber", ZbtFund2Routes.BOND);
-        merchant.addProperty("bondName", ZbtFund2Routes.BOND_COIN.toUpperCase());
+        merchant.addProperty("bondNumber", ZbtFundRoutes.BOND);
+        merchant.addProperty("bondName", ZbtFundRoutes.BOND_COIN.toUpperCase());
         o.add("merchant", merchant);
         o.add("payments", payments(userId, true));
         return o;
@@ -266,7 +266,7 @@ class OtcRoutes extends Routes {
             State.User u = r.user();
             if (u.realAuth < 1) throw new Fail("please verify your identity first");
             if (u.extra.containsKey("otc.merchant")) throw new Fail("you have applied already");
-            st().freeze(st().bal(u.id, State.SPOT, ZbtFund2Routes.BOND_COIN), ZbtFund2Routes.BOND);
+            st().freeze(st().bal(u.id, State.SPOT, ZbtFundRoutes.BOND_COIN), ZbtFundRoutes.BOND);
             u.extra.put("otc.merchant", "2");
             return ok("you are a merchant now");
         });
@@ -274,7 +274,7 @@ class OtcRoutes extends Routes {
             State.User u = r.user();
             for (State.Ad a : st().ads) if (a.userId == u.id && a.status != 0) throw new Fail("please withdraw your adverts first");
             if (u.extra.remove("otc.merchant") == null) throw new Fail("you are not a merchant");
-            st().unfreeze(st().bal(u.id, State.SPOT, ZbtFund2Routes.BOND_COIN), ZbtFund2Routes.BOND);
+            st().unfreeze(st().bal(u.id, State.SPOT, ZbtFundRoutes.BOND_COIN), ZbtFundRoutes.BOND);
             return ok("the merchant status is cancelled");
         });
         zbt(svc, "getTraderInfo", r -> otcUser(r.num("userId", r.user().id)));

@@ -14,7 +14,8 @@ import java.util.List;
  * The endpoints the new shell's fund screens (part zbt-fund) call, beside those of the core route classes:
  * the old shell's bank cards (vip/), and the ybb/ host of the savings, investor, lending, swap, mining-machine,
  * team, ranking and block-explorer screens. Their coin is ACC (held in the spot account like any coin); savings
- * sit in the "ybb" account; machines are bought with USDT.
+ * sit in the "ybb" account; machines are bought with USDT. Also the merchant bond (zbt/otc/getBondsConfig) and the
+ * block explorer's coin page (www/coin/{name}).
  */
 class ZbtFundRoutes extends Routes {
     static final String ACC = "acc", YBB = "ybb";
@@ -31,6 +32,9 @@ class ZbtFundRoutes extends Routes {
     static final BigDecimal SIGN_AWARD = new BigDecimal("1");
     /** Coins that can pay a scanned account, with their price in USDT. */
     static final String[][] SWAP = {{ACC, "0.5"}, {"usdt", "1"}};
+    /** The bond a merchant keeps frozen in the spot account. */
+    static final BigDecimal BOND = new BigDecimal("1000");
+    static final String BOND_COIN = "usdt";
 
     ZbtFundRoutes(ExchangeServer server) {
         super(server);
@@ -46,6 +50,16 @@ class ZbtFundRoutes extends Routes {
         mills();
         team();
         explorer();
+        zbt("otc", "getBondsConfig", r -> obj("name", BOND_COIN.toUpperCase(), "number", BOND, "email", "otc@localhost"));
+        server.route("GET", "www/coin/{name}", ExchangeServer.Envelope.BARE, false, r -> {
+            State.Coin c = st().coins.get(r.str("name"));
+            if (c == null) return new okhttp3.mockwebserver.MockResponse().setResponseCode(404).setBody("no such coin");
+            BigDecimal held = BigDecimal.ZERO;
+            for (State.User x : st().users.values()) held = held.add(st().bal(x.id, State.SPOT, c.name).total());
+            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><body><h1>" + c.fullName + " (" + c.name.toUpperCase() + ")</h1><p>Held: "
+                            + held.stripTrailingZeros().toPlainString() + "</p></body></html>");
+        });
     }
 
     // ---- helpers ----

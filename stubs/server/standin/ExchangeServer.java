@@ -131,7 +131,6 @@ public class ExchangeServer extends ExternalResource {
                 new LendRoutes(this).register();
                 new SibiScreensRoutes(this).register();
                 new ZbtScreensRoutes(this).register();
-                new ZbtScreens2Routes(this).register();
                 new ZbtFundRoutes(this).register();
                 new Sibi4Routes(this).register();
                 running = true;

@@ -132,7 +132,7 @@ public class ExchangeServer extends ExternalResource {
                 new SibiScreensRoutes(this).register();
                 new ZbtScreensRoutes(this).register();
                 new ZbtFundRoutes(this).register();
-                new Sibi4Routes(this).register();
+                new JPushRoutes(this).register();
                 running = true;
             }
             if (current != null) current.stop();

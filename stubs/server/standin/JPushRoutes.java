@@ -3,11 +3,11 @@ package standin;
 import com.google.gson.JsonArray;
 
 /**
- * The push service (JPush) for the old shell (part sibi4): channel "jpush:<registration id>" of the WebSocket
+ * The push service (JPush) for the old shell: channel "jpush:<registration id>" of the WebSocket
  * carries the notifications sent to that install ({msgId, title, alert, extras}), beside the other channels.
  */
-class Sibi4Routes extends Routes {
-    Sibi4Routes(ExchangeServer server) {
+class JPushRoutes extends Routes {
+    JPushRoutes(ExchangeServer server) {
         super(server);
     }
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The endpoints the old shell's screens (part sibi-screens) call, beside those of the core route classes: identity
+ * The endpoints the old shell's screens call, beside those of the core route classes: identity
  * verification, the coin community (posts, comments, likes: articles of kind "post" and "comment", a comment's category
  * being its post), QR web login, feedback (articles of kind "opinion"), the video-check contact, the phone re-bind, the
  * trades of an order and the area list.

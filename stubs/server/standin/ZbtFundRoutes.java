@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The endpoints the new shell's fund screens (part zbt-fund) call, beside those of the core route classes:
+ * The endpoints the new shell's fund screens call, beside those of the core route classes:
  * the old shell's bank cards (vip/), and the ybb/ host of the savings, investor, lending, swap, mining-machine,
  * team, ranking and block-explorer screens. Their coin is ACC (held in the spot account like any coin); savings
  * sit in the "ybb" account; machines are bought with USDT. Also the merchant bond (zbt/otc/getBondsConfig) and the

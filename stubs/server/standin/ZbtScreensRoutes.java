@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The endpoints the new shell's screens (part zbt-screens) call, beside those of the core route classes:
+ * The endpoints the new shell's screens call, beside those of the core route classes:
  * the new shell's project-owner statistics (zbt/main/itemSide/...): a user whose extra "planCoin" names a coin
  * (getUserInfo then reports planStatus 1) sees its holders, deposits, withdrawals and the trades of its USDT pair.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support for the fund jobs: a user logged in on the new shell's log-in screen, waiting for the server's replies, tapping and paying. */
+/** Test support for the fund screens' tests: a user logged in on the new shell's log-in screen, waiting for the server's replies, tapping and paying. */
 public final class Session {
     private Session() {
     }

@@ -17,7 +17,7 @@ import standin.ExchangeServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the old shell's job tests share: waiting for the server's replies, a logged-in user, typing and tapping. */
+/** What the old shell's screen tests share: waiting for the server's replies, a logged-in user, typing and tapping. */
 public final class SibiRun {
     private SibiRun() {
     }

@@ -50,6 +50,14 @@ public class FullScreenChartTest {
         UIHelper.showFullScreenActivity(from, "btc_usdt");
         Activity chart = SibiRun.next(from);
         assertTrue(chart instanceof FullScreenActivity);
+        // the first interval's candles are shown before another tab is picked
+        until(() -> {
+            try {
+                return !candles(chart).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         List<TextView> titles = new ArrayList<>();
         tabs(chart.findViewById(R.id.mMagicIndicatorView), titles);
         TextView fourHours = null;

@@ -28,18 +28,23 @@ public class AssetsTransferTest {
     @ClassRule
     public static final ExchangeServer server = new ExchangeServer();
 
+    /** Logged in from the app's start, the asset tab's transfer button opens the screen, with USDT picked. */
+    private static AssetsTransferActivity openTransfer(String name) {
+        MainActivity main = Screens.logIn(server, name, "Passw0rd1");
+        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
+        Screens.click(Screens.awaitShown(main, AssetFragment.class), R.id.tv_transfer);
+        AssetsTransferActivity transfer = Screens.next(main, AssetsTransferActivity.class);
+        Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
+        return transfer;
+    }
+
     @Test
     public void spotToContractAndItsRecord() {
         int me = server.register("transfer@example.com", "Passw0rd1");
         server.fundPassword(me, "Fund1234");
         server.deposit(me, "usdt", "100");
 
-        // logged in from the app's start, the asset tab's transfer button opens the screen
-        MainActivity main = Screens.logIn(server, "transfer@example.com", "Passw0rd1");
-        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
-        Screens.click(Screens.awaitShown(main, AssetFragment.class), R.id.tv_transfer);
-        AssetsTransferActivity transfer = Screens.next(main, AssetsTransferActivity.class);
-        Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
+        AssetsTransferActivity transfer = openTransfer("transfer@example.com");
         assertEquals(Session.text(transfer, R.id.tv_available_assets).replaceAll("[^0-9.]", ""), "100.0000");
 
         Session.type(transfer, R.id.et_amt, "40");
@@ -65,11 +70,7 @@ public class AssetsTransferTest {
         server.fundPassword(me, "Fund1234");
         server.deposit(me, "usdt", "1.23456");
 
-        MainActivity main = Screens.logIn(server, "transferall@example.com", "Passw0rd1");
-        Screens.click(main.getWindow().getDecorView(), R.id.rb_main_asset);
-        Screens.click(Screens.awaitShown(main, AssetFragment.class), R.id.tv_transfer);
-        AssetsTransferActivity transfer = Screens.next(main, AssetsTransferActivity.class);
-        Session.waitFor(() -> Session.text(transfer, R.id.tv_coins_name).equals("USDT"));
+        AssetsTransferActivity transfer = openTransfer("transferall@example.com");
 
         // "all" fills the balance cut to 4 places, which the transfer then takes
         transfer.findViewById(R.id.tv_all).performClick();

@@ -331,7 +331,7 @@ class KLineActivity : BaseActivity(), View.OnClickListener{
      */
     fun startTime() {
         // onResume clears anything still queued, then posts 1, 2 and the chain of the visible
-        // depth or trade record panel, so each type runs as a single chain.
+        // depth or trade record panel, so a resume starts no second chain of any type.
         handlerOfTrans.removeCallbacksAndMessages(null)
         handlerOfTrans.sendEmptyMessage(1)
         handlerOfTrans.sendEmptyMessage(2)

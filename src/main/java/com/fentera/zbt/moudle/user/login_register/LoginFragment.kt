@@ -127,8 +127,7 @@ class LoginFragment : BaseLoginFragment(), BaseLoginFragment.LoginImplement, Bas
         this.view!!.findViewById<CheckBox>(R.id.cb_login_pwd)?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    // Uses the bare visible-password variation, without the text class flag that
-                    // the hidden branch adds.
+                    // Both branches use the text class; only the password variation changes.
                     this@LoginFragment.view!!.findViewById<EditText>(R.id.ed_pwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     this@LoginFragment.view!!.findViewById<EditText>(R.id.ed_pwd_login)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -38,10 +38,14 @@ public class FullScreenChartTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<MarketChartData> candles(Activity chart) throws Exception {
-        Field f = FullScreenActivity.class.getDeclaredField("marketChartDataLists");
-        f.setAccessible(true);
-        return (List<MarketChartData>) f.get(chart);
+    private static List<MarketChartData> candles(Activity chart) {
+        try {
+            Field f = FullScreenActivity.class.getDeclaredField("marketChartDataLists");
+            f.setAccessible(true);
+            return (List<MarketChartData>) f.get(chart);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -51,25 +55,15 @@ public class FullScreenChartTest {
         Activity chart = SibiRun.next(from);
         assertTrue(chart instanceof FullScreenActivity);
         // the first interval's candles are shown before another tab is picked
-        until(() -> {
-            try {
-                return !candles(chart).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        until(() -> !candles(chart).isEmpty());
         List<TextView> titles = new ArrayList<>();
         tabs(chart.findViewById(R.id.mMagicIndicatorView), titles);
         TextView fourHours = null;
         for (TextView t : titles) if (t.getText().toString().equals("4hour")) fourHours = t;
         fourHours.performClick();
         until(() -> {
-            try {
-                List<MarketChartData> c = candles(chart);
-                return c.size() > 2 && c.get(1).getTime() - c.get(0).getTime() == 4 * 3600000L;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            List<MarketChartData> c = candles(chart);
+            return c.size() > 2 && c.get(1).getTime() - c.get(0).getTime() == 4 * 3600000L;
         });
         List<MarketChartData> c = candles(chart);
         assertEquals(server.state().pairs.get("btc_usdt").last.doubleValue(), c.get(c.size() - 1).getClosePrice(), 1e-6);

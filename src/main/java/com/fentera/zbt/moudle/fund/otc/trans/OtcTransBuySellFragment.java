@@ -467,8 +467,7 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        // The receiver is registered on every attach and unregistered in onDestroyView. A view
-        // that is destroyed and created again without a new attach leaves it unregistered.
+        // The receiver is registered on every attach and unregistered in onDetach.
         receiveBroadViewData = new ReceiveBroadViewData();
         IntentFilter intFilter = new IntentFilter();
         intFilter.addAction("com.synerel.zb.OtcBuySell");
@@ -477,12 +476,12 @@ public class OtcTransBuySellFragment extends FundBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         if (receiveBroadViewData != null) {
             getActivity().unregisterReceiver(receiveBroadViewData);
             receiveBroadViewData = null;
         }
-        super.onDestroyView();
+        super.onDetach();
     }
 
     class ReceiveBroadViewData extends BroadcastReceiver {

@@ -68,7 +68,6 @@ class MarketFragment : BaseTabFragment(), ViewPager.OnPageChangeListener {
       }
     }
     marTabLayout.setupWithViewPager(viewPager)
-    viewPager.addOnPageChangeListener(this)
     marTabLayout.setTabsFromPagerAdapter(mAdapter)
     // Keeping every page alive means switching tabs never recreates a MarketSearch child, so each
     // holds its loaded data.
@@ -79,6 +78,7 @@ class MarketFragment : BaseTabFragment(), ViewPager.OnPageChangeListener {
     if (areaType == 1) {
       viewPager.currentItem = 1
     }
+    viewPager.addOnPageChangeListener(this)
   }
 
   private fun select_market(is_get: Boolean) {

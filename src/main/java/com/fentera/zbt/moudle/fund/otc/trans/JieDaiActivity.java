@@ -36,6 +36,7 @@ import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.fentera.zbt.adapter.HuZhuanAdapter;
 import com.fentera.zbt.bean.KuangJiDetailBean;
 import com.fentera.zbt.bean.YBBDetail;
+import com.fentera.zbt.utils.BigDecimalUtils;
 import com.fentera.zbt.utils.StringCheckUtils;
 import com.fentera.zbt.view.BuyNiuDialog;
 
@@ -185,7 +186,7 @@ public class JieDaiActivity extends BaseActivity {
 
                 // 可质押数量
                 String et_input_amount_str = et_input_amount.getText().toString().trim();
-                if (!TextUtils.isEmpty(et_input_amount_str) && isPositiveNumber(et_input_amount_str)) {
+                if (!TextUtils.isEmpty(et_input_amount_str) && BigDecimalUtils.INSTANCE.toBigDecimal(et_input_amount_str).signum() > 0) {
 
                     // Until mYbbDetail is set the label keeps its previous text for positive
                     // input.
@@ -223,14 +224,6 @@ public class JieDaiActivity extends BaseActivity {
 
 
 
-
-    private static boolean isPositiveNumber(String s) {
-        try {
-            return new BigDecimal(s).signum() > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     /**
      * Loads the coins available for transfer and selects the first one. A null list leaves the

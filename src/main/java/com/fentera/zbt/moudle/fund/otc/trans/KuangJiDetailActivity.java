@@ -29,6 +29,7 @@ import com.synerel.sibi.subscribers.ProgressSubscriber2;
 import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.fentera.zbt.adapter.LoginRecordAdapter;
 import com.fentera.zbt.bean.YBBDetail;
+import com.fentera.zbt.utils.BigDecimalUtils;
 import com.fentera.zbt.utils.StringCheckUtils;
 import com.fentera.zbt.view.BuyNiuDialog;
 
@@ -119,7 +120,7 @@ public class KuangJiDetailActivity extends BaseActivity {
                 // Reads the field rather than the Editable passed in; both hold the same text.
                 String str = et_input_amount.getText().toString().trim();
                 // Text that is not a number, such as "." or "-", is treated like empty input.
-                if (!(TextUtils.isEmpty(str))&&isPositiveNumber(str)){
+                if (!(TextUtils.isEmpty(str))&&BigDecimalUtils.INSTANCE.toBigDecimal(str).signum() > 0){
                     if (mYbbDetail!=null){
                         BigDecimal b1 = new BigDecimal(str); //转入金额
                         BigDecimal b2 = new BigDecimal(String.valueOf(mYbbDetail.getPledgeRate())); //质押率
@@ -142,14 +143,6 @@ public class KuangJiDetailActivity extends BaseActivity {
 
     }
 
-
-    private static boolean isPositiveNumber(String s) {
-        try {
-            return Double.parseDouble(s) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     /**
      * Sends the item id and the password typed into the dialog. A reply code of "200" closes the

@@ -31,6 +31,7 @@ import com.synerel.sibi.subscribers.SubscriberOnNextListener2;
 import com.fentera.zbt.adapter.ShanDuiAdapter;
 import com.fentera.zbt.bean.KuangJiDetailBean;
 import com.fentera.zbt.bean.YBBDetail;
+import com.fentera.zbt.utils.BigDecimalUtils;
 import com.fentera.zbt.view.BuyNiuDialog;
 
 import java.math.BigDecimal;
@@ -269,19 +270,13 @@ public class ShanDuiActivity extends BaseActivity {
             tv_rengou_flag.setText(dataList.get(pos).getCoinName().toUpperCase());
             String inputAmount = et_money.getText().toString().trim();
             // Input that is not a plain number, such as "." or "1e", is treated as zero.
-            BigDecimal amountValue;
-            try {
-                amountValue = new BigDecimal(inputAmount);
-            } catch (NumberFormatException e) {
-                amountValue = null;
-            }
-            if (amountValue != null && amountValue.signum() > 0) {
+            BigDecimal amountValue = BigDecimalUtils.INSTANCE.toBigDecimal(inputAmount);
+            if (amountValue.signum() > 0) {
                 if (!TextUtils.isEmpty(price) && Double.parseDouble(price) > 0) {
-                    BigDecimal bigDecimal = new BigDecimal(inputAmount);
                     BigDecimal bigDecimal1 = new BigDecimal(price);
                     // Two decimal places, ties rounded down, e.g. amount 100 at price 3 gives
                     // 33.33 and 10.005 at price 1 gives 10.00.
-                    String accAmount = bigDecimal.divide(bigDecimal1, 2, BigDecimal.ROUND_HALF_DOWN).toString();
+                    String accAmount = amountValue.divide(bigDecimal1, 2, BigDecimal.ROUND_HALF_DOWN).toString();
                     tv_yue_acc.setText("≈" + accAmount + fromName);
                 } else {
                     tv_yue_acc.setText("≈" + "0.0" + fromName);

@@ -50,8 +50,7 @@ public class CtDataListAdapter extends RecyclerView.Adapter<CtDataListAdapter.My
 
         // A username shorter than 4 characters shows as "****" only; 7 or more avoid overlap.
         // "13800001234" becomes "138****1234".
-        holder.tvUsername.setText(bean.getBuyUserName().length() < 4 ? "****" : bean.getBuyUserName().substring(0, 3) + "****" + bean.getBuyUserName().substring(bean.getBuyUserName().length() - 4,
-                bean.getBuyUserName().length()));
+        holder.tvUsername.setText(TradeDataAdapter.maskName(bean.getBuyUserName()));
 
         // The create time must be a string of epoch digits that Long.valueOf can parse.
         holder.tvTime.setText(StringUtils.dateFormat8(Long.valueOf(bean.getCreateTime())));

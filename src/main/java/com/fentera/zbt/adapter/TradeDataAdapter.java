@@ -125,7 +125,7 @@ public class TradeDataAdapter extends RecyclerView.Adapter<TradeDataAdapter.MyVi
         });
     }
 
-    private String maskName(String name) {
+    static String maskName(String name) {
         if (name.length() < 4) {
             return "****";
         }

@@ -177,13 +177,7 @@ public class JieDaiRecordActivity extends BaseActivity {
                 if (list != null) {
                     mDataList.addAll(list);
 
-                    if (mDataList.size() > 0) {
-                        jieDaiRecordAdapter.setArrayList(mDataList);
-                        jieDaiRecordAdapter.notifyDataSetChanged();
-                    } else {
-                        jieDaiRecordAdapter.setArrayList(mDataList);
-                        jieDaiRecordAdapter.notifyDataSetChanged();
-                    }
+                    jieDaiRecordAdapter.notifyDataSetChanged();
 
                     refreshLayout.finishRefresh(1, true);
 

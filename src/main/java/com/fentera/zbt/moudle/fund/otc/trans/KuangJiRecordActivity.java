@@ -166,12 +166,7 @@ public class KuangJiRecordActivity extends BaseActivity{
                     mDataList.addAll(purchaseRecordData);
                     // An empty result still notifies the adapter, so rows cleared by a refresh
                     // are removed from the screen.
-                    if (mDataList.size() > 0) {
-                        yBBRecordAdapter.setArrayList(mDataList);
-                        yBBRecordAdapter.notifyDataSetChanged();
-                    } else {
-                        yBBRecordAdapter.notifyDataSetChanged();
-                    }
+                    yBBRecordAdapter.notifyDataSetChanged();
                     // Closes a refresh still in progress after 1 ms, marked as successful.
                     refreshLayout.finishRefresh(1, true);
                 }

@@ -249,11 +249,6 @@ public class OtcAdvertFragment extends FundBaseFragment implements OnRefreshLoad
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         getActivity().unregisterReceiver(receiveBroadViewData);
         super.onDetach();

@@ -351,11 +351,6 @@ public class OtcAdvertListFragment extends FundBaseFragment implements OnRefresh
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         getActivity().unregisterReceiver(receiveBroadViewData);
         super.onDetach();

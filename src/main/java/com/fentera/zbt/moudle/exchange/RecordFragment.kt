@@ -232,9 +232,6 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
             it.getLayout()?.postDelayed({
                 getRefreshRecord()
                 it.finishRefresh()
-                // Clears a no-more-data state left by the previous list so load more works again
-                // after a refresh.
-                it.setNoMoreData(false)//恢复上拉状态
             }, 500)
         }
     }
@@ -277,16 +274,13 @@ class RecordFragment : BarBaseFragment(), OnRefreshLoadMoreListener, ExchangeRec
                                 val list_ls: List<EntrustOrder> =
                                     ExchangeDataHandle.setUserEntrust(t.data)
                                 // tag 0 means a refresh, so the list is replaced rather than
-                                // appended; the empty-state view and the no-more-data flag are
-                                // decided only from the first page.
+                                // appended; the empty-state view is decided only from the first
+                                // page.
                                 if (tag == 0) {
                                     record_list.clear()
                                     if (list_ls.size == 0) {
                                         getView()!!.findViewById<RelativeLayout>(R.id.trans_rl_noData)
                                             .setVisibility(View.VISIBLE)
-                                        val refreshLayout =
-                                            getView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                        if (bak != 0) refreshLayout.setNoMoreData(true)
                                     } else {
                                         getView()!!.findViewById<RelativeLayout>(R.id.trans_rl_noData)
                                             .setVisibility(View.GONE)

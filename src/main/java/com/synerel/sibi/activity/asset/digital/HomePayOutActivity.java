@@ -382,8 +382,8 @@ public class HomePayOutActivity extends PayBaseActivity {
 			public void afterTextChanged(Editable s) {
 				String num = s.toString();
 				// This requires a non-empty numeric amount and a balance that covers the current
-				// fee. A lone "." is treated as no amount yet.
-				if (!TextUtils.isEmpty(num) && !".".equals(num) && Double.parseDouble(num) > 0
+				// fee. An empty amount, a lone "." or other non-numeric text counts as no amount yet.
+				if (Tools.toDouble(num) > 0
 						&& Double.parseDouble(available) > 0
 						&& Double.parseDouble(available) - counterFee >= 0
 						) {

@@ -315,9 +315,8 @@ public class PayOutActivity extends PayBaseActivity {
 				String num = s.toString();
 				// Shows the amount that will arrive. Zero is shown when the amount is empty, a lone
 				// decimal point or not positive, or when the balance is not positive or is below the
-				// fee. Any other non-numeric amount, or a non-numeric available, throws here.
-				if (TextUtils.isEmpty(num) || ".".equals(num) ||
-						Double.parseDouble(num) <= 0
+				// fee. Any other non-numeric amount also shows zero; a non-numeric available throws.
+				if (Tools.toDouble(num) <= 0
 						|| Double.parseDouble(available) <= 0
 						|| Double.parseDouble(available) - counterFee < 0) {
 					tvSjdz.setText("0.0000" + currencyType);

@@ -239,11 +239,12 @@ public class PriceRemindingSettingActivity extends BaseActivity implements View.
 
             @Override
             public void onError(String error) {
-                // Failures are retried every second until a response arrives or the page finishes.
+                // Failures are retried every second until a response arrives or the page is
+                // finishing or destroyed.
                 Tools.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!mContext.isFinishing()) getSmsConfig();
+                        if (!Tools.isActivityDestroyed(mContext)) getSmsConfig();
                     }
                 }, 1000);
             }

@@ -10,9 +10,6 @@ import java.io.Serializable;
 public class NoticeWrapped implements Serializable{
 
 	private Notice notice;
-	
-	// 存储Map，便于快速从参数中获取对应的键值
-	private transient Bundle appParam = new Bundle();
 
 	public NoticeWrapped(Notice notice) {
 		this.notice = notice;
@@ -35,7 +32,7 @@ public class NoticeWrapped implements Serializable{
 	 * parsed as URL-style key-value pairs.
 	 */
 	public Bundle geAppParam() {
-		appParam = new Bundle();
+		Bundle appParam = new Bundle();
 		if (isEmpty()) {
 			return null;
 		} else if(URLUtil.isNetworkUrl(notice.getAppParam())){

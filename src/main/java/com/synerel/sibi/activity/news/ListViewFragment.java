@@ -107,7 +107,7 @@ public class ListViewFragment extends BaseFragment implements
 	public void initListView() {
 		// Calling this again while the current view is bound does nothing, so a second listener or a
 		// second seeding never happens.
-		if (mMyQuickAdapter != null && isViewBound) {
+		if (isViewBound) {
 			return;
 		}
 		isViewBound = true;

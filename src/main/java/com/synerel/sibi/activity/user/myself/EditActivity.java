@@ -550,16 +550,14 @@ public class EditActivity extends TakePhotoBaseActivity {
                 } catch (Exception e) {
                     Tools.printStackTrace(this, e);
                 }
-            } else if (requestCode == 1002 && resultCode == RESULT_OK) {
-                if (intent != null) {
-                    List<String> list = intent.getStringArrayListExtra("select_result");
-                    if (list != null && list.size() > 0) {
-                        try {
-                            File file = new Compressor(this).compressToFile(new File(list.get(0)));
-                            uploadImage(file);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+            } else if (requestCode == 1002) {
+                List<String> list = intent.getStringArrayListExtra("select_result");
+                if (list != null && list.size() > 0) {
+                    try {
+                        File file = new Compressor(this).compressToFile(new File(list.get(0)));
+                        uploadImage(file);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -30,13 +30,11 @@ public class NewsFlashHttpMethods {
         if (!NewsActivity.isAllFlash(mCategory)) {
             param.put("source", mCategory);//新闻源（全部则为空）
         }
-        // A positive time pages from the last item shown; zero or less loads the newest page with
-        // direction "up".
+        // Every request uses direction "up". A positive time pages from the last item shown; zero
+        // or less sends no time and loads the newest page.
+        param.put("direction", "up");// 请求方向，默认 down(大于等于时间)，可传 up(小于时间)
         if (mTime > 0) {
-            param.put("direction", "up");// 请求方向，默认 down(大于等于时间)，可传 up(小于时间)
             param.put("time", String.valueOf(mTime));//最后一条数据的时间
-        } else {
-            param.put("direction", "up");
         }
 
         ProgressSubscriber2 progressSubscriber2;

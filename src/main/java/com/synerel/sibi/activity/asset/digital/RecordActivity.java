@@ -285,163 +285,91 @@ public class RecordActivity extends PayBaseActivity implements OnRefreshLoadMore
         }
 
 
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("coin", currencyType.toLowerCase());
+        // The same page number goes under both "pageNo" and "pageIndex". Each page holds 24
+        // rows.
+        params.put("pageNo", pageIndex);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", 24);
+
+        MyObserver<WrapperResultModel> onNext = new MyObserver<WrapperResultModel>() {
+            @Override
+            public void onSuccess(WrapperResultModel result) {
+
+
+                // A failed result or a null list returns early, after the refresh indicator is
+                // stopped through finishLoad.
+                if (result.isFailed()) {
+                    finishLoad(false);
+                    return;
+                }
+
+                List<FundJson> mList = result.getList("record", FundJson.class);
+                if (mList == null) {
+                    finishLoad(false);
+                    return;
+                }
+
+                // Page 1 replaces the list. mDataList and the adapter are cleared together so
+                // they stay in step.
+                if (pageIndex == 1) {
+                    mDataList.clear();
+                    mAdapter.clear();
+                }
+
+                // An empty page after the first means the end has been reached. pageIndex is
+                // not advanced, so the next load-more asks for the same page again.
+                if (pageIndex > 1 && isEmpty(mList)) {
+                    UIHelper.ToastMessage(mContext, R.string.trans_wgdsjl);
+                }
+
+                if (!isEmpty(mList)) {
+                    // The page only moves on when rows arrived. For example, after pages 1 and
+                    // 2 return data, pageIndex is 3.
+                    pageIndex += 1;
+                    mDataList.addAll(mList);
+                    mAdapter.addAll(mList);
+
+                }
+
+                // Load-more is allowed only while something is shown. An empty first page
+                // shows the no-data text instead.
+                if (!isEmpty(mDataList)) {
+                    mNoData.setVisibility(View.GONE);
+                    mRefreshLayout.setEnableLoadMore(true);
+                } else {
+                    mNoData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setEnableLoadMore(false);
+                }
+
+                finishLoad(true);
+
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                super.onFail(e);
+
+
+                finishLoad(false);
+                // On failure the rows already loaded are kept. The empty view is shown only if
+                // nothing has ever loaded.
+                if (isEmpty(mDataList)) {
+                    mNoData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setEnableLoadMore(false);
+
+                }
+
+            }
+
+        };
+
+        // Deposits and withdrawals share the params and the observer; only the endpoint differs.
         if (isPayin()) {
-
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("coin", currencyType.toLowerCase());
-            // The same page number goes under both "pageNo" and "pageIndex". Each page holds 24
-            // rows.
-            params.put("pageNo", pageIndex);
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", 24);
-
-            MyObserver<WrapperResultModel> onNext = new MyObserver<WrapperResultModel>() {
-                @Override
-                public void onSuccess(WrapperResultModel result) {
-
-
-                    // A failed result or a null list returns early, after the refresh indicator is
-                    // stopped through finishLoad.
-                    if (result.isFailed()) {
-                        finishLoad(false);
-                        return;
-                    }
-
-                    List<FundJson> mList = result.getList("record", FundJson.class);
-                    if (mList == null) {
-                        finishLoad(false);
-                        return;
-                    }
-
-                    // Page 1 replaces the list. mDataList and the adapter are cleared together so
-                    // they stay in step.
-                    if (pageIndex == 1) {
-                        mDataList.clear();
-                        mAdapter.clear();
-                    }
-
-                    // An empty page after the first means the end has been reached. pageIndex is
-                    // not advanced, so the next load-more asks for the same page again.
-                    if (pageIndex > 1 && isEmpty(mList)) {
-                        UIHelper.ToastMessage(mContext, R.string.trans_wgdsjl);
-                    }
-
-                    if (!isEmpty(mList)) {
-                        // The page only moves on when rows arrived. For example, after pages 1 and
-                        // 2 return data, pageIndex is 3.
-                        pageIndex += 1;
-                        mDataList.addAll(mList);
-                        mAdapter.addAll(mList);
-
-                    }
-
-                    // Load-more is allowed only while something is shown. An empty first page
-                    // shows the no-data text instead.
-                    if (!isEmpty(mDataList)) {
-                        mNoData.setVisibility(View.GONE);
-                        mRefreshLayout.setEnableLoadMore(true);
-                    } else {
-                        mNoData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setEnableLoadMore(false);
-                    }
-
-                    finishLoad(true);
-
-                }
-
-                @Override
-                public void onFail(ExceptionHandle.ResponeThrowable e) {
-                    super.onFail(e);
-
-
-                    finishLoad(false);
-                    // On failure the rows already loaded are kept. The empty view is shown only if
-                    // nothing has ever loaded.
-                    if (isEmpty(mDataList)) {
-                        mNoData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setEnableLoadMore(false);
-
-                    }
-
-                }
-
-            };
-
             FundSource.Companion.instance().getPayinRecord(params, onNext);
-
-
         } else {
-
-            // The withdrawal branch mirrors the deposit branch. It differs only in the endpoint
-            // that is called.
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("coin", currencyType.toLowerCase());
-            params.put("pageNo", pageIndex);
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", 24);
-
-            MyObserver<WrapperResultModel> onNext = new MyObserver<WrapperResultModel>() {
-                @Override
-                public void onSuccess(WrapperResultModel result) {
-
-                    if (result.isFailed()) {
-                        finishLoad(false);
-                        return;
-                    }
-
-                    List<FundJson> mList = result.getList("record", FundJson.class);
-                    if (mList == null) {
-                        finishLoad(false);
-                        return;
-                    }
-
-                    // Page 1 clears the old rows so a refresh does not duplicate them.
-                    if (pageIndex == 1) {
-                        mDataList.clear();
-                        mAdapter.clear();
-                    }
-
-                    // Reaching the end shows a toast and leaves pageIndex unchanged.
-                    if (pageIndex > 1 && isEmpty(mList)) {
-                        UIHelper.ToastMessage(mContext, R.string.trans_wgdsjl);
-                    }
-
-                    if (!isEmpty(mList)) {
-                        pageIndex += 1;
-                        mDataList.addAll(mList);
-                        mAdapter.addAll(mList);
-
-                    }
-
-                    if (!isEmpty(mDataList)) {
-                        mNoData.setVisibility(View.GONE);
-                        mRefreshLayout.setEnableLoadMore(true);
-                    } else {
-                        mNoData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setEnableLoadMore(false);
-                    }
-
-                    finishLoad(true);
-
-                }
-
-                @Override
-                public void onFail(ExceptionHandle.ResponeThrowable e) {
-                    super.onFail(e);
-
-                    finishLoad(false);
-                    if (isEmpty(mDataList)) {
-                        mNoData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setEnableLoadMore(false);
-
-                    }
-                }
-
-            };
-
             FundSource.Companion.instance().getPayoutRecord(params, onNext);
-
-
         }
 
 

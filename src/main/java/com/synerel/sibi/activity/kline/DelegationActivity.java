@@ -133,8 +133,9 @@ public class DelegationActivity extends BaseActivity implements View.OnClickList
                     pageIndex++;
                 } else {
                     sfjz = 1;
-                    // If the current range comes back empty, switch dayIn3 to 0 and fetch page 1
-                    // again, so the list falls back to the wider range.
+                    // If the current range comes back empty while nothing has been loaded yet,
+                    // switch dayIn3 to 0 and fetch page 1 again, so the list falls back to the
+                    // wider range.
                     if (dayIn3 == 1) {
                         if ((tradeList == null || tradeList.size() == 0) && list_order.isEmpty()) {
                             pageIndex = 1;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import java.util.concurrent.TimeUnit;
 
 import com.fentera.zbt.moudle.exchange.ExchangeFragment;
 import com.fentera.zbt.moudle.home.HomeFragment;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.ExchangeServer;
 
@@ -65,11 +63,11 @@ public class MainShellTest {
         DrawerLayout drawer = root.findViewById(R.id.mainDrawerLayout);
         View menu = root.findViewById(R.id.ll_menu);
         Screens.click(home.getView(), R.id.tv_header_back);
-        slide(drawer);
+        Screens.slide(drawer);
         assertTrue(drawer.isDrawerOpen(menu));
         assertTrue(shell.getChildFragmentManager().findFragmentById(R.id.menu_container).isVisible());
         Screens.click(home.getView(), R.id.tv_header_back);
-        slide(drawer);
+        Screens.slide(drawer);
         assertFalse(drawer.isDrawerVisible(menu));
 
         Screens.click(root, R.id.rb_main_exchange);
@@ -88,13 +86,5 @@ public class MainShellTest {
         Screens.logIn(server, login, "13800000009", "Abc12345");
         Screens.await(() -> !shell.findChildFragment(UserFragment.class).isHidden());
         assertTrue(shell.findChildFragment(ExchangeFragment.class).isHidden());
-    }
-
-    /** Runs the drawer's slide frame by frame (nothing draws here, and a frame is what moves it on). */
-    private static void slide(DrawerLayout drawer) {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
     }
 }

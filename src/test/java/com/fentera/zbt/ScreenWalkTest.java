@@ -28,7 +28,6 @@ import com.synerel.sibi.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -72,11 +71,11 @@ public class ScreenWalkTest {
         usable(root);
         DrawerLayout drawer = root.findViewById(R.id.mainDrawerLayout);
         touch(Screens.shown(main, HomeFragment.class).getView(), R.id.header_title_left);
-        slide(drawer);
+        Screens.slide(drawer);
         assertTrue(drawer.isDrawerOpen(root.findViewById(R.id.ll_menu)));
         usable(root.findViewById(R.id.ll_menu));
         drawer.closeDrawers();
-        slide(drawer);
+        Screens.slide(drawer);
 
         for (int tab : new int[]{R.id.rb_main_quotes, R.id.rb_main_exchange, R.id.rb_main_contract, R.id.rb_main_home}) {
             touch(root, tab);
@@ -227,13 +226,5 @@ public class ScreenWalkTest {
     private static String name(View v) {
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "(no id)";
         return v.getClass().getSimpleName() + " " + id + (v.getContext() instanceof Activity ? " on " + v.getContext().getClass().getSimpleName() : "");
-    }
-
-    /** Runs the drawer's slide frame by frame (a frame is what moves it on). */
-    private static void slide(DrawerLayout drawer) {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
     }
 }

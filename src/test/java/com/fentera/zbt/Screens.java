@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -248,5 +249,13 @@ public final class Screens {
         l.onStopTrackingTouch(bar[0]);
         await(() -> !server.state().sliding.containsKey(userName));
         settle();
+    }
+
+    /** Runs the drawer's slide frame by frame (a frame is what moves it on). */
+    public static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
     }
 }

@@ -23,7 +23,6 @@ import com.fentera.zbt.moudle.fund.AssetSpot;
 import com.fentera.zbt.moudle.home.HomeFragment;
 import com.fentera.zbt.moudle.user.LoginActivity;
 import com.fentera.zbt.moudle.user.UserFragment;
-import com.fentera.zbt.view.dialog.SlidingVerDialog;
 import com.synerel.sibi.R;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.ExchangeServer;
@@ -92,7 +90,7 @@ public class ScreenWalkTest {
         Screens.type(form, R.id.ed_pwd_login, "Abc12345");
         touch(form, R.id.btn_login);
         Dialog[] check = new Dialog[1];
-        Screens.await(() -> (check[0] = sliding()) != null);
+        Screens.await(() -> (check[0] = Screens.slidingCheck()) != null);
         Screens.settle();
         usable(check[0].getWindow().getDecorView());
         Screens.slide(server, "13800000031");
@@ -105,11 +103,6 @@ public class ScreenWalkTest {
         Screens.await(() -> Screens.shown(main, AssetSpot.class) != null);
         Screens.settle();
         usable(root);
-    }
-
-    private static Dialog sliding() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SlidingVerDialog && d.isShowing()) return d;
-        return null;
     }
 
     @SuppressWarnings("unchecked")

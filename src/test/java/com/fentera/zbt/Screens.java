@@ -226,16 +226,24 @@ public final class Screens {
         return ((TextView) r.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** The image check the log-in shows (the latest one showing), or null. */
+    public static Dialog slidingCheck() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof SlidingVerDialog && d.isShowing()) shown = d;
+        }
+        return shown;
+    }
+
     /** Slides the image check's piece to where the server cut the hole, and lets go. */
     public static void slide(ExchangeServer server, String userName) {
         SeekBar[] bar = new SeekBar[1];
         Dialog[] dialog = new Dialog[1];
         await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof SlidingVerDialog && d.isShowing()) {
-                    dialog[0] = d;
-                    bar[0] = d.findViewById(R.id.seekbar);
-                }
+            Dialog d = slidingCheck();
+            if (d != null) {
+                dialog[0] = d;
+                bar[0] = d.findViewById(R.id.seekbar);
             }
             // the puzzle is drawn (scaleWidth set) once the server's images have arrived
             return bar[0] != null && (float) ReflectionHelpers.getField(dialog[0], "scaleWidth") > 0

@@ -207,7 +207,7 @@ public class OtcOrderBuySellFragment extends FundBaseFragment implements OnRefre
                     int order_types = item.getTypes();
 
                     int order_status = item.getStatus();
-                    Long order_timeOuts = 0L;
+                    Long order_timeOuts = item.getTimeOut();
                     int isAppeal = 0;
                     if ("".length() > 0 && userInfo.getUserId().equals("")) {
                         isAppeal = 1;
@@ -249,6 +249,7 @@ public class OtcOrderBuySellFragment extends FundBaseFragment implements OnRefre
                         helper.setTextColor(R.id.tv_otc_order_ddzt, mContext.getResources().getColor(R.color.text_title_color));//订单状态
                     }
                     int post_type1 = 0, post_type2 = 0;
+                    helper.setVisible(R.id.ll_otc_order_btn, false);
                     switch (order_status) {
                         case 0:
                             if (isMerchant == 1) {
@@ -340,7 +341,6 @@ public class OtcOrderBuySellFragment extends FundBaseFragment implements OnRefre
                         default:
                             break;
                     }
-                    helper.setVisible(R.id.ll_otc_order_btn, false);
 
                     helper.setText(R.id.tv_otc_order_sl_unit, getString(R.string.trans_sl) + "(" + item.getCurrencyShow() + ")");
                     helper.setText(R.id.tv_otc_order_sl, item.getAmount() + "");

@@ -3,12 +3,16 @@ package com.fentera.zbt.moudle.fund.otc.order;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.fentera.zbt.moudle.fund.otc.OtcActivity;
 import com.synerel.sibi.R;
+import com.synerel.sibi.ui.UIHelper;
 
 import java.math.BigDecimal;
 
@@ -78,5 +82,23 @@ public class OtcFinishOrderTest {
         EMTextMessageBody sent = (EMTextMessageBody) EMClient.getInstance().chatManager()
                 .getConversation(String.valueOf(desk)).getAllMessages().get(0).getBody();
         assertEquals("paid by alipay", sent.getMessage());
+    }
+
+    @Test
+    public void theBuyerPaysFromTheOrderRecords() {
+        int me = Session.signIn(server, "otc-records@example.com", "Passw0rd1", "Fund1234");
+        State.Deal deal = Session.order(server, me, "otc", "usdt_cny", 0, "30");
+        UIHelper.showOtcActivity(Session.app());
+        OtcActivity otc = Session.next(Session.app(), OtcActivity.class);
+        otc.findViewById(R.id.iv_right_icon).performClick();
+        BBOtcOrderRecordActivity records = Session.next(otc, BBOtcOrderRecordActivity.class);
+        ListView list = records.findViewById(R.id.listview);
+        Session.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_otc_order_btn).getVisibility());
+        assertEquals(records.getString(R.string.otc_set_order_wyfk), Session.text(row, R.id.btn_otc_order_red));
+        row.findViewById(R.id.btn_otc_order_red).performClick();
+        Session.confirmInDialog(null);
+        Session.waitFor(() -> deal.status == 3);
     }
 }

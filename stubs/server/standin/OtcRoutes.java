@@ -258,7 +258,7 @@ class OtcRoutes extends Routes {
         zbt(svc, "saveUserInfo", r -> {
             State.User u = r.user();
             if (!r.str("nickName").isEmpty()) u.nickName = r.str("nickName");
-            for (String k : new String[]{"mobile", "email", "qq", "alipay", "wechat", "whatsApp", "telegram", "skype"})
+            for (String k : new String[]{"mobile", "email", "qq", "alipay", "wechat", "whatsApp", "telegram", "skype", "other"})
                 if (r.params.containsKey(k)) u.extra.put("otc." + k, r.str(k));
             return ok("saved", otcUser(u.id));
         });

@@ -180,8 +180,7 @@ public class ContactActivity extends SetBaseActivity {
     }
 
     /**
-     * Sends the fields captured by submit(). The nickname is read from its input directly, and
-     * "other" is not sent.
+     * Sends the fields captured by submit(). The nickname is read from its input directly.
      */
     private void setOtcUserContact() {
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -194,6 +193,7 @@ public class ContactActivity extends SetBaseActivity {
         params.put("whatsApp", whatsApp);
         params.put("telegram", telegram);
         params.put("skype", skype);
+        params.put("other", other);
 
         MyObserver<WrapperResultModel> onNext = new MyObserver2<WrapperResultModel>() {
             @Override

@@ -48,10 +48,12 @@ public class OtcOnboardingTest {
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, contactStep).setup().get();
         Session.type(contact, R.id.ed_otc_set_nick, "Trader Joe");
         Session.type(contact, R.id.ed_otc_set_sjh, "13800138000");
+        Session.type(contact, R.id.ed_otc_set_qtlxfs, "Line: traderjoe");
         contact.findViewById(R.id.bnt_commit).performClick();
         Session.waitFor(contact::isFinishing);
         assertEquals("Trader Joe", server.user(me).nickName);
         assertEquals("13800138000", server.user(me).extra.get("otc.mobile"));
+        assertEquals("Line: traderjoe", server.user(me).extra.get("otc.other"));
 
         Intent payStep = nextStep();
         assertEquals(OtcSetPayActivity.class.getName(), payStep.getComponent().getClassName());

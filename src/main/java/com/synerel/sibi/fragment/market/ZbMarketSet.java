@@ -44,11 +44,14 @@ public class ZbMarketSet extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * The exchange type is kept only in a field, not in arguments, so a fragment rebuilt by the
-     * system gets the no-arg constructor and an empty exchangeType.
+     * The exchange type also goes into the arguments, so a fragment rebuilt by the system through
+     * the no-arg constructor reads it back in onActivityCreated.
      */
     public ZbMarketSet(String exchangeType_ls) {
         this.exchangeType = exchangeType_ls;
+        Bundle bundle = new Bundle();
+        bundle.putString("exchangeType", exchangeType_ls);
+        setArguments(bundle);
 
     }
 
@@ -62,6 +65,7 @@ public class ZbMarketSet extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
+        exchangeType = getArguments().getString("exchangeType");
         initData();
         initView(mView);
     }

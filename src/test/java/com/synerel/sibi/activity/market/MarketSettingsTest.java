@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.synerel.sibi.entity.PlatformSet;
 import com.synerel.sibi.fragment.MarketFragment;
 import com.synerel.sibi.fragment.market.GlobalMarket;
 import com.synerel.sibi.fragment.market.SimpleFragmentAdapter;
+import com.synerel.sibi.fragment.market.ZbMarketSet;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,6 +143,13 @@ public class MarketSettingsTest {
         toggle(rows, "zbethusdt");
         assertEquals("Keep at least three shown", ShadowToast.getTextOfLatestToast());
         assertEquals("1", PlatformSetDao.getInstance().getPlatformSet("zbethusdt").getIsxs());
+        // the settings on the USDT tab, turned (rebuilt from their saved state), still list its four pairs
+        ActivityController<MarketSet> turned = Robolectric.buildActivity(MarketSet.class, settings.getIntent()).setup();
+        titled(turned.get().findViewById(R.id.magic_indicator_market_set), "USDT").performClick();
+        turned.recreate();
+        Fragment usdt = turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ZbMarketSet && f.getUserVisibleHint()).findFirst().get();
+        assertEquals(4, ((ListView) usdt.getView().findViewById(R.id.group_list)).getAdapter().getCount());
 
         SibiRun.tap(settings.getWindow().getDecorView(), R.id.tv_head_back);
         assertTrue(settings.isFinishing());

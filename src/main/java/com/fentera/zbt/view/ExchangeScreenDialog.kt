@@ -1,6 +1,8 @@
 package com.fentera.zbt.view
 
+import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -102,10 +104,10 @@ class ExchangeScreenDialog : PopupWindow, View.OnClickListener {
 
     fun show(){
         animationStyle = R.anim.in_right
-        // With no anchor, the popup drops down from its own content view.
+        // With no anchor, the popup shows at the top of the activity's window.
         anchorView?.run {
             showAsDropDown(this)
-        } ?: showAsDropDown(mView)
+        } ?: showAtLocation((mContext as Activity).window.decorView, Gravity.TOP, 0, 0)
     }
 
     override fun onClick(v: View) {

@@ -1,8 +1,10 @@
 package com.fentera.zbt.view
 
+import android.app.Activity
 import android.content.Context
 import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,8 +51,8 @@ abstract class ExchangeTypeBaseDialog : PopupWindow, View.OnClickListener {
     }
 
     /**
-     * The three constructors all end here. A null anchor makes show() drop down from the popup's
-     * own view, and a null height means WRAP_CONTENT.
+     * The three constructors all end here. A null anchor makes show() show the popup at the top of
+     * the activity's window, and a null height means WRAP_CONTENT.
      */
     fun initView(context: Context?, anchorView_ls: View?, dialogHeight_ls: Int?) {
         mContext = context
@@ -164,7 +166,7 @@ abstract class ExchangeTypeBaseDialog : PopupWindow, View.OnClickListener {
         if (anchorView != null){
             showAsDropDown(anchorView)
         }else{
-            showAsDropDown(mView)
+            showAtLocation((mContext as Activity).window.decorView, Gravity.TOP, 0, 0)
         }
 
     }

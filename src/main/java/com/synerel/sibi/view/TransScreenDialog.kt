@@ -1,6 +1,8 @@
 package com.synerel.sibi.view
 
+import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,11 +118,11 @@ class TransScreenDialog : PopupWindow, View.OnClickListener {
     fun show(){
         setAnimationStyle(R.anim.in_right)
 
-        // Without an anchor, the popup anchors to its own content view.
+        // Without an anchor, the popup shows at the top of the activity's window.
         this.anchorView?.apply {
             showAsDropDown(this)
         }?: also {
-            showAsDropDown(mView)
+            showAtLocation((mContext as Activity).window.decorView, Gravity.TOP, 0, 0)
         }
 
     }

@@ -40,10 +40,11 @@ public class BaseActivity extends SupportActivity {
     public AppContext appContext;
     protected ImageView iv_right_icon;
     public static synchronized Context getContext() {
-        // Fallback creates a bare BaseActivity that was never started by the system; it has no
-        // window or resources attached.
+        // Before any BaseActivity is created, the newest open activity stands in, or the
+        // application when no activity is open.
         if (mContext == null) {
-            mContext = new BaseActivity();
+            Context current = AppContext.getCurrentActivity();
+            return current != null ? current : AppContext.getInstance();
         }
         return mContext;
     }

@@ -138,6 +138,14 @@ public class Realm implements Closeable {
         return managed;
     }
 
+    /** An unmanaged copy of a managed object and the objects it holds, which may be changed outside a transaction. */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        if (realmObject == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
+        }
+        return store().copyOut(realmObject);
+    }
+
     public boolean isClosed() {
         return closed;
     }

@@ -278,6 +278,38 @@ final class RealmStore {
         return target;
     }
 
+    @SuppressWarnings("unchecked")
+    synchronized <E> E copyOut(E object) {
+        if (!managed.contains(object)) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+        return (E) copyOut(object, new IdentityHashMap<>());
+    }
+
+    private Object copyOut(Object object, Map<Object, Object> done) {
+        Object target = done.get(object);
+        if (target != null) {
+            return target;
+        }
+        Schema schema = schema(object.getClass());
+        target = schema.newInstance();
+        done.put(object, target);
+        for (Field f : schema.fields) {
+            Object v = get(f, object);
+            if (v instanceof RealmModel) {
+                v = copyOut(v, done);
+            } else if (v instanceof RealmList) {
+                RealmList<Object> list = new RealmList<>();
+                for (Object e : (RealmList<?>) v) {
+                    list.add(e instanceof RealmModel ? copyOut(e, done) : e);
+                }
+                v = list;
+            }
+            set(f, target, v);
+        }
+        return target;
+    }
+
     void delete(Object object) {
         checkInTransaction();
         synchronized (this) {

@@ -77,14 +77,15 @@ public class RechargeBankDao {
      * @param version the version
      */
     public void set(String version) {
-        // Throws NullPointerException if add() was never called, because findFirst() then returns
-        // null.
-        RechargeBankResult rechargeBankResult = realm.where(RechargeBankResult.class).findFirst();
-        // The setters run before beginTransaction(); on a managed Realm object that throws, so the
-        // version and time must be set inside the transaction.
+        // Throws IllegalArgumentException if add() was never called, because findFirst() then
+        // returns null.
+        // version is the primary key, which a stored row can't change: the setters work on an
+        // unmanaged copy, which replaces the stored row, so only one row remains as after add().
+        RechargeBankResult rechargeBankResult = realm.copyFromRealm(realm.where(RechargeBankResult.class).findFirst());
         rechargeBankResult.setVersion(version);
         rechargeBankResult.setTime(new Date().getTime());
         realm.beginTransaction();
+        realm.where(RechargeBankResult.class).findAll().deleteAllFromRealm();
         realm.copyToRealmOrUpdate(rechargeBankResult);
         realm.commitTransaction();
     }

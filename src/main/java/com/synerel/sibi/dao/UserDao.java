@@ -98,9 +98,11 @@ public class UserDao {
     }
 
     public void delect(String userId) {
-        // Throws NullPointerException after beginTransaction() when the userId is unknown, and
-        // leaves the transaction open.
+        // An unknown userId has nothing to log out, so no transaction is begun.
         UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
+        if (userInfo == null) {
+            return;
+        }
         realm.beginTransaction();
         userInfo.setIs_online("0");
         userInfo.setToken("");
@@ -118,9 +120,12 @@ public class UserDao {
     }
 
     public void change(String userId) {
-        // The lookup runs before the transaction; an unknown userId causes a NullPointerException
-        // at setIs_online, with the transaction still open.
+        // The lookup runs before the transaction; an unknown userId changes nothing, so no
+        // transaction is begun.
         UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
+        if (userInfo == null) {
+            return;
+        }
         realm.beginTransaction();
         RealmResults<UserInfo> realmUserInfo = realm.where(UserInfo.class).equalTo("is_online", "1").findAll();
         for (UserInfo ui : realmUserInfo) {

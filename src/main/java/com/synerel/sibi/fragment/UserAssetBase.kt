@@ -69,10 +69,9 @@ abstract class UserAssetBase : MianKotlinFragment() {
                     if (it.isOpen() && it.isThird()) {
                         entranceList2?.add(it)
                     }
-                    // Called once per entry inside the loop, so a response with no entries never
-                    // triggers notifyData.
-                    notifyData()
                 }
+                // Called once after the split, so a response with no entries clears the view too.
+                notifyData()
             }
         }
     }

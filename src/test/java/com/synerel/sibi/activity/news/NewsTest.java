@@ -59,5 +59,11 @@ public class NewsTest {
         SibiRun.until(() -> !SibiRun.text(article, R.id.txt_time).isEmpty());
         assertEquals(title, SibiRun.text(article, R.id.txt_title));
         assertEquals("新闻", SibiRun.text(article, R.id.txt_source));
+
+        // the back office closes its entrances: back on the user tab the section has none and hides
+        server.state().config.keySet().removeIf(k -> k.startsWith("entrance."));
+        home.findViewById(R.id.foot_bar_home).performClick();
+        home.findViewById(R.id.foot_bar_user).performClick();
+        SibiRun.until(() -> entrances.getAdapter().getCount() == 0 && !entrances.isShown());
     }
 }

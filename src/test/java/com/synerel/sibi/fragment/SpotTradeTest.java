@@ -105,7 +105,9 @@ public class SpotTradeTest {
         until(() -> page(trade, 2) != null);
         RecyclerView current = page(trade, 2).findViewById(R.id.recycler_record);
         until(() -> current.getAdapter().getItemCount() == 1);
-        // the header's pair picker: a page for each area that has pairs (usdt, btc); a usdt pair picked, the tab trades it
+        // back on the buy page, the header's pair picker: a page for each area that has pairs (usdt, btc); a usdt pair
+        // picked, the tab trades it
+        trade.getView().<ViewPager>findViewById(R.id.viewPager_trans).setCurrentItem(0);
         trade.getView().findViewById(R.id.ll_header_center).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ViewPager areas = picker.findViewById(R.id.pair_viewpaper);
@@ -117,8 +119,14 @@ public class SpotTradeTest {
         View eth = null;
         for (int i = 0; i < usdt.getChildCount(); i++)
             if (((android.widget.TextView) usdt.getChildAt(i).findViewById(R.id.tv_market_currency_name)).getText().toString().equalsIgnoreCase("eth/usdt")) eth = usdt.getChildAt(i);
+        android.widget.TextView price = ((View) buy.findViewById(R.id.tv_price_cny).getParent()).findViewById(R.id.tv_price);
+        String ethPrice = " " + server.state().pairs.get("eth_usdt").last.toPlainString();
+        long picked = System.currentTimeMillis();
         eth.performClick();
         until(() -> ((android.widget.TextView) trade.getView().findViewById(R.id.tv_header_title)).getText().toString().equalsIgnoreCase("eth/usdt"));
+        // the buy page's depth asked for at the pick is the picked pair's: its price shows before the next timed one (3 s)
+        until(() -> price.getText().toString().endsWith(ethPrice) || System.currentTimeMillis() - picked > 2000);
+        assertTrue(price.getText().toString().endsWith(ethPrice));
     }
 
     @Test

@@ -389,8 +389,8 @@ abstract class TransBase: MianKotlinFragment(){
             // buysell_type 1 and page 1 with buysell_type 0. It must also be in the same lever
             // mode, so other instances keep their timers stopped.
             if(is_lever.toString() == is_lever_ls && ((pagerIndex == 0 && buysell_type == 1) || (pagerIndex == 1 && buysell_type == 0))) {
-                startRxTimer2()
                 switchSymbolViev()
+                startRxTimer2()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.fentera.zbt.http
 
+import android.app.Activity
 import android.content.Context
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -8,6 +9,7 @@ import com.orhanobut.hawk.Hawk
 import com.synerel.sibi.dao.UserDao
 import com.synerel.sibi.entity.UserInfo
 import com.synerel.sibi.http.UseHttpMethods
+import com.synerel.sibi.tool.CheckAuthUtils
 import com.synerel.sibi.tool.MD5
 import com.synerel.sibi.tool.Tools
 import com.fentera.zbt.Constants
@@ -154,12 +156,15 @@ object UserDataHandle {
 
     /**
      * The old shell reads the user from its Realm record and hears of a log-in by REFRESH_LOGIN: the record is kept
-     * from the log-in at once, then as UseHttpMethods.getUserInfo keeps it, and the event follows.
+     * from the log-in at once, then as UseHttpMethods.getUserInfo keeps it, and the event follows. The profile that
+     * CheckAuthUtils.checkAuthOk reads (nickname, real-name status) is asked for at once too, so its first check
+     * after the log-in doesn't find it empty.
      */
     fun keepOldShellLogin(context: Context?, loginModel: LoginModel) {
         UserDao.getInstance().login(JSONObject.parseObject(JSONObject.toJSONString(loginModel.userInfo), UserInfo::class.java)
                 .apply { token = loginModel.token; is_online = "1" })
         UseHttpMethods.getUserInfo(context) { com.synerel.sibi.tool.EventBusUtils.refreshLogin() }
+        CheckAuthUtils.getMyselfInfo(context as? Activity, false)
     }
 
     /**

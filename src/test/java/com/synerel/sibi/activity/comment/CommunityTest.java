@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.fentera.zbt.Screens;
 import com.synerel.sibi.R;
 import com.synerel.sibi.activity.PublishCommentActivity;
 import com.synerel.sibi.SibiRun;
@@ -19,7 +20,7 @@ import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -47,21 +48,22 @@ public class CommunityTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Taps until the screen takes it (the first tap also asks for the profile the check reads). */
-    private static void tap(RecyclerView list, int id, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 5 && !done.call(); i++) {
-            pause();
-            list.getChildAt(0).findViewById(id).performClick();
-            SibiRun.settle();
-        }
+    /** Taps once and waits for the screen to take it (the profile the check reads was asked for at the log-in). */
+    private static void tap(RecyclerView list, int id, BooleanSupplier done) throws Exception {
+        pause();
+        list.getChildAt(0).findViewById(id).performClick();
+        SibiRun.until(done);
     }
 
     @Test
     public void aPostIsWrittenLikedAndCommented() throws Exception {
-        int id = SibiRun.logIn(server, "13800000014", SibiRun.FUND_PASSWORD);
+        // a verified user with a nickname logs in
+        int id = server.register("13800000014", "Passw0rd!");
+        server.fundPassword(id, SibiRun.FUND_PASSWORD);
         State.User u = server.user(id);
         u.nickName = "Alice";
         u.realAuth = 2;
+        Screens.logInAs(server, "13800000014", "Passw0rd!");
         // the coin's comment page: a text post (position 0) about BTC in the USDT market
         Intent write = new Intent(Robolectric.buildActivity(Activity.class).get(), PublishCommentActivity.class)
                 .putExtra("position", 0).putExtra("exchange", "usdt").putExtra("currency", "btc");

@@ -56,6 +56,11 @@ public class PayInRecordDetailActivity extends PayBaseActivity {
         currencyType = mFundJson.getCoin();
         // Concatenating with "" turns the id into a String whatever its declared type.
         id = mFundJson.getId() + "";
+        toAddress = mFundJson.getAddress();
+        addHash = mFundJson.getTxHash();
+        doubleAmount = mFundJson.getActualAmount();
+        doubleBalance = mFundJson.getBalance();
+        sendimeTimestamp = mFundJson.getSubTime() + "";
     }
 
     @Override

@@ -82,8 +82,10 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
         // Only this coin code goes through the memo confirmation path in onClick.
         if (srt_currencyType.equals(currencyType)) {
             is_currencyType = true;
+            hashMap2.put(srt_key, getString(R.string.assets_tb_memo_hint));
         }
         hashMap.put("currencyType", currencyType);
+        hashMap2.put("address", getString(R.string.assets_tb_address_hint));
 
     }
 
@@ -182,6 +184,9 @@ public class PayOutAddressAddActivity extends PayBaseActivity {
             case R.id.bnt_commit:
                 // hashMap2 maps required keys to their error messages; the first key with no value
                 // in hashMap shows its message and stops.
+                hashMap.put("address", getText(edit_address));
+                hashMap.put(srt_key, getTextViewText(R.id.edit_memo));
+                is_null = false;
                 Iterator<Map.Entry<String, String>> iter = hashMap2.entrySet().iterator();
                 while (iter.hasNext()) {
                     Map.Entry<String, String> entry = iter.next();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
 import standin.Session;
@@ -69,9 +70,12 @@ public class PayOutTest {
         book.findViewById(R.id.bnt_commit).performClick();
         Activity add = SibiRun.next(book);
         String address = "0x00000000000000000000000000000000000c01d0";
-        ((EditText) add.findViewById(R.id.edit_address)).setText(address);
         ((EditText) add.findViewById(R.id.edit_memo)).setText("cold wallet");
         ((EditText) add.findViewById(R.id.edit_secure_password)).setText("fund123");
+        // saved before the address is typed, the address is asked for
+        add.findViewById(R.id.bnt_commit).performClick();
+        assertEquals(add.getString(R.string.assets_tb_address_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edit_address)).setText(address);
         add.findViewById(R.id.bnt_commit).performClick();
         until(add::isFinishing);
         assertTrue(server.user(me).extra.toString().contains(address));

@@ -131,6 +131,10 @@ public class PayOutConfirmActivity extends PayBaseActivity {
         params.put("addressId", receiveAddress);
         params.put("feesId", feeInfoId);
         params.put("amount", cashAmount);
+        safePwd = getText(ed_zjmm);
+        dynamicCode = getText(ed_dxyzm);
+        params.put("safePwd", safePwd);
+        params.put("dynamicCode", dynamicCode);
         // Tools.getPasswordParams adds its entries to the same map. When it returns false, nothing
         // is sent.
         if (!Tools.getPasswordParams(null, params)) {

@@ -21,6 +21,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.UnaryOperator;
 
 final class RealmStore {
     private static final Map<String, RealmStore> STORES = new HashMap<>();
@@ -258,19 +259,7 @@ final class RealmStore {
         }
         done.put(object, target);
         written.add(object.getClass());
-        for (Field f : schema.fields) {
-            Object v = get(f, object);
-            if (v instanceof RealmModel) {
-                v = copy(v, done);
-            } else if (v instanceof RealmList) {
-                RealmList<Object> list = new RealmList<>();
-                for (Object e : (RealmList<?>) v) {
-                    list.add(e instanceof RealmModel ? copy(e, done) : e);
-                }
-                v = list;
-            }
-            set(f, target, v);
-        }
+        copyFields(schema, object, target, v -> copy(v, done));
         if (fresh) {
             table.add(target);
             managed.add(target);
@@ -294,20 +283,25 @@ final class RealmStore {
         Schema schema = schema(object.getClass());
         target = schema.newInstance();
         done.put(object, target);
+        copyFields(schema, object, target, v -> copyOut(v, done));
+        return target;
+    }
+
+    /** Sets each field of target from object's; a held object, or one in a held list, goes through nested. */
+    private void copyFields(Schema schema, Object object, Object target, UnaryOperator<Object> nested) {
         for (Field f : schema.fields) {
             Object v = get(f, object);
             if (v instanceof RealmModel) {
-                v = copyOut(v, done);
+                v = nested.apply(v);
             } else if (v instanceof RealmList) {
                 RealmList<Object> list = new RealmList<>();
                 for (Object e : (RealmList<?>) v) {
-                    list.add(e instanceof RealmModel ? copyOut(e, done) : e);
+                    list.add(e instanceof RealmModel ? nested.apply(e) : e);
                 }
                 v = list;
             }
             set(f, target, v);
         }
-        return target;
     }
 
     void delete(Object object) {

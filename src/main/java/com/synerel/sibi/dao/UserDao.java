@@ -181,9 +181,8 @@ public class UserDao {
         UserInfo userInfo = getUserIfon();
         boolean isHad = false;
         if (userInfo != null) {
-            // Throws NullPointerException if the mobile number is null; only lengths of 2 or more
-            // count as bound.
-            if (userInfo.getMobileNumber().length() > 1) {
+            // No mobile number (null) counts as unbound; only lengths of 2 or more count as bound.
+            if (userInfo.getMobileNumber() != null && userInfo.getMobileNumber().length() > 1) {
                 isHad = true;
             }
         }

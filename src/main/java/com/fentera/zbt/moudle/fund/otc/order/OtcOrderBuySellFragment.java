@@ -212,6 +212,8 @@ public class OtcOrderBuySellFragment extends FundBaseFragment implements OnRefre
                     if ("".length() > 0 && userInfo.getUserId().equals("")) {
                         isAppeal = 1;
                     }
+                    // This row's own role (1: the user owns the row's ad), not the fragment's.
+                    int isMerchant = item.isMyMerchantAdvert() ? 1 : 0;
                     if (isMerchant == 1 && order_status == 5) {
                         // Milliseconds left until the timeout. A zero or negative value shows 0
                         // and starts a reload of page one.
@@ -613,10 +615,9 @@ public class OtcOrderBuySellFragment extends FundBaseFragment implements OnRefre
 
     private boolean isSellOrder(OtcModel item) {
         try {
-            // Side effect: reassigns the isMerchant field from the ad owner on every call, so code
-            // reading isMerchant afterwards sees the value for the last item checked. A missing
-            // user or ad ends in the catch and returns false.
-            isMerchant = TextUtils.equals(UserDao.getUserIfon().getUserId(), item.getAd().getUserId() + "") ? 1 : 0;//1自己是商家
+            // The role comes from this item's ad owner; a missing user or ad ends in the catch and
+            // returns false.
+            int isMerchant = TextUtils.equals(UserDao.getUserIfon().getUserId(), item.getAd().getUserId() + "") ? 1 : 0;//1自己是商家
             Tools.debugLog("%s|%s", item.getTypes(), isMerchant);
             if (item.getTypes() == 1 && isMerchant == 0) {
                 return true;

@@ -69,6 +69,8 @@ public class ExchangeServer extends ExternalResource {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** Paths a test has taken down (as routed, e.g. "zbt/main/itemSide/getHeldFundsInfo"): they answer HTTP 500. */
+    public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
     State state;
     final Push push = new Push(this);
     private boolean running;
@@ -185,6 +187,7 @@ public class ExchangeServer extends ExternalResource {
         }
         String[] p = sb.toString().split("/");
         if ("ws".equals(sb.toString())) return push.upgrade();
+        if (down.contains(sb.toString())) return new MockResponse().setResponseCode(500).setBody("down: " + path);
         if (p[0].equals(State.BUCKET)) return oss(rr, sb.substring(State.BUCKET.length() + 1));
         Route route = null;
         Map<String, String> vars = null;

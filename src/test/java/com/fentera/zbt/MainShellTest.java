@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.fentera.zbt.moudle.exchange.ExchangeFragment;
 import com.fentera.zbt.moudle.home.HomeFragment;
@@ -16,6 +17,7 @@ import com.fentera.zbt.moudle.user.GuideOpenFingerActivity;
 import com.fentera.zbt.moudle.user.GuideOpenGestureActivity;
 import com.fentera.zbt.moudle.user.LoginActivity;
 import com.fentera.zbt.moudle.user.UserFragment;
+import com.fentera.zbt.utils.RxTimerUtil;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.ExchangeServer;
 
@@ -86,5 +89,18 @@ public class MainShellTest {
         Screens.logIn(server, login, "13800000009", "Abc12345");
         Screens.await(() -> !shell.findChildFragment(UserFragment.class).isHidden());
         assertTrue(shell.findChildFragment(ExchangeFragment.class).isHidden());
+    }
+
+    @Test
+    public void pollingStopsWhenLeftAfterASplashStarted() throws Exception {
+        // a screen polls every second, a splash then starts its timer, and the screen is left
+        AtomicInteger ticks = new AtomicInteger();
+        RxTimerUtil.interval(1, n -> ticks.incrementAndGet());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RxTimerUtil.cancel();
+        int seen = ticks.get();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(seen, ticks.get());
     }
 }

@@ -13,10 +13,11 @@ object RxTimerUtil {
 
     private val TAG = "RxTimerUtil"
     /**
-     * One field serves both timer and interval, so starting either replaces the handle to any task
-     * still running, and cancel() then stops only the newest one.
+     * The interval's handle, which cancel() stops. The timer keeps its own handle, so scheduling
+     * one does not lose the handle to an interval still running.
      */
     private var mDisposable: Disposable? = null
+    private var mTimerDisposable: Disposable? = null
 
     /**
      * seconds秒后执行next
@@ -24,18 +25,18 @@ object RxTimerUtil {
     @JvmStatic
     fun timer(seconds: Long, next: IRxNext?) {
         // onNext fires once with value 0 after the delay and is then followed by onComplete, which
-        // clears the handle through cancel().
+        // disposes the timer's own handle.
         Observable.timer(seconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
-                        mDisposable = d
+                        mTimerDisposable = d
                     }
 
                     // Error and completion both dispose the subscription so the stored handle does
                     // not keep a finished timer.
                     override fun onError(e: Throwable) {
-                        cancel()
+                        mTimerDisposable?.dispose()
                     }
 
                     override fun onNext(number: Long) {
@@ -44,7 +45,7 @@ object RxTimerUtil {
                     }
 
                     override fun onComplete() {
-                        cancel()
+                        mTimerDisposable?.dispose()
                     }
                 })
     }

@@ -14,6 +14,7 @@ import com.synerel.sibi.R
 import com.synerel.sibi.tool.Tools
 import com.fentera.zbt.adapter.CbSituationAdapter
 import com.fentera.zbt.bean.CbSituationBean
+import com.fentera.zbt.http.ExceptionHandle
 import com.fentera.zbt.http.MyObserver
 import com.fentera.zbt.http.bean.ResultModel
 import com.fentera.zbt.http.source.MainSource
@@ -87,7 +88,7 @@ class CbSituationFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the request and rolled back if the server answers with
-        // a failed result.
+        // a failed result or the request fails.
         pageIndex++
         tag = 1
         getHeldFundsInfo()
@@ -137,6 +138,17 @@ class CbSituationFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                         view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(true)
                     }
                 } else if (tag == 0) {
+                    view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                } else {
+                    pageIndex--
+                    view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
+                }
+            }
+
+            override fun onFail(e: ExceptionHandle.ResponeThrowable) {
+                super.onFail(e)
+                if (view == null) return
+                if (tag == 0) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 } else {
                     pageIndex--

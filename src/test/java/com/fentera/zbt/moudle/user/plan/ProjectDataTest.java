@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fentera.zbt.MainActivity;
 import com.fentera.zbt.Screens;
 import com.fentera.zbt.moudle.user.UserFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.synerel.sibi.R;
 
 import org.junit.ClassRule;
@@ -60,6 +61,12 @@ public class ProjectDataTest {
                 && rows(shown(main, CbSituationFragment.class).getView(), R.id.recyclerview).getAdapter().getItemCount() == 3);
         // the exchange's desk holds most; then the holder and the owner (names shown masked)
         assertEquals("hol****.com", text(rows(shown(main, CbSituationFragment.class).getView(), R.id.recyclerview), 1, R.id.tv_username));
+        // pulled down while the server can't be reached: the refresh ends instead of spinning on
+        SmartRefreshLayout pull = shown(main, CbSituationFragment.class).getView().findViewById(R.id.smartRefreshLayout);
+        server.down.add("zbt/main/itemSide/getHeldFundsInfo");
+        pull.autoRefresh();
+        await(() -> !pull.isRefreshing());
+        server.down.clear();
         shown(main, CbSituationFragment.class).pop();
 
         await(() -> shown(main, ProjectDataFragment.class) != null);

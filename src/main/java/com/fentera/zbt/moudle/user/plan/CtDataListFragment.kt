@@ -11,6 +11,7 @@ import com.synerel.sibi.R
 import com.synerel.sibi.tool.Tools
 import com.fentera.zbt.adapter.CtDataListAdapter
 import com.fentera.zbt.bean.CtDataListBean
+import com.fentera.zbt.http.ExceptionHandle
 import com.fentera.zbt.http.MyObserver
 import com.fentera.zbt.http.bean.ResultModel
 import com.fentera.zbt.http.source.MainSource
@@ -135,6 +136,16 @@ class CtDataListFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                     smartRefreshLayout.finishRefresh()
                 }
 
+            }
+
+            override fun onFail(e: ExceptionHandle.ResponeThrowable) {
+                super.onFail(e)
+                if (tag == 1) {
+                    pageIndex -= 1
+                    smartRefreshLayout.finishLoadmore()
+                } else {
+                    smartRefreshLayout.finishRefresh()
+                }
             }
         })
     }

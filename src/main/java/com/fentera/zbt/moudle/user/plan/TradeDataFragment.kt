@@ -11,6 +11,7 @@ import com.synerel.sibi.R
 import com.synerel.sibi.tool.Tools
 import com.fentera.zbt.adapter.TradeDataAdapter
 import com.fentera.zbt.bean.CtDataListBean
+import com.fentera.zbt.http.ExceptionHandle
 import com.fentera.zbt.http.MyObserver
 import com.fentera.zbt.http.bean.ResultModel
 import com.fentera.zbt.http.source.MainSource
@@ -116,7 +117,8 @@ class TradeDataFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
         MainSource.instance().queryData(params, object : MyObserver<ResultModel>() {
 
             override fun onSuccess(t: ResultModel) {
-                // On a failed result the indicator is finished and a load-more gives its page back.
+                // On a failed result (and in onFail, a failed request) the indicator is finished and a
+                // load-more gives its page back.
                 if (Tools.isSuccessful(t)) {
                     val data = t.data
 
@@ -145,6 +147,16 @@ class TradeDataFragment : BarBaseFragment(), OnRefreshLoadMoreListener {
                     if (beanList.size >= total)
                         smartRefreshLayout.setLoadmoreFinished(true)
                 } else if (tag == 0) {
+                    smartRefreshLayout.finishRefresh()
+                } else if (tag == 1) {
+                    pageIndex--
+                    smartRefreshLayout.finishLoadmore()
+                }
+            }
+
+            override fun onFail(e: ExceptionHandle.ResponeThrowable) {
+                super.onFail(e)
+                if (tag == 0) {
                     smartRefreshLayout.finishRefresh()
                 } else if (tag == 1) {
                     pageIndex--

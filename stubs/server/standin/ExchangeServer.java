@@ -69,6 +69,8 @@ public class ExchangeServer extends ExternalResource {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** Paths ("vip/getNewAllPairs") a test makes fail (503) while listed, each with how often it was asked for since. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     State state;
     final Push push = new Push(this);
     private boolean running;
@@ -185,6 +187,7 @@ public class ExchangeServer extends ExternalResource {
         }
         String[] p = sb.toString().split("/");
         if ("ws".equals(sb.toString())) return push.upgrade();
+        if (failing.computeIfPresent(sb.toString(), (k, n) -> n + 1) != null) return new MockResponse().setResponseCode(503).setBody("failing: " + path);
         if (p[0].equals(State.BUCKET)) return oss(rr, sb.substring(State.BUCKET.length() + 1));
         Route route = null;
         Map<String, String> vars = null;

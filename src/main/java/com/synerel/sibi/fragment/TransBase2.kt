@@ -469,8 +469,8 @@ abstract class TransBase2 : MianKotlinFragment() {
                 }
 
                 override fun onError(error: String) {
-                    // Retries immediately on failure.
-                    getNewAllPairs()
+                    // Retries after 1.5 seconds while the fragment is still added.
+                    Tools.runOnUiThread({ if (isAdded) getNewAllPairs() }, 1500)
                 }
             })
     }

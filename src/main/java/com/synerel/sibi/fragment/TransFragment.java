@@ -27,6 +27,7 @@ import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2;
 import com.synerel.sibi.tool.DeviceUtil;
 import com.synerel.sibi.tool.LogUtils;
 import com.synerel.sibi.tool.SharedPreUtils;
+import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 import com.synerel.sibi.view.MagicIndicatorView;
 import com.synerel.sibi.view.TranPairsGridView;
@@ -172,8 +173,13 @@ public class TransFragment extends MianKotlinFragment implements ViewPager.OnPag
 
             @Override
             public void onError(String msg) {
-                // Retries immediately and without limit until the request succeeds.
-                getNewAllPairs();
+                // Retries after 1.5 seconds, without limit, while the fragment is still added.
+                Tools.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) getNewAllPairs();
+                    }
+                }, 1500);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.synerel.sibi.fragment.trans.BuySellFragment;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ExchangeServer;
@@ -162,5 +164,29 @@ public class SpotTradeTest {
         assertEquals(0, topBid.compareTo(o.price));
         assertEquals(0, new BigDecimal("0.01").compareTo(o.amount));
         assertEquals(0, server.balance(me, "btc")[0].signum());
+    }
+
+    /** The older trade screens (made by nothing now): a failing pair list is asked for again after 1.5 s, and no more once the screen is gone. */
+    @Test
+    public void aFailingPairListIsAskedForAgainAfterAPauseWhileTheScreenIsThere() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
+        String pairs = "vip/getNewAllPairs";
+        try {
+            for (Fragment screen : new Fragment[]{new TransFragment(), TransHorizontal.Companion.getInstance(0, false)}) {
+                server.failing.put(pairs, 0);
+                home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+                until(() -> server.failing.get(pairs) > 0);
+                SibiRun.settle();
+                assertEquals(1, (int) server.failing.get(pairs));
+                until(() -> server.failing.get(pairs) > 1);
+                home.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                SibiRun.settle();
+                assertEquals(2, (int) server.failing.get(pairs));
+            }
+        } finally {
+            server.failing.remove(pairs);
+        }
     }
 }

@@ -69,8 +69,8 @@ public class ExchangeServer extends ExternalResource {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    /** Paths a test has taken down (as routed, e.g. "zbt/main/itemSide/getHeldFundsInfo"): they answer HTTP 500. */
-    public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Paths ("vip/getNewAllPairs") a test makes fail (503) while listed, each with how often it was asked for since. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
     State state;
     final Push push = new Push(this);
     private boolean running;
@@ -187,7 +187,7 @@ public class ExchangeServer extends ExternalResource {
         }
         String[] p = sb.toString().split("/");
         if ("ws".equals(sb.toString())) return push.upgrade();
-        if (down.contains(sb.toString())) return new MockResponse().setResponseCode(500).setBody("down: " + path);
+        if (failing.computeIfPresent(sb.toString(), (k, n) -> n + 1) != null) return new MockResponse().setResponseCode(503).setBody("failing: " + path);
         if (p[0].equals(State.BUCKET)) return oss(rr, sb.substring(State.BUCKET.length() + 1));
         Route route = null;
         Map<String, String> vars = null;

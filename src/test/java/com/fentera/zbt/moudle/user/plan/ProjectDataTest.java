@@ -63,10 +63,10 @@ public class ProjectDataTest {
         assertEquals("hol****.com", text(rows(shown(main, CbSituationFragment.class).getView(), R.id.recyclerview), 1, R.id.tv_username));
         // pulled down while the server can't be reached: the refresh ends instead of spinning on
         SmartRefreshLayout pull = shown(main, CbSituationFragment.class).getView().findViewById(R.id.smartRefreshLayout);
-        server.down.add("zbt/main/itemSide/getHeldFundsInfo");
+        server.failing.put("zbt/main/itemSide/getHeldFundsInfo", 0);
         pull.autoRefresh();
         await(() -> !pull.isRefreshing());
-        server.down.clear();
+        server.failing.clear();
         shown(main, CbSituationFragment.class).pop();
 
         await(() -> shown(main, ProjectDataFragment.class) != null);

@@ -27,6 +27,7 @@ import com.synerel.sibi.http.UseHttpMethods;
 import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2;
 import com.synerel.sibi.tool.DeviceUtil;
 import com.synerel.sibi.tool.SharedPreUtils;
+import com.synerel.sibi.tool.Tools;
 import com.synerel.sibi.ui.UIHelper;
 import com.synerel.sibi.view.MagicIndicatorView;
 import com.synerel.sibi.view.TranPairsGridView;
@@ -171,8 +172,13 @@ public class LeverFragment extends MianKotlinFragment implements ViewPager.OnPag
 
             @Override
             public void onError(String msg) {
-                // Retries immediately and without limit until the request succeeds.
-                getCurrencyData();
+                // Retries after 1.5 seconds, without limit, while the fragment is still added.
+                Tools.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) getCurrencyData();
+                    }
+                }, 1500);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.synerel.sibi.subscribers.SubscriberNextOrErrorListener2
 import com.synerel.sibi.tool.DeviceUtil
 import com.synerel.sibi.tool.EventBusUtils
 import com.synerel.sibi.tool.SharedPreUtils
+import com.synerel.sibi.tool.Tools
 import com.synerel.sibi.ui.UIHelper
 import com.synerel.sibi.view.MagicIndicatorView
 import com.synerel.sibi.view.TranPairsGridView
@@ -287,11 +288,11 @@ class TransFragment1 : MianKotlinFragment(), ViewPager.OnPageChangeListener {
                 }
             }
 
-            // Every failure re-requests at once with no delay or limit, so requests repeat until
-            // one succeeds.
+            // Every failure re-requests after 1.5 seconds, without limit, while the fragment is
+            // still added.
             override fun onError(error: String) {
                 //失败后重新请求
-                getNewAllPairs()
+                Tools.runOnUiThread({ if (isAdded) getNewAllPairs() }, 1500)
             }
         })
     }

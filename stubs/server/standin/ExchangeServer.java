@@ -69,6 +69,8 @@ public class ExchangeServer extends ExternalResource {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** Endpoints a test makes answer with an error (path as "vip/getNewAllPairs"), each counting the requests it failed. */
+    public final Map<String, java.util.concurrent.atomic.AtomicInteger> failing = new java.util.concurrent.ConcurrentHashMap<>();
     State state;
     final Push push = new Push(this);
     private boolean running;
@@ -200,6 +202,11 @@ public class ExchangeServer extends ExternalResource {
         }
         if (route == null) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + path);
         Req req = new Req(this, rr, vars);
+        java.util.concurrent.atomic.AtomicInteger failed = failing.get(sb.toString());
+        if (failed != null) {
+            failed.incrementAndGet();
+            return reply(route.envelope, req, Fail.ERROR, "failing for a test", null);
+        }
         Object out;
         try {
             synchronized (this) {

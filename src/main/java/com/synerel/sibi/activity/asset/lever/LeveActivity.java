@@ -256,9 +256,13 @@ public class LeveActivity extends SwipeBackActivity implements View.OnClickListe
 
             @Override
             public void onError(String error) {
-                // Retries immediately on every error with no limit or delay, so a persistent
-                // failure loops requests.
-                getNewAllPairs();
+                // Retries 1.5 s after every error, for as long as the screen is open.
+                Tools.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) getNewAllPairs();
+                    }
+                }, 1500);
             }
         });
     }

@@ -20,6 +20,8 @@ import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
 
 import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ExchangeServer;
@@ -111,6 +114,23 @@ public class LeverAccountTest {
         assertEquals(0, new BigDecimal("-100").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_number)).getText().toString())));
         // the balance that move left, not today's (200)
         assertEquals(0, new BigDecimal("150").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_balance)).getText().toString())));
+    }
+
+    @Test
+    public void aFailingPairListIsAskedAgainAfterAPauseAndNotOnceTheScreenIsClosed() throws Exception {
+        SibiRun.logIn(server, "pairs@mail.test", "fund123");
+        AtomicInteger asked = new AtomicInteger();
+        server.failing.put("vip/getNewAllPairs", asked);
+        Activity levers = Robolectric.buildActivity(LeveActivity.class).setup().get();
+        until(() -> asked.get() >= 1);
+        SibiRun.settle();
+        assertEquals(1, asked.get());
+        until(() -> asked.get() == 2);
+        levers.finish();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        SibiRun.settle();
+        assertEquals(2, asked.get());
+        server.failing.clear();
     }
 
     private static View page(LeverOperation operation, Class<?> type) {

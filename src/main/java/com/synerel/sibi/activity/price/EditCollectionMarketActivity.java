@@ -256,9 +256,10 @@ public class EditCollectionMarketActivity extends BaseActivity implements View.O
             holder.imgGoTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is the value captured at bind time. After moves without a rebind it
-                    // can be stale, which is why the full refresh in notifyChanged follows.
-                    if (position == 0) return;
+                    // The row's position now, not the one captured at bind time, which a drag
+                    // (moved without a rebind) leaves stale; -1 once the row is gone.
+                    int position = holder.getAdapterPosition();
+                    if (position <= 0) return;
                     // Announces the move before changing the list, then removes the item at
                     // position and inserts it at index 0. For example, with rows A,B,C, pressing
                     // on C gives C,A,B.
@@ -315,9 +316,9 @@ public class EditCollectionMarketActivity extends BaseActivity implements View.O
         }
 
         public void onItemDismiss(PlatformSet item) {
-            // Finds the row index by equality. If the item is absent, indexOf gives -1 and
-            // remove(-1) throws.
-            onItemDismiss(mPlatformSets.indexOf(item));
+            // Finds the row index by equality. An absent item (a ticked row already swiped away)
+            // has no row to remove.
+            if (mPlatformSets.contains(item)) onItemDismiss(mPlatformSets.indexOf(item));
         }
 
         @Override

@@ -16,6 +16,7 @@ import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
 import com.synerel.sibi.fragment.MarketFragment;
 import com.synerel.sibi.fragment.market.SimpleFragmentAdapter;
+import com.synerel.sibi.view.recyclerViewDrag.ItemTouchHelperAdapter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -79,6 +80,11 @@ public class EditFavouritesTest {
         rows.getChildAt(2).findViewById(R.id.img_go_top).performClick();
         until(() -> coins(rows).equals(Arrays.asList("ltc", "btc", "eth")));
         until(() -> coins(favourites).equals(Arrays.asList("ltc", "btc", "eth")));
+        // ltc dragged down a row, then sent back to the top from there
+        ((ItemTouchHelperAdapter) rows.getAdapter()).onItemMove(0, 1);
+        until(() -> coins(rows).equals(Arrays.asList("btc", "ltc", "eth")));
+        rows.getChildAt(1).findViewById(R.id.img_go_top).performClick();
+        until(() -> coins(rows).equals(Arrays.asList("ltc", "btc", "eth")));
         // btc ticked and deleted, after the question
         rows.getChildAt(1).findViewById(R.id.checkbox).performClick();
         edit.findViewById(R.id.tv_delete_checked).performClick();
@@ -86,5 +92,11 @@ public class EditFavouritesTest {
         until(() -> server.user(me).markets.equals(Arrays.asList("eth_usdt", "ltc_usdt")));
         assertEquals(Arrays.asList("ltc", "eth"), coins(rows));
         until(() -> coins(favourites).equals(Arrays.asList("ltc", "eth")));
+        // ltc ticked, swiped away, then deleted
+        rows.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        ((ItemTouchHelperAdapter) rows.getAdapter()).onItemDismiss(0);
+        edit.findViewById(R.id.tv_delete_checked).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.core_confirm)).performClick();
+        until(() -> server.user(me).markets.equals(Arrays.asList("eth_usdt")));
     }
 }

@@ -20,6 +20,7 @@ import com.synerel.sibi.SibiRun;
 import com.synerel.sibi.activity.MainActivity;
 
 import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.ExchangeServer;
@@ -111,6 +113,26 @@ public class LeverAccountTest {
         assertEquals(0, new BigDecimal("-100").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_number)).getText().toString())));
         // the balance that move left, not today's (200)
         assertEquals(0, new BigDecimal("150").compareTo(new BigDecimal(((TextView) detail.findViewById(R.id.tv_bill_balance)).getText().toString())));
+    }
+
+    @Test
+    public void aFailingPairListIsAskedAgainAfterAPauseAndNotOnceTheScreenIsClosed() throws Exception {
+        SibiRun.logIn(server, "pairs@mail.test", "fund123");
+        server.failing.put("vip/getNewAllPairs", 0);
+        Activity levers = Robolectric.buildActivity(LeveActivity.class).setup().get();
+        until(() -> asked() >= 1);
+        SibiRun.settle();
+        assertEquals(1, asked());
+        until(() -> asked() == 2);
+        levers.finish();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        SibiRun.settle();
+        assertEquals(2, asked());
+        server.failing.clear();
+    }
+
+    private static int asked() {
+        return server.failing.get("vip/getNewAllPairs");
     }
 
     private static View page(LeverOperation operation, Class<?> type) {

@@ -166,14 +166,15 @@ public class SpotTradeTest {
         assertEquals(0, server.balance(me, "btc")[0].signum());
     }
 
-    /** The older trade screens (made by nothing now): a failing pair list is asked for again after 1.5 s, and no more once the screen is gone. */
+    /** The trade tab, the lever tab and the older trade screens (made by nothing now): a failing pair list is asked for again after 1.5 s, and no more once the screen is gone. */
     @Test
     public void aFailingPairListIsAskedForAgainAfterAPauseWhileTheScreenIsThere() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("host", "")).setup().get();
         String pairs = "vip/getNewAllPairs";
         try {
-            for (Fragment screen : new Fragment[]{new TransFragment(), TransHorizontal.Companion.getInstance(0, false)}) {
+            for (Fragment screen : new Fragment[]{new TransFragment(), TransHorizontal.Companion.getInstance(0, false),
+                    TransFragment1.Companion.getInstance(false), new LeverFragment()}) {
                 server.failing.put(pairs, 0);
                 home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
                 until(() -> server.failing.get(pairs) > 0);

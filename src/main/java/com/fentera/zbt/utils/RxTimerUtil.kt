@@ -13,11 +13,10 @@ object RxTimerUtil {
 
     private val TAG = "RxTimerUtil"
     /**
-     * The interval's handle, which cancel() stops. The timer keeps its own handle, so scheduling
+     * The interval's handle, which cancel() stops. Each timer keeps its own handle, so scheduling
      * one does not lose the handle to an interval still running.
      */
     private var mDisposable: Disposable? = null
-    private var mTimerDisposable: Disposable? = null
 
     /**
      * seconds秒后执行next
@@ -29,6 +28,8 @@ object RxTimerUtil {
         Observable.timer(seconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
+                    private var mTimerDisposable: Disposable? = null
+
                     override fun onSubscribe(d: Disposable) {
                         mTimerDisposable = d
                     }
